@@ -1,0 +1,10 @@
+package com.telrero.dailyfixme
+
+import androidx.annotation.Keep
+
+@Keep
+class CompanyMeAlias
+/**
+ *  Used as an identifier for the user 'company' that checks in with to login to the app.  See
+ *  [BWAlias] for an example on how to configure.
+ **/

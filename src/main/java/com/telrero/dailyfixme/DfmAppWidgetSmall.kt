@@ -1,0 +1,6 @@
+package com.telrero.dailyfixme
+
+/**
+ * Implementation of App Widget functionality.
+ */
+class DfmAppWidgetSmall : DfmAppWidget()

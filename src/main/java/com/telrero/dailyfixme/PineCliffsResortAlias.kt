@@ -1,0 +1,5 @@
+package com.telrero.dailyfixme
+
+import androidx.annotation.Keep
+
+@Keep class PineCliffsResortAlias

@@ -1,0 +1,6 @@
+package com.telrero.dailyfixme.api.interfaces
+
+/**
+ * Basic api response interface all responses implement
+ */
+interface DfmApiResponse

@@ -1,0 +1,6 @@
+package com.telrero.dailyfixme.extensions
+
+enum class StatusBarSetting {
+  BRIGHT,
+  DARK
+}

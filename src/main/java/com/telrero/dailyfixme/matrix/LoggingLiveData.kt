@@ -1,0 +1,34 @@
+package com.telrero.dailyfixme.matrix
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Holds Type? values, so observers may receive null even when Type is non-null.
+ */
+internal class LoggingLiveData<Type> : MutableLiveData<Type?> {
+    private val tag: String
+
+    constructor(tag: String) : super() {
+        this.tag = tag
+    }
+
+    constructor(tag: String, value: Type?) : super(value) {
+        this.tag = tag
+    }
+
+    override fun setValue(value: Type) {
+        super.setValue(value)
+    }
+
+    /**
+     * Registers a new wrapping Observer, so the LiveData holds the wrapper, not the passed
+     * instance.
+     */
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Type?>) {
+        super.observe(owner, Observer { value ->
+            observer.onChanged(value)
+        })
+    }
+}

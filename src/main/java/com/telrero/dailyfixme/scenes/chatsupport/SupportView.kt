@@ -1,0 +1,19 @@
+package com.telrero.dailyfixme.scenes.chatsupport
+
+import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
+import com.telrero.dailyfixme.api.responses.AddLeaderShipResponse
+import com.telrero.dailyfixme.api.responses.CreateChatResponse
+import com.telrero.dailyfixme.scenes.DfmView
+
+/**
+ * Callbacks for SupportPresenterImpl. The leadership pair answers fetchLeadership, and the
+ * create-chat pair answers addOneChat.
+ */
+interface SupportView : DfmView {
+    fun onLeadershipListFetchError(p0: DfmErrorResponse)
+    fun onLeadershipListFetchSuccess(p0: AddLeaderShipResponse)
+    fun onChatAddListFetchError(p0: DfmErrorResponse)
+    fun onCreateChatResponse(p0: CreateChatResponse)
+    fun onCreateChatFailed(p0: DfmErrorResponse)
+
+}

@@ -1,0 +1,15 @@
+package com.telrero.dailyfixme.scenes.choosesignup
+
+import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
+
+interface ChooseSignUpView {
+    /**
+     * Receives the login token once the user accepts restoring.
+     */
+    fun onFetchUser(s: String)
+    fun onRestoreAccountFailure(errorResponse: DfmErrorResponse)
+
+    fun onAccountRestoreStarted()
+
+    fun onAccountRestored()
+}

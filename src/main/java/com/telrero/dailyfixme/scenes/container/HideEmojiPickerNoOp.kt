@@ -1,0 +1,6 @@
+package com.telrero.dailyfixme.scenes.container
+
+/**
+ * Callback with no arguments and no effect when invoked.
+ */
+val HideEmojiPickerNoOp: () -> Unit = {}

@@ -1,0 +1,49 @@
+package com.telrero.dailyfixme.scenes.noticereactions
+
+import androidx.lifecycle.lifecycleScope
+
+import com.telrero.dailyfixme.api.responses.NoticeboardPostReactionsResponse
+import com.telrero.dailyfixme.api.routes.NoticeAndPostRoutes
+import com.telrero.dailyfixme.scenes.PresenterAbstract
+import com.telrero.dailyfixme.utils.ProfileUtil
+
+/**
+ * Shows the loading state and reports the result or the failure back to the view.
+ */
+class NoticeReactions(private val view: NoticeReactionsView) : PresenterAbstract(view), NoticeReactionsPresenter {
+
+    override fun fetchNoticeReactions(noticeUuid: String) {
+        val profile = ProfileUtil.getProfile()
+        // With no login token nothing happens: no loading state and no callback, so the view keeps
+        // what it already shows.
+        val token = profile?.loginToken ?: return
+
+        view.onLoadingState()
+        // A response that is not a NoticeboardPostReactionsResponse reaches the view as null,
+        // which the view handles as a failure.
+        NoticeAndPostRoutes.getNoticePostReactions(
+            scope = view.lifecycleScope,
+            apiToken = token,
+            uuid = noticeUuid,
+            successListener = { response ->
+                view.onNoticeReactionsLoaded((response as? NoticeboardPostReactionsResponse)?.reactionsUserDetails)
+            },
+            errorListener = makeErrorHandler("fetchNoticeReactions") {
+                view.onNoticeReactionsFailed()
+            }
+        )
+    }
+
+
+    override fun onCreate() {
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onDestroy() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrero.dailyfixme.scenes.quotes
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+// supplies the host activity's ViewModelStore so view models are shared with the activity
+class ActivityStoreProducer2(private val fragment: Fragment): () -> ViewModelStore by {fragment.requireActivity().viewModelStore}

@@ -1,0 +1,9 @@
+package com.telrero.dailyfixme.scenes.teamgoal.teamgoalemployees
+
+interface SelectEmployeesPresenterImpl {
+
+    /**
+     * Starts loading the employee list. Results arrive through the SelectEmployeeView callbacks.
+     */
+    fun getTeamGoalEmployees()
+}

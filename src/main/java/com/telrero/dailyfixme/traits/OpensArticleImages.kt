@@ -1,0 +1,25 @@
+package com.telrero.dailyfixme.traits
+
+import android.view.View
+import com.telrero.dailyfixme.modals.FullScreenImageActivity
+import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
+
+interface OpensArticleImages {
+    val parentContainer: LoggedInContainerActivity?
+    fun openArticleImageFullScreen(
+        imageUrl: String,
+        sharedElement: View,
+        transitionName: String
+    ) {
+        // Does nothing without a parent container. The same transitionName goes to the shared
+        // element and the intent so both ends match.
+        parentContainer?.startActivityWithSharedElement(
+            sharedElement,
+            transitionName,
+            FullScreenImageActivity.Factory.buildIntent(
+                imageUrl,
+                transitionName
+            )
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrero.dailyfixme.utils
+
+/**
+ * Holds either a success or an error, built only through ok or err.
+ */
+class Outcome<T, E> private constructor(val success: T? = null, val error: E? = null) {
+    companion object Factory {
+        fun <T, E> ok(value: T): Outcome<T, E> {
+            return Outcome(value)
+        }
+
+        fun <T, E> err(value: E): Outcome<T, E> {
+            return Outcome(null, value)
+        }
+    }
+
+    fun guardError(errBlock: (error: E) -> Unit): Outcome<T, E> {
+        error?.let {
+            errBlock.invoke(it)
+        }
+        // Returns itself so a success can be unwrapped after the check.
+        return this
+    }
+
+    fun unwrapSuccess(): T {
+        // Throws if there is no success value, including when ok was given null.
+        return success!!
+    }
+
+    fun unwrapSuccessNullable(): T? {
+        return success
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrero.dailyfixme.viewmodels
+
+import androidx.lifecycle.ViewModel
+
+class ArticleFilterViewModel : ViewModel() {
+
+    /**
+     * This is a plain field, not LiveData. It survives configuration changes, but observers are
+     * never told when it changes.
+     */
+    var articleFilter : Boolean = false
+
+}

@@ -1,0 +1,11 @@
+package com.telrero.dailyfixme.viewmodels
+
+import org.gallarel.android.sdk.api.session.Session
+import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
+
+/**
+ * Suspends until the presence service call returns, so it must be called from a coroutine.
+ */
+private suspend fun Session.setPresence(presenceEnum: PresenceEnum) {
+    presenceService().setMyPresence(presenceEnum)
+}
