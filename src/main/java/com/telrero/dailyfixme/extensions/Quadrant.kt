@@ -1,9 +1,9 @@
 package com.telrero.dailyfixme.extensions
 
 /**
- * Private to this file; order runs clockwise from top left.
+ * Internal to this module, for the canvas extensions; order runs clockwise from top left.
  */
-private enum class Quadrant {
+internal enum class Quadrant {
   TOP_LEFT,
   TOP_RIGHT,
   BOTTOM_RIGHT,

@@ -36,3 +36,9 @@ data class Announcement(
     val aspectNumber: Double
         get() = if (video?.aspectRatio?.lowercase(Locale.getDefault()) == "square") 1.0 else 1.7777777777777777
 }
+
+/**
+ * Kept so code shrinking does not strip this constant.
+ */
+@Keep
+private const val SQUARE_ENUM_KEY = "square"

@@ -30,16 +30,16 @@ class ChecklistJsonAdapter(
         "isCompleted", "completedAt", "isExpanded"
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "uuid")
     /**
      * Both string adapters come from the same lookup, and either can return null for a JSON null.
      * Non-null is enforced only by the callers' checks.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "employeeUuid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "employeeUuid")
     private val nullableChecklistImageAdapter =
-        moshi.adapter(ChecklistImage::class.java, emptySet(), "image")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "notificationDay")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "isNotificationEnabled")
+        moshi.adapter<ChecklistImage?>(ChecklistImage::class.java, emptySet(), "image")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "notificationDay")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "isNotificationEnabled")
     private val listOfChecklistUserAdapter: JsonAdapter<List<ChecklistUser>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, ChecklistUser::class.java),
         emptySet(),

@@ -1,6 +1,8 @@
 package com.telrero.dailyfixme.models
 
 import androidx.annotation.Keep
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.telrero.dailyfixme.database.entities.DbProfile
 import com.telrero.dailyfixme.helpers.ObjectSerializerHelper
 import com.telrero.dailyfixme.utils.Permission
@@ -9,8 +11,17 @@ import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 @Keep
+private const val SERIAL_UUID_VERSION = 1588189264015612294L
+
+/**
+ * This is a data class to store the information of an employee.
+ */
+@Keep
+@Entity
 @JsonClass(generateAdapter = true)
-data class Employee(
+data class Employee @JvmOverloads
+constructor(
+    @PrimaryKey
     @Json(name = "uuid") var uuid: String = "",
     @Json(name = "firstName") var firstName: String = "",
     @Json(name = "lastName") var lastName: String = "",

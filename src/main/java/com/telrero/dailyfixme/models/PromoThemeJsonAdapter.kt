@@ -25,8 +25,8 @@ class PromoThemeJsonAdapter(moshi: Moshi) : JsonAdapter<PromoTheme>() {
      * Neither adapter is null-safe-wrapped, so null checks for required fields happen at the call
      * sites below.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "companyLogo")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "companyLogo")
 
     @Volatile
     private var constructorRef: Constructor<PromoTheme>? = null

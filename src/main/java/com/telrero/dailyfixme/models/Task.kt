@@ -73,15 +73,15 @@ data class Task(
     }
 
     /**
-     * For example, storyId 42 is sent as storyUuid "42", and when all members are active
-     * assignedTo is sent empty.
+     * For example, storyId 42 is sent as order "42", and when all members are active
+     * itemMembers is sent empty.
      */
     fun toTaskPayload(storyId: Int) = TaskPayload(
         uuid = if (isNew) null else uuid,
         details = details,
         priority = priority,
-        storyUuid = storyId.toString(),
+        order = storyId.toString(),
         isAllMembersActive = isAllMembersActive,
-        assignedTo = if (isAllMembersActive) emptyList() else itemMembers.map { it.employeeUuid }
+        itemMembers = if (isAllMembersActive) emptyList() else itemMembers.map { it.employeeUuid }
     )
 }

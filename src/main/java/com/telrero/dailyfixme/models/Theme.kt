@@ -394,3 +394,9 @@ class Theme : Serializable, IntoTheme
         }
     }
 }
+
+/**
+ * Private to this file, so only code in this file can read it.
+ */
+@Keep
+private const val SERIAL_UUID_VERSION = -6816226383774394507L

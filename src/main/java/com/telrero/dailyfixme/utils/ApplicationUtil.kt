@@ -132,11 +132,21 @@ class ApplicationUtil : MultiDexApplication(), Configuration.Provider, Lifecycle
         private lateinit var appContext: Context
         @JvmStatic
         val context: Context
-            get() = appContext
+            @JvmName("appContext") get() = appContext
+
+        fun getContext(): Context = context
 
         var screenSize = Point()
         @JvmStatic
         var adConsentMode = AdConsentMode.UNCHECKED
+            @JvmName("adConsentModeValue") get
+            @JvmName("adConsentModeValue") set
+
+        fun getAdConsentMode(): AdConsentMode = adConsentMode
+
+        fun setAdConsentMode(mode: AdConsentMode) {
+            adConsentMode = mode
+        }
 
         fun openInBrowser(url: String) {
             var strr = url

@@ -14,12 +14,22 @@ class Outcome<T, E> private constructor(val success: T? = null, val error: E? = 
         }
     }
 
-    fun guardError(errBlock: (error: E) -> Unit): Outcome<T, E> {
+    inline fun guardError(errBlock: (error: E) -> Unit): Outcome<T, E> {
         error?.let {
             errBlock.invoke(it)
         }
         // Returns itself so a success can be unwrapped after the check.
         return this
+    }
+
+    inline fun onFailure(errBlock: (error: E) -> Unit): Outcome<T, E> = guardError(errBlock)
+
+    /**
+     * Chains a step that runs only on success; an error is passed on unchanged.
+     */
+    inline fun <R> flatMap(transform: (success: T) -> Outcome<R, E>): Outcome<R, E> {
+        error?.let { return err(it) }
+        return transform(unwrapSuccess())
     }
 
     fun unwrapSuccess(): T {

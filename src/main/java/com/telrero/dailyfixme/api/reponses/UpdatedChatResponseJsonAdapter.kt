@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 
 class UpdatedChatResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdatedChatResponse>() {
     private val options = JsonReader.Options.of("chat")
-    private val chatAdapter = moshi.adapter(Chat::class.java, emptySet(), "chat")
+    private val chatAdapter = moshi.adapter<Chat>(Chat::class.java, emptySet(), "chat")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"UpdatedChatResponse"})"
 

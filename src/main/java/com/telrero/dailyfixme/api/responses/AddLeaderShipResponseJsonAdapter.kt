@@ -18,7 +18,7 @@ class AddLeaderShipResponseJsonAdapter(moshi: Moshi) :
     /**
      * This one String adapter reads and writes both uuid and name.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
     private val listOfLeadershipEmployeeAdapter =
         moshi.adapter<List<LeadershipEmployee>>(
             Types.newParameterizedType(

@@ -1,7 +1,7 @@
 package com.telrero.dailyfixme.api.responses
 
 import androidx.annotation.Keep
-import apimodel.ApiResponse
+import com.telrero.dailyfixme.api.interfaces.DfmApiResponse
 import com.telrero.dailyfixme.models.Announcement
 import com.squareup.moshi.JsonClass
 
@@ -13,4 +13,4 @@ import com.squareup.moshi.JsonClass
 class AnnouncementPostResponse(
     val announcement: Announcement,
     val s3PresignedUrl: String? = null,
-): ApiResponse
+): DfmApiResponse

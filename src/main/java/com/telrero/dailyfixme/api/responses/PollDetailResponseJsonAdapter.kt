@@ -12,7 +12,7 @@ class PollDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PollDetailRespon
      * Only "poll" matches, so every other key gives -1 and is skipped.
      */
     private val options = JsonReader.Options.of("poll")
-    private val pollAdapter = moshi.adapter(Poll::class.java, emptySet(), "poll")
+    private val pollAdapter = moshi.adapter<Poll>(Poll::class.java, emptySet(), "poll")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(PollDetailResponse)"

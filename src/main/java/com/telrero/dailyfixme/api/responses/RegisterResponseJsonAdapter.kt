@@ -57,18 +57,18 @@ class RegisterResponseJsonAdapter(moshi: Moshi): JsonAdapter<RegisterResponse>()
         "accessToken"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uuid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "uuid")
     /**
      * This adapter uses the primitive boolean type, matching the primitive parameters in the
      * constructor lookup below.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isPersonal")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "companyLogoUrl")
-    private val nullablePromoCodeAdapter = moshi.adapter(PromoCode::class.java, emptySet(), "newPromoInterstitial")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "isPersonal")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "companyLogoUrl")
+    private val nullablePromoCodeAdapter = moshi.adapter<PromoCode?>(PromoCode::class.java, emptySet(), "newPromoInterstitial")
     private val nullableListOfPromoThemeAdapter = moshi.adapter<List<PromoTheme>?>(
         Types.newParameterizedType(List::class.java, PromoTheme::class.java), emptySet(), "promoThemes"
     )
-    private val nullableRoleAndPermissionsAdapter = moshi.adapter(RoleAndPermissions::class.java, emptySet(), "roleAndPermissions")
+    private val nullableRoleAndPermissionsAdapter = moshi.adapter<RoleAndPermissions?>(RoleAndPermissions::class.java, emptySet(), "roleAndPermissions")
     private val nullableListOfLeadershipRoleMembershipAdapter = moshi.adapter<List<LeadershipRoleMembership>?>(
         Types.newParameterizedType(List::class.java, LeadershipRoleMembership::class.java), emptySet(), "leadershipRoles"
     )

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 class RenewalLinkResponseJsonAdapter(moshi: Moshi): JsonAdapter<RenewalLinkResponse>() {
 
     private val options = JsonReader.Options.of("renewalLink")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "renewalLink")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "renewalLink")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(RenewalLinkResponse)"

@@ -43,3 +43,12 @@ fun CoroutineScope.runRequestInScope(request: URLRequest, responseClass: Class<*
     if (!isActive) return
     job.postActions(request)
 }
+
+/**
+ *  Plain-call form of runBackgroundJob, taking the scope as its first argument
+ */
+fun runBackgroundJob(coroutineScope: CoroutineScope,
+                     request: URLRequest,
+                     responseClass: Class<*>,
+                     function: (suspend (context: CoroutineContext, data: DfmApiResponse) -> Unit)? = null): Job =
+    coroutineScope.runBackgroundJob(request, responseClass, function)

@@ -34,6 +34,11 @@ import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
 import org.gallarel.android.sdk.api.session.presence.model.UserPresence
 import org.gallarel.android.sdk.api.session.room.model.ReadReceipt
 
+/**
+ * Cap of 8 on how many read receipts are shown at once.
+ */
+const val MAX_READ_RECEIPT_TO_DISPLAY = 8
+
 @Suppress("ComplexMethod")
 class ChatAdapter(
     private val context: Context,

@@ -52,6 +52,12 @@ import java.io.File
 import java.io.FileDescriptor
 import java.io.FileOutputStream
 
+private const val ARG_PLAYLIST_JSON = "PlaylistJson"
+/**
+ * 4 MiB, i.e. 4 * 1,048,576 = 4,194,304 bytes.
+ */
+private const val MAX_IMAGE_SIZE_BYTES = (4 * 1048576).toLong()
+
 class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormView {
 
     companion object Factory {

@@ -35,6 +35,11 @@ import com.telrero.dailyfixme.utils.inVisible
 import com.telrero.dailyfixme.utils.visible
 
 /**
+ * Compared as one exact literal, so any code matching against it must use the same string.
+ */
+const val CATEGORY = "GENERAL_PREMIUM_FAVOURITE"
+
+/**
  * Lets the user select quote categories and the quote display mode
  * (general, premium or favourites).
  */

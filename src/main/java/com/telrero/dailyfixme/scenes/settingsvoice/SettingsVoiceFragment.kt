@@ -32,6 +32,13 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
+ * A stored value is found only by its exact key, so renaming a key leaves values saved under the
+ * old one unread.
+ */
+const val PREF_SELECTED_TTS_ENGINE = "TextToSpeechEngine"
+const val PREF_SELECTED_TTS_VOICE_ID = "TextToSpeechVoiceSelection"
+
+/**
  * A Fragment to display and customise Text-to-Speech Settings
  */
 class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTranslationHelper {

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's MeteringPoint (androidx.camera:camera-core).
+package androidx.camera.core;
+
+public final class MeteringPoint {
+    MeteringPoint() {}
+}
