@@ -49,8 +49,11 @@ if [ ! -f "$stamp" ] || [ -n "$(find "$AAR" -name '*.jar' -newer "$stamp" -print
   touch "$stamp"
 fi
 
-# 2. resources: the app's res first (highest priority), then every AAR's res
-res_args=(-S "$BASE/src/main/res")
+# 2. resources: the app's res first (highest priority), then every AAR's res. The app's res is
+#    compiled from a copy with the same forward-reference rewrite as the AARs' (@id/x -> @+id/x)
+rm -rf "$TARGET/res-app"; cp -r "$BASE/src/main/res" "$TARGET/res-app"
+find "$TARGET/res-app" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r perl -pi -e 's{"\@id/}{"\@+id/}g'
+res_args=(-S "$TARGET/res-app")
 for d in "$AAR"/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && res_args+=(-S "$d/res")
 done

@@ -78,4 +78,12 @@ public class BR {
   public static final int viewModel = 32;
 
   public static final int voice = 33;
+
+  /**
+   * Added after voice (33) rather than in name order, so the ids above, which the generated
+   * bindings and DataBinderMapperImpl hold as numbers, keep their values.
+   */
+  public static final int isVerticalView = 34;
+
+  public static final int item = 35;
 }

@@ -1,7 +1,7 @@
 package com.telrero.dailyfixme.scenes.checklistsaddmembers
 
 /**
- * The adapter sets alternateUser only for EMPLOYEE, never for CLIENT.
+ * The adapter sets isEmployee only for EMPLOYEE, never for CLIENT.
  */
 enum class ChecklistMemberType
 {

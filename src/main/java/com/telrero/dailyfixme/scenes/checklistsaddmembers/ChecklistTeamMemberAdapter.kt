@@ -90,7 +90,7 @@ class ChecklistTeamMemberAdapter(
         fun bind(member: ChecklistUser, actionHandler: ChecklistTeamMemberActionListener, isAssignMembers: Boolean)
         {
             // Set the person of interest.
-            itemBinding.member = member
+            itemBinding.person = member
 
             // Manage to set the checkbox checked state.
             itemBinding.isSelected = selection.any { user ->
@@ -98,9 +98,9 @@ class ChecklistTeamMemberAdapter(
             }
 
             // Manage assignment checkbox visibility.
-            itemBinding.assignMember = isAssignMembers
+            itemBinding.isAssignMembers = isAssignMembers
 
-            itemBinding.alternateUser = actionHandler.onGetPersonMemberType(member) ==
+            itemBinding.isEmployee = actionHandler.onGetPersonMemberType(member) ==
                     ChecklistMemberType.EMPLOYEE
 
             // Setup listener callback

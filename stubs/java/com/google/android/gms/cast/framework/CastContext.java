@@ -6,10 +6,15 @@ import android.content.Context;
 
 public final class CastContext {
     private static final CastContext SHARED_INSTANCE = new CastContext();
+    private final SessionManager sessionManager = new SessionManager();
 
     private CastContext() {}
 
     public static CastContext getSharedInstance(Context context) {
         return SHARED_INSTANCE;
+    }
+
+    public SessionManager getSessionManager() {
+        return sessionManager;
     }
 }
