@@ -185,7 +185,7 @@ class DfmAppWidgetHabitsAndGoals : AppWidgetProvider(), GoalAndHabitWidgetHelper
                 }
             }
             // A resize or option change redraws from saved data without fetching.
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS -> {
+            AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED -> {
                 for (id in widgetIds) {
                     updateWidgetUI(context, appWidgetManager, id, WidgetUpdate.DISPLAY_CHECK_INS, latestWidgetGoalsHabitsCheckIns)
                 }
@@ -476,18 +476,18 @@ class DfmAppWidgetHabitsAndGoals : AppWidgetProvider(), GoalAndHabitWidgetHelper
         /**
          * Get the pending intent that opens the app on the screen for the given widget page.
          */
-        fun getPendingIntentForOpeningApp(context: Context, page: WidgetPage, think: String?, isTeamGoal: Boolean): PendingIntent {
+        fun getPendingIntentForOpeningApp(context: Context, pageType: WidgetPage, goalOrHabitUuid: String?, isTeam: Boolean): PendingIntent {
             // Pages other than mood, habit and goal open the splash screen.
-            val fragmentToLoad = when (page) {
+            val fragmentToLoad = when (pageType) {
                 WidgetPage.MOOD -> FragmentInstruction.MOOD_CHECKIN_REMINDER
                 WidgetPage.HABIT -> FragmentInstruction.HABIT_CHECKIN
-                WidgetPage.GOAL -> if (isTeamGoal) FragmentInstruction.TEAM_GOAL else FragmentInstruction.GOAL
+                WidgetPage.GOAL -> if (isTeam) FragmentInstruction.TEAM_GOAL else FragmentInstruction.GOAL
                 else -> FragmentInstruction.SPLASH_SCREEN
             }
             val pendingIntent = Intent(context, LoggedOutContainerActivity::class.java).apply {
                 putExtra("fragment", fragmentToLoad.ordinal)
-                if (think != null) {
-                    putExtra(WIDGET_ITEM_UUID_KEY, think)
+                if (goalOrHabitUuid != null) {
+                    putExtra(WIDGET_ITEM_UUID_KEY, goalOrHabitUuid)
                 }
             }
             // All open-app intents share request code 10001 and have no action, so they resolve to

@@ -150,10 +150,9 @@ class DfmFirebaseMessagingService : FirebaseMessagingService() {
         // The scheduled quote is recognised by category, not by click_action. It updates the
         // widgets and is still posted as a notification below.
         if (category == "QuoteSchedule") {
-            val dbQuote = DbTextQuote(
-                quoteText = bodyLocKey,
-                uuid = quoteUuidItem,
-                updateReason = category ?: "QuoteSchedule"
+            val dbQuote = DfmAppWidget.generateDbTextQuoteObject(
+                text = bodyLocKey,
+                uuid = quoteUuidItem
             )
 
             // These are recorded before the widget broadcast so receivers can read the new state.
@@ -164,10 +163,9 @@ class DfmFirebaseMessagingService : FirebaseMessagingService() {
 
         } else if (launchType == "NewPremiumQuote") {
             quoteForFragment = Quote(
-                quoteImageUrl = gcmImageUrlToUse ?: "",
+                imageUrl = gcmImageUrlToUse ?: "",
                 uuid = quoteUuidItem,
                 quoteText = bodyLocKey,
-                isPremium = false,
                 article = data["article-uuid"]?.let { Article(uuid = it) }
             )
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 class ExtendedLinearLayoutManager(context: Context, orientation: Int, reverseLayout: Boolean) :
     LinearLayoutManager(context, orientation, reverseLayout) {
     var isScrollEnabled: Boolean = true
+    @JvmName("assignScrollEnabled") fun setScrollEnabled(value: Boolean) { isScrollEnabled = value }
     /**
      * False while scrolling is disabled, or when neither axis can scroll for this orientation.
      */

@@ -21,6 +21,7 @@ class ArticleViewAdapter(
 
     private var dataKnownComplete : Boolean = false
     val dataSet : MutableList<Article> = ArrayList()
+    @JvmName("dataSetValue") fun getDataSet(): MutableList<Article> = dataSet
     private var isFavourite: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

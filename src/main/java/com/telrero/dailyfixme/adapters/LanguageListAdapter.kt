@@ -31,5 +31,6 @@ sealed class LanguageListAdapter constructor(
     override fun getItemCount(): Int = languageTags.size
 
     fun getSelection(): String? = if (selectedIndex !in languageTags.indices) null else languageTags[selectedIndex]
+    val selection: String? @JvmName("selectionValue") get() = getSelection()
 
 }

@@ -10,7 +10,7 @@ class ListableData {
 
     private val data = mutableListOf<Pair<Int, Any?>>()
 
-    fun get(index: Int): Pair<Int, Any?> = data[index]
+    operator fun get(index: Int): Pair<Int, Any?> = data[index]
 
     fun itemCount(): Int = data.size
 

@@ -24,7 +24,7 @@ class NoticeboardAttachmentAdapter(
      * Each read calls getAllAttachments() again rather than keeping a copy here.
      */
     val attachments: List<MediaAttachment>
-        get() = getAllAttachments()
+        get() = allAttachments
 
     override fun onBindViewHolder(holder: ChecklistAttachmentViewHolder, position: Int) {
         // The base binding runs first, so the margins and elevation set below take precedence over

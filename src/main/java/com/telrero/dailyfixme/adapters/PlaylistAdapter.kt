@@ -21,6 +21,7 @@ class PlaylistAdapter(
     val listData = arrayListOf<Playlist>()
     var companyPlaylistCap = 0
         private set
+    @JvmName("companyPlaylistCapValue") fun getCompanyPlaylistCap(): Int = companyPlaylistCap
     private var userCanCreatePlaylists = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistItemViewHolder =
@@ -43,6 +44,7 @@ class PlaylistAdapter(
      */
     val uniqueItemCount: Int
         get() = if (userCanCreatePlaylists) listData.size + 1 else listData.size
+    @JvmName("uniqueItemCountValue") fun getUniqueItemCount(): Int = uniqueItemCount
 
     fun countCompanyPlaylists(): Int = listData.count { it.isCompanyList }
 

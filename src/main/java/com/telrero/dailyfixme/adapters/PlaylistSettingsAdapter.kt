@@ -103,10 +103,10 @@ class PlaylistSettingsAdapter(
             val image =
                 imageUrl.let {
                     Image(
-                        url = it,
+                        imageUrl = it,
                         height = placeholderSizePixels,
                         width = placeholderSizePixels,
-                        key = extractKeyFromUrl(it)
+                        imageKey = extractKeyFromUrl(it)
                     )
                 }
 

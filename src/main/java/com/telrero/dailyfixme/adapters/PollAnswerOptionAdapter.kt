@@ -20,7 +20,9 @@ import com.telrero.dailyfixme.utils.visible
 class PollAnswerOptionAdapter : RecyclerView.Adapter<PollAnswerOptionAdapter.OptionViewHolder>() {
 
     var options: MutableList<PollOptions> = mutableListOf()
+    @JvmName("optionsValue") fun getOptions(): MutableList<PollOptions> = options
     var disableEditingOfOption: Boolean = false
+    @JvmName("assignDisableEditingOfOption") fun setDisableEditingOfOption(disable: Boolean) { disableEditingOfOption = disable }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
         return OptionViewHolder(

@@ -21,6 +21,7 @@ class PollContactAdapter(private val view: PollContactView) :
     var filteredList: MutableList<Participant> = mutableListOf()
 
     var selectedUuid = mutableListOf<String>()
+    @JvmName("selectedUuidValue") fun getSelectedUuid(): MutableList<String> = selectedUuid
 
     override fun getItemCount(): Int {
         return filteredList.size

@@ -20,8 +20,11 @@ class PollDetailAdapter(private val fragment: PollDetailFragment,
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var noVotesCast = false
+    @JvmName("assignNoVotesCast") fun setNoVotesCast(noVotes: Boolean) { noVotesCast = noVotes }
     var showPollResults = true
+    @JvmName("assignShowPollResults") fun setShowPollResults(show: Boolean) { showPollResults = show }
     var itemsEnabled = true
+    @JvmName("assignItemsEnabled") fun setItemsEnabled(enabled: Boolean) { itemsEnabled = enabled }
     private val pollOptions = ArrayList<PollOptions>()
 
     // Keeps track of selected item

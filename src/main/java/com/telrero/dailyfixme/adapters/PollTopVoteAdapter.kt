@@ -98,10 +98,10 @@ class PollTopVoteAdapter(private val voteList: List<TopVote>) :
             ProgressBarHelper.updateProgressBar(
                 context = binding.root.context,
                 progressBar = progressBar,
-                percentage = percentage,
-                completedColor = R.drawable.poll_completed_progress,
-                finishColor = R.drawable.poll_complete_finish_progress,
-                cellWidth = binding.wrapper.width
+                progress = percentage,
+                inProgressDrawable = R.drawable.poll_completed_progress,
+                completeDrawable = R.drawable.poll_complete_finish_progress,
+                progressBarWidth = binding.wrapper.width
             )
 
         }
@@ -118,10 +118,10 @@ class PollTopVoteAdapter(private val voteList: List<TopVote>) :
             ProgressBarHelper.updateProgressBar(
                 context = binding.root.context,
                 progressBar = progressBar,
-                percentage = percentage,
-                completedColor = R.drawable.poll_half_rounded_active_progress,
-                finishColor = R.drawable.poll_full_rounded_active_progress,
-                cellWidth = binding.wrapper.width
+                progress = percentage,
+                inProgressDrawable = R.drawable.poll_half_rounded_active_progress,
+                completeDrawable = R.drawable.poll_full_rounded_active_progress,
+                progressBarWidth = binding.wrapper.width
             )
 
         }

@@ -17,6 +17,7 @@ class PollsAdapter(private val view: PollsView, private val isCompleted: Boolean
 
     var createOneGoalOnly = false
     var adapterIsHorizontal = true
+    @JvmName("assignAdapterIsHorizontal") fun setAdapterIsHorizontal(horizontal: Boolean) { adapterIsHorizontal = horizontal }
     private val polls = ArrayList<Poll>()
 
 
@@ -79,7 +80,7 @@ class PollsAdapter(private val view: PollsView, private val isCompleted: Boolean
         if(adapterIsHorizontal) {
             // Layout params depend on position and item count, so they are recomputed on every
             // bind.
-            val layoutParams = sizeAndPaddingForHorizontalCell(holder.itemView, position, this.itemCount, true, true)
+            val layoutParams = holder.itemView.sizeAndPaddingForHorizontalCell(position, this.itemCount, true, true)
             holder.itemView.layoutParams = layoutParams
         }
 

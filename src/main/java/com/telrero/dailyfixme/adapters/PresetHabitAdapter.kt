@@ -30,7 +30,7 @@ class PresetHabitAdapter(
         holder.itemView.layoutParams = holder.itemView.sizeAndPaddingForHorizontalCell(
             position,
             itemCount,
-            showNumberOfItems = false
+            wrap = false
         )
 
         holder.bind(

@@ -41,7 +41,7 @@ class QuoteCategoryAdapter(var categoriesViewModel: CategoriesViewModel):
      * Clears the model flags too, so later binds match the untoggled views.
      */
     fun resetSelectedCategories() {
-        categories.forEach{ it.selected = false }
+        categories.forEach{ it.isSelected = false }
         quotesCategoryViewHolder.forEach{ it.toggleCategory(false) }
     }
 }

@@ -49,6 +49,7 @@ class QuoteScreenViewAdapter(
     // Set once at construction. Items added or removed later do not switch between finite and
     // infinite scrolling.
     private var currentScrollMode: ScrollMode
+    @JvmName("dataCacheValue") fun getDataCache(): QuoteCache = dataCache
 
     var leftHasAnimated: Boolean = false
     var centreHasAnimated: Boolean = false

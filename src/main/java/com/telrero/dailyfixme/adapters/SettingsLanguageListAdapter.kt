@@ -7,7 +7,7 @@ import com.telrero.dailyfixme.scenes.language.SettingsLanguageView
 import java.lang.ref.WeakReference
 
 class SettingsLanguageListAdapter(initialSelection: String, view: SettingsLanguageView)
-    : LanguageListAdapter(initialSelection, false, null) {
+    : LanguageListAdapter(initialSelection, false) {
 
     /**
      * Held weakly so this adapter does not keep the view alive. Calls do nothing once the view is

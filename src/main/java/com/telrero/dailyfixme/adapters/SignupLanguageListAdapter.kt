@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * Starts with "en" selected.
  */
-class SignupLanguageListAdapter(private val isQrSignUp: Boolean) : LanguageListAdapter("en", true, null) {
+class SignupLanguageListAdapter(private val isQrSignUp: Boolean) : LanguageListAdapter("en", true) {
 
     override fun changeSelection(position: Int) {
         // The old row is refreshed before the index moves, then the new one. Choosing the current

@@ -15,6 +15,7 @@ class TeamGoalEmployeeAdapter(private val parentActivity: ContainerAbstract, pri
      * created.
      */
     var unFilteredList: List<TeamGoalEmployee> = ArrayList()
+    @JvmName("unFilteredListValue") fun getUnFilteredList(): List<TeamGoalEmployee> = unFilteredList
     override fun getItemCount(): Int {
         return teamGoalEmployees.size
     }

@@ -36,8 +36,9 @@ object APIClient : LoginActivityCoupling {
     private const val CONNECTION_TIMEOUT = 30 * 1000
 
     var baseUrl = "https://api.service.example"
+    @JvmName("baseUrlValue") fun getBaseUrl(): String = baseUrl
 
-    override var authorisedActivity: WeakReference<ContainerAbstract>? = null
+    override var authorisedActivity: WeakReference<ContainerAbstract?>? = null
 
     /**
      * Without a network connection no socket is opened; the request gets a localized error and
@@ -213,7 +214,7 @@ object APIClient : LoginActivityCoupling {
             // The error body is decoded with the request's own errorClass, and the HTTP status is
             // copied onto it.
             request.errorResponse = moshi.adapter(request.errorClass).fromJson(response) as DfmErrorResponse?
-            request.errorResponse?.statusCode = statusCode
+            request.errorResponse?.setStatusCode(statusCode)
             request.hasFailed = true
         }
     }

@@ -61,15 +61,16 @@ class BillingManager(activity: Activity) : PurchasesUpdatedListener, BillingClie
     }
 
     internal var isSignedInGooglePlay = false
+    fun isSignedInGooglePlay(): Boolean = isSignedInGooglePlay
 
     /**
      * Unlinks the previous presenter first, so only the newest presenter holds a reference to this
      * manager.
      */
     fun linkPresenter(presenter: BillingPresenter) {
-        billingPresenter?.setBillingManager(null)
+        billingPresenter?.billingManager = null
         billingPresenter = presenter
-        presenter.setBillingManager(this)
+        presenter.billingManager = this
     }
 
     override fun onPurchasesUpdated(

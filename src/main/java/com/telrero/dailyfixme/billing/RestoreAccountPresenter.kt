@@ -37,7 +37,7 @@ interface RestoreAccountPresenter {
             // written.
             container.clearLoginAsync(false).join()
             DfmAppWidget.clearWidgetUpdateMemory()
-            ProfileUtil.updateProfileFromResponse(this.coroutineContext, db, vResponse)
+            ProfileUtil.updateProfileFromResponse(this.coroutineContext, db, vResponse, false)
             ThemeUtil.updateThemeDataFromResponse(this.coroutineContext, db, vResponse)
 
             val outcome = billingManager.fetchActivePurchases()
@@ -45,8 +45,8 @@ interface RestoreAccountPresenter {
             // stays updated.
             if (outcome.error != null) return@launch
             val purchases = outcome.unwrapSuccess()
-            val activeSubscription = purchases.findLongestSubscriptionIn()
-            val removeAdsPurchase = purchases.findRemoveAdsPurchaseIn()
+            val activeSubscription = findLongestSubscriptionIn(purchases)
+            val removeAdsPurchase = findRemoveAdsPurchaseIn(purchases)
 
             launch(Dispatchers.Main) {
                 // The activity is read again because the fragment may have detached during the

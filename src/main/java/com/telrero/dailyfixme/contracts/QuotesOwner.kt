@@ -8,3 +8,5 @@ import com.telrero.dailyfixme.utils.QuoteCache
 interface QuotesOwner {
     val cache: QuoteCache
 }
+
+fun QuotesOwner.getCache(): QuoteCache = cache

@@ -228,7 +228,7 @@ abstract class DfmDatabase : RoomDatabase() {
     private fun migrateProfile(legacyProfile: Employee): Int {
         // insertProfile returns the new row id, which is used as the profile id.
         val id = profileDao().insertProfile(legacyProfile.toNewDbModel()).toInt()
-        ProfileUtil.activeProfileDbId = id
+        ProfileUtil.setActiveProfileDbId(id)
         ProfileUtil.removeLegacyProfile()
         return id
     }

@@ -145,6 +145,7 @@ public class ChecklistAttachmentItemBindingImpl extends ChecklistAttachmentItemB
     java.lang.String attachmentFilename = null;
     int progressUploadAttachmentAttachmentUploadProgress0OAttachmentUploadProgress100OProgressUploadAttachmentVISIBLEProgressUploadAttachmentINVISIBLE = 0;
     int attachmentTypeInt = 0;
+    int progressUploadAttachmentAttachmentUploadProgress0OAttachmentUploadProgress100VISIBLEProgressUploadAttachmentINVISIBLE = 0;
     int attachmentUploadProgress0 = 0;
     boolean attachmentUploadProgressInt0 = false;
     boolean attachmentUploadProgressInt100 = false;

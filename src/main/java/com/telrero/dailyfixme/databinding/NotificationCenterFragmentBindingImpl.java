@@ -164,6 +164,13 @@ public class NotificationCenterFragmentBindingImpl extends NotificationCenterFra
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Nothing is bound, so the only work is clearing the flags so that hasPendingBindings
         // turns false.

@@ -32,6 +32,7 @@ enum class DayPeriod {
                 else -> EVENING
             }
         }
+        val current: DayPeriod @JvmName("currentValue") get() = getCurrent()
 
         /**
          * Transition windows start an hour or two before the matching getCurrent() period, e.g. 7

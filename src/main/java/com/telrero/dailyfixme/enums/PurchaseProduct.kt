@@ -41,3 +41,8 @@ fun findProductTypeSubs(purchases: List<Purchase>) = purchases.firstOrNull {
 } ?: purchases.firstOrNull {
     it.products.contains(PurchaseProduct.MONTHLY_SUB_SKU.sku)
 }
+
+@JvmName("removeAdsPurchaseOf") fun List<Purchase>.findRemoveAdsPurchaseIn(): Purchase? = findRemoveAdsPurchaseIn(this)
+@JvmName("longestSubscriptionOf") fun List<Purchase>.findLongestSubscriptionIn(): Purchase? = findLongestSubscriptionIn(this)
+@JvmName("lifetimeSubscriptionOf") fun List<Purchase>.findLifetimeSubscriptionIn(): Purchase? = findLifetimeSubscriptionIn(this)
+@JvmName("productTypeSubsOf") fun List<Purchase>.findProductTypeSubs(): Purchase? = findProductTypeSubs(this)

@@ -66,6 +66,9 @@ enum class StockTheme : IntoTheme {
     abstract fun getDayPeriod(): DayPeriod
     @DrawableRes abstract fun getIconResource(): Int
     @StringRes abstract fun getLabelResource(): Int
+    val dayPeriod: DayPeriod @JvmName("dayPeriodValue") get() = getDayPeriod()
+    val iconResource: Int @JvmName("iconResourceValue") get() = getIconResource()
+    val labelResource: Int @JvmName("labelResourceValue") get() = getLabelResource()
 
     companion object {
         /**

@@ -70,10 +70,10 @@ fun ViewGroup.showAdAsFirstChild() {
         override fun onAdFailedToLoad(error: LoadAdError) {
             val errorCodeName = adErrorCodeToString(error.code)
             ReportingRoutes.reportGeneralIssue(
-                scope = GlobalScope,
+                coroutineScope = GlobalScope,
                 message = "(Android) Ad load failure: $errorCodeName",
-                appIssueType = AppIssueType.ADS_NOT_AVAILABLE,
-                appReceivedErrorResponse = true
+                issueType = AppIssueType.ADS_NOT_AVAILABLE,
+                throttle = true
             )
         }
     }

@@ -22,6 +22,8 @@ fun PointF.toPixel(): PointF{
     return toPixel(this.x, this.y)
 }
 
+@JvmName("toPixelOf") fun toPixel(point: PointF): PointF = point.toPixel()
+
 /**
  * Inverse of toPixel: 540 px on a 1080-wide screen gives 0.5.
  */

@@ -41,6 +41,8 @@ var View.position: PointF
         this.x = res.x
         this.y = res.y
     }
+@JvmName("setPositionOf")
+fun View.setPosition(value: PointF) { position = value }
 
 
 var View.positionPixel: PointF

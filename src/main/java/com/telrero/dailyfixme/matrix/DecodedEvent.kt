@@ -17,12 +17,14 @@ import org.gallarel.android.sdk.api.util.ContentUtils
 
 /**
  * Base of every item this package builds from a timeline event. eventId may be null here, while
- * subclasses shown pass a non-null id; a missing server timestamp is stored as 0.
+ * subclasses shown pass a non-null id; a missing server timestamp is stored as 0. senderId is null
+ * for items without a sender (time headings, membership changes).
  */
 sealed class DecodedEvent(
     val eventId: String?,
     val timestamp: Long,
-    val readReceipts: List<ReadReceipt>?
+    val readReceipts: List<ReadReceipt>?,
+    open val senderId: String? = null
 ) {
     companion object {
         const val MX_KEY_RELATES_TO = "m.relates_to"
@@ -329,7 +331,7 @@ sealed class DecodedEvent(
          */
         fun newTimeHeadingMarker(timestamp: Long) = TimeHeadingMarker(timestamp)
 
-        fun newChatHeadingMarker(senderId: String) = ChatHeadingMarker(senderId)
+        fun newChatHeadingMarker(sender: String) = ChatHeadingMarker(sender)
 
         private fun extractRepliedToSenderInformation(bodyForReply: String): Pair<String, String> {
             // limit = 2 keeps only the first line apart, so the quoted header is read from line

@@ -6,7 +6,7 @@ import org.gallarel.android.sdk.api.session.room.send.SendState
 open class DecryptedMessageEvent(
     eventId: String,
     originServerTs: Long,
-    val senderId: String,
+    override val senderId: String,
     val message: String,
     val sendState: SendState,
     val relation: List<DecryptedMessageRelation>?,
@@ -19,6 +19,7 @@ open class DecryptedMessageEvent(
      * not local.
      */
     fun isLocalEcho() = eventId?.startsWith("\$local.") == true
+    val isLocalEcho: Boolean @JvmName("isLocalEchoValue") get() = isLocalEcho()
 
     /**
      * Matches a pending message to its remote copy by text and sender only, so two identical

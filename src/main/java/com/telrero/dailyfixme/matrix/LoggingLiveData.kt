@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 /**
- * Holds Type? values, so observers may receive null even when Type is non-null.
+ * Holds Type values; made without a value, it has none until one is set.
  */
-internal class LoggingLiveData<Type> : MutableLiveData<Type?> {
+internal class LoggingLiveData<Type> : MutableLiveData<Type> {
     private val tag: String
 
     constructor(tag: String) : super() {
@@ -18,7 +18,7 @@ internal class LoggingLiveData<Type> : MutableLiveData<Type?> {
         this.tag = tag
     }
 
-    override fun setValue(value: Type) {
+    override fun setValue(value: Type?) {
         super.setValue(value)
     }
 
@@ -26,7 +26,7 @@ internal class LoggingLiveData<Type> : MutableLiveData<Type?> {
      * Registers a new wrapping Observer, so the LiveData holds the wrapper, not the passed
      * instance.
      */
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Type?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Type>) {
         super.observe(owner, Observer { value ->
             observer.onChanged(value)
         })

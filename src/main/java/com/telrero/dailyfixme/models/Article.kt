@@ -33,5 +33,6 @@ data class Article(@Json(name = "uuid")
      */
     constructor(uuid: String) : this(uuid, null, null,
             null, null, null, null, null)
+    @JvmName("quoteUuidValue") fun getQuoteUuid() = quoteUuid
 
 }

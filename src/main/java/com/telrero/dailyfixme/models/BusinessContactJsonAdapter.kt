@@ -58,7 +58,7 @@ class BusinessContactJsonAdapter(
         while (hasNext()) {
             when (selectName(options)) {
                 // Unknown keys are skipped, so extra fields in the payload don't fail parsing.
-                JsonReader.Options.SELECT_NAME_UNMATCHED -> {
+                -1 -> {
                     skipName()
                     skipValue()
                 }

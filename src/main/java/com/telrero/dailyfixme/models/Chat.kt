@@ -19,6 +19,6 @@ data class Chat(
     val latestMessageAt: String? = null,
     var ownerUuid: String,
     var leadershipRoleUuid: String?,
-    var users: MutableList<ChatUser>,
+    var users: List<ChatUser>,
 ) : Parcelable {
 }

@@ -9,6 +9,7 @@ import com.telrero.dailyfixme.utils.ProfileUtil
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import java.util.Locale
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Keep
@@ -69,6 +70,10 @@ data class Checklist(
         isExpanded = true
     )
 
+
+    @IgnoredOnParcel
+    var reFetch: Boolean = false
+    fun copy(reFetch: Boolean): Checklist = copy().also { it.reFetch = reFetch }
 
     val completedTasksCount: Int
         get() = 0
@@ -233,7 +238,7 @@ data class Checklist(
 
         if (items.isNotEmpty()) {
             for (item in items) {
-                if (item.priority != ChecklistPriority.NO_PRIORITY.getServerLabel()) {
+                if (item.priority != ChecklistPriority.NO_PRIORITY.serverLabel) {
                     result = true
                     break
                 }

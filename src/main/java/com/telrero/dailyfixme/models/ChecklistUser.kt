@@ -51,11 +51,12 @@ data class ChecklistUser(
         if (firstName.isNotEmpty()) append(firstName.first().toString().uppercase())
         if (lastName.isNotEmpty()) append(lastName.first().toString().uppercase())
     }
+    val nameInitials: String @JvmName("nameInitialsValue") get() = getNameInitials()
 
     /**
      * The member always starts not completed, whatever isAssignedItemsCompleted holds.
      */
     fun toChecklistTaskMember(): ChecklistTaskMember = ChecklistTaskMember(
         employeeUuid = employeeUuid,
-        isAssignmentCompleted = false)
+        isCompleted = false)
 }

@@ -64,7 +64,8 @@ constructor(
             department = department,
             employmentPosition = employmentPosition,
             profilePictureUrl = profilePictureUrl,
-            email = email
+            email = email,
+            couldOwnThisChat = null, requestingLeave = null
         )
     }
 
@@ -114,6 +115,9 @@ constructor(
         // signup user.
         return isPersonal && !isClient
     }
+    @JvmName("isPersonalValue") fun isPersonal(): Boolean = isPersonal
+    @JvmName("loginTokenValue") fun getLoginToken() = loginToken
+    val isPersonalSignupUser: Boolean @JvmName("isPersonalSignupUserValue") get() = isPersonalSignupUser()
 
     companion object {
         /**
@@ -172,7 +176,7 @@ constructor(
         return DbProfile(
             id = id,
             uuid = uuid,
-            userId = userId,
+            selectedThemeId = userId,
             firstName = firstName,
             lastName = lastName,
             email = email,

@@ -12,5 +12,5 @@ import java.io.Serializable
 @Keep
 class MoodStats(
     @Json(name = "filter") var filter: String,
-    @Json(name = "moods") var moods: List<MoodModel>,
+    @Json(name = "moods") var moods: MutableList<MoodModel>,
 ): Serializable

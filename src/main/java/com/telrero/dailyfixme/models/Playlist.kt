@@ -31,4 +31,5 @@ data class Playlist(
     fun getCreatedDateFormat(): Date? {
         return DateUtil.apiFormatToDate(createdAt)
     }
+    val createdDateFormat: Date? @JvmName("createdDateFormatValue") get() = getCreatedDateFormat()
 }

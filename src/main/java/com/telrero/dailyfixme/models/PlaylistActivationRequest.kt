@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true)
 class PlaylistActivationRequest(
-    val playlistUuids: List<PlaylistUuid>
+    val playlistUuids: MutableList<PlaylistUuid>
 ) : Serializable

@@ -61,14 +61,17 @@ data class Poll(
     fun getEndDate(): Date? {
         return DateUtil.toDate(endsAt)
     }
+    val endDate: Date? @JvmName("endDateValue") get() = getEndDate()
 
     fun getStartDate(): Date? {
         return DateUtil.toDate(startsAt)
     }
+    val startDate: Date? @JvmName("startDateValue") get() = getStartDate()
 
     fun getCreatedDate(): Date? {
         return createdAt?.let { DateUtil.toDate(it) }
     }
+    val createdDate: Date? @JvmName("createdDateValue") get() = getCreatedDate()
 
     /**
      * An empty or unparseable start is treated as not started; a start equal to now counts as
@@ -85,6 +88,7 @@ data class Poll(
     fun getNumberOfOptions(): Int {
         return options.size
     }
+    val numberOfOptions: Int @JvmName("numberOfOptionsValue") get() = getNumberOfOptions()
 
     fun getParticipantUuidList(): List<String> {
         return if(selectedParticipants.isNotEmpty()){
@@ -102,6 +106,7 @@ data class Poll(
         return options.filter { it.percentage == topVote.percentage }
             .map { TopVote(it.value, it.percentage) }
     }
+    val topVotes: List<TopVote> @JvmName("topVotesValue") get() = getTopVotes()
 
     /**
      * Requires at least one option: with none flagged as top, it falls back to options[0], which
@@ -114,6 +119,7 @@ data class Poll(
         }
         return TopVote(pollOption.value, pollOption.percentage)
     }
+    val topVote: TopVote @JvmName("topVoteValue") get() = getTopVote()
 
     fun getNonTopVotes(): List<PollOptions> {
         // A zero top percentage means nothing stands out, so every option is returned.
@@ -126,8 +132,8 @@ data class Poll(
         calendar.time = date
         return DateUtil.formatDateWithDayAbbreviatedMonth(
             calendar,
-            dayOfTheWeek = withDayName,
-            isStartDate = true
+            includeOrdinal = withDayName,
+            ignoreYear = true
         )
     }
 
@@ -136,8 +142,8 @@ data class Poll(
         calendar.time = date
         return DateUtil.formatDateWithDayAbbreviatedMonth(
             calendar,
-            dayOfTheWeek = withDayName,
-            isStartDate = false
+            includeOrdinal = withDayName,
+            ignoreYear = false
         )
     }
 

@@ -14,4 +14,6 @@ data class PollImage(
     var imageUrl: String,
     @Json(name = "isUsingCompanyLogo")
     var isUsingCompanyLogo: Boolean
-)
+) {
+    @JvmName("isUsingCompanyLogoValue") fun isUsingCompanyLogo() = isUsingCompanyLogo
+}

@@ -53,8 +53,9 @@ data class PromoTheme(
         // The colours stored are taken from the converted Theme, not from the raw strings.
         val thisTheme = this.toTheme()
         return DbTheme(
-            themeId = 0,
-            promoId = localId,
+            id = 0,
+            profileId = localId,
+            stockThemeId = null,
             promoUuid = this.uuid,
             backgroundColour = thisTheme.backgroundColour,
             primaryColour = thisTheme.primaryColour,
@@ -62,7 +63,7 @@ data class PromoTheme(
             companyName = this.companyName,
             companyLogo = this.companyLogo,
             iconImage = this.iconImage,
-            createdAt = this.created_at,
+            created_at = this.created_at,
         )
     }
 

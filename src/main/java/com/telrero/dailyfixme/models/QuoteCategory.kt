@@ -14,4 +14,6 @@ data class QuoteCategory(
     val uuid: String,
     val category: String,
     var isSelected: Boolean
-) : Serializable
+) : Serializable {
+    var selected: Boolean get() = isSelected; @JvmName("assignSelected") set(value) { isSelected = value }
+}

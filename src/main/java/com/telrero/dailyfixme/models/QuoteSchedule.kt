@@ -11,4 +11,8 @@ data class QuoteSchedule(
     val numberQuotes: Int,
     val active: Boolean,
     val daysOfWeek: ArrayList<Int>
-)
+) {
+    @JvmName("startTimeValue") fun getStartTime() = startTime
+    @JvmName("endTimeValue") fun getEndTime() = endTime
+    @JvmName("numberQuotesValue") fun getNumberQuotes() = numberQuotes
+}

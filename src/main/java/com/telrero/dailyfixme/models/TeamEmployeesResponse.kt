@@ -9,4 +9,4 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-class TeamEmployeesResponse(val employees: List<TeamGoalEmployee>) : DfmApiResponse
+class TeamEmployeesResponse(val employees: MutableList<TeamGoalEmployee>) : DfmApiResponse

@@ -89,6 +89,7 @@ data class TeamGoal(
 
         return data.size
     }
+    val employeeInProgress: Int @JvmName("employeeInProgressValue") get() = getEmployeeInProgress()
 
     fun getEmployeesStatusCompleted(): Int {
 
@@ -96,6 +97,7 @@ data class TeamGoal(
 
         return data.size
     }
+    val employeesStatusCompleted: Int @JvmName("employeesStatusCompletedValue") get() = getEmployeesStatusCompleted()
 
     fun getTeamGoalCompletedDate(): String? {
         // date format for parsing and formatting the dates
@@ -114,10 +116,12 @@ data class TeamGoal(
             parsedDate?.let { date -> outputFormat.format(date) }
         }
     }
+    val teamGoalCompletedDate: String? @JvmName("teamGoalCompletedDateValue") get() = getTeamGoalCompletedDate()
 
     fun getTeamGoalCompletionPercentage(): Int {
         return calculateCompletionPercentage(teamGoalEmployees)
     }
+    val teamGoalCompletionPercentage: Int @JvmName("teamGoalCompletionPercentageValue") get() = getTeamGoalCompletionPercentage()
 
     fun isCurrentUserComplete(uuid: String): Boolean {
         // A uuid with no matching entry also returns false, the same as an empty list.

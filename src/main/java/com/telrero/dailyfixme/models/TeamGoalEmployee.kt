@@ -61,4 +61,5 @@ data class TeamGoalEmployee(
         // With both names null or empty the result is an empty string; employeeName plays no part.
         return "$first$last"
     }
+    val nameInitials: String @JvmName("nameInitialsValue") get() = getNameInitials()
 }

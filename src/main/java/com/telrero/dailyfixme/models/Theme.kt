@@ -45,10 +45,12 @@ class Theme : Serializable, IntoTheme
      * The colour of the background used as an int
      */
     var backgroundColour: Int = 0
+    @JvmName("backgroundColourValue") fun getBackgroundColour() = backgroundColour
     /**
      * The primary colour used as an int
      */
     var primaryColour: Int = 0
+    @JvmName("primaryColourValue") fun getPrimaryColour() = primaryColour
     /**
      * The secondary colour used as an int
      */
@@ -323,7 +325,7 @@ class Theme : Serializable, IntoTheme
     {
         // Gradients are not stored, so a theme read back through fromDbModel has all gradient
         // colours at 0.
-        return DbTheme(accountId = accountId, token = token, backgroundColour = backgroundColour, primaryColour = primaryColour, secondaryColour = secondaryColour, companyLogo = companyLogo)
+        return DbTheme(id = 0, profileId = accountId, stockThemeId = token, promoUuid = null, backgroundColour = backgroundColour, primaryColour = primaryColour, secondaryColour = secondaryColour, companyName = null, companyLogo = companyLogo, iconImage = null, created_at = null)
     }
 
     fun applyLogo(view: ImageView, rounded: Boolean = true) {

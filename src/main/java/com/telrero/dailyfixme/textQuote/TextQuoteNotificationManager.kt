@@ -61,9 +61,9 @@ object TextQuoteNotificationManager {
                 ?: DEFAULT_START_TIME,
             endTime = SharedPrefUtil.loadString(PREF_END_TIME)
                 ?: DEFAULT_END_TIME,
-            numberOfQuotes = SharedPrefUtil.loadInteger(PREF_NUMBER_QUOTES)
+            numberQuotes = SharedPrefUtil.loadInteger(PREF_NUMBER_QUOTES)
                 ?: DEFAULT_QUOTE_COUNT,
-            isActive = SharedPrefUtil.loadBoolean(PREF_ACTIVE),
+            active = SharedPrefUtil.loadBoolean(PREF_ACTIVE),
             daysOfWeek = SharedPrefUtil.loadIntList(PREF_DAYS_OF_WEEK)
                 ?: arrayListOf(1, 2, 3, 4, 5, 6, 7)
         )

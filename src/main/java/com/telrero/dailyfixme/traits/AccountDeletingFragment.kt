@@ -77,7 +77,7 @@ interface AccountDeletingFragment {
                         .join()
                 }
             },
-            failure = {
+            error = {
                 this.hideAccountDeleteInProgressOverlay()
                 Toast.makeText(containerActivity, it.errorMessage, Toast.LENGTH_LONG)
                     .show()

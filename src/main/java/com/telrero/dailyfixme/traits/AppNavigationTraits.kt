@@ -11,6 +11,7 @@ import com.telrero.dailyfixme.scenes.articlelist.ArticleListFragment
 import com.telrero.dailyfixme.scenes.bodyandmind.BodyAndMindFragment
 import com.telrero.dailyfixme.scenes.container.ContainableFragment
 import com.telrero.dailyfixme.scenes.container.ContainerAbstract
+import com.telrero.dailyfixme.scenes.container.isPreventingNavigation
 import com.telrero.dailyfixme.scenes.drawer.DrawerFragment
 import com.telrero.dailyfixme.scenes.habitsmoodselection.HabitsMoodSelectionFragment
 import com.telrero.dailyfixme.scenes.playlists.PlaylistsFragment

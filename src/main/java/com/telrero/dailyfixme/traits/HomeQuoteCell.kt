@@ -58,7 +58,7 @@ interface HomeQuoteCell : AnimatedQuoteExtensions {
         // also can't be applied to an interface, only an instance of the ViewHolder
         val view = (this as? RecyclerView.ViewHolder)?.itemView
         // Only view types 1, 2 and 6 are faded; other cells keep their alpha.
-        if (view == null || (this as? RecyclerView.ViewHolder)?.itemViewType !in intArrayOf(
+        if (view == null || (this as RecyclerView.ViewHolder).itemViewType !in intArrayOf(
                 1,
                 2,
                 6

@@ -46,8 +46,8 @@ interface LanguageDetectionAndTranslationHelper {
         TranslationCacheManager.putTranslation(
             screen = screenOnView,
             type = type,
-            idText = idText,
-            data = data
+            uniqueId = idText,
+            translationData = data
         )
     }
 
@@ -76,7 +76,7 @@ interface LanguageDetectionAndTranslationHelper {
                     uuid,
                     TranslationData(
                         translateLanguageCode = targetLanguage,
-                        sourceText = value,
+                        originalText = value,
                         translatedText = outputText
                     ),
                     type
@@ -153,8 +153,8 @@ interface LanguageDetectionAndTranslationHelper {
                     LanguageLoader.queueTranslation(
                         lifecycle = lifecycle,
                         sourceLanguageTag = languageTag,
-                        targetLanguageTag = targetLanguageTag,
-                        text = sourceString
+                        languageTag = targetLanguageTag,
+                        originalText = sourceString
                     ) { foundText, translateResult ->
                         targetTextView?.setText(foundText, linkifyText)
                         // The view still gets foundText above. Only the callback is skipped when

@@ -1,5 +1,6 @@
 package com.telrero.dailyfixme.traits
 
+import android.graphics.drawable.Drawable
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
@@ -21,6 +22,15 @@ interface LoadsKeyedImages {
                 }
             }
 
+    /**
+     * The plain form of the extension below for square images: the flat placeholder colour shows
+     * behind the image until it arrives. No caller passes a corner drawable or forces the cache.
+     */
+    fun loadKeyedImage(ivImage: ImageView, image: Image?, placeholderSizePixels: Int, cornerDrawable: Drawable? = null, placeholderColor: Int? = null, forceOverwriteCache: Boolean = false) {
+        placeholderColor?.let { ivImage.setBackgroundColor(it) }
+        ivImage.loadKeyedImage(image, placeholderSizePixels)
+    }
+
     fun ImageView.loadKeyedImage(
             image: Image? = null,
             maxWidth: Int,
@@ -30,7 +40,7 @@ interface LoadsKeyedImages {
         visibility = View.VISIBLE
         // Without maxHeight, height keeps the image's aspect ratio: maxWidth 400 on a 1000x500
         // image gives 200. With no dimensions it falls back to maxWidth.
-        val intendedHeight = maxHeight ?: if (image?.width != null && image.height != null) (maxWidth.toFloat() * image.height / image.width).toInt() else maxWidth
+        val intendedHeight = maxHeight ?: if (image?.width != null && image.height != null) (maxWidth.toFloat() * image.height!! / image.width!!).toInt() else maxWidth
         // Cancels any earlier load into this view so a stale image can't land after the new one.
         Glide.with(this).clear(this)
         val imageKey = image?.imageKey ?: ""

@@ -5,7 +5,7 @@ import com.telrero.dailyfixme.modals.FullScreenImageActivity
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 
 interface OpensArticleImages {
-    val parentContainer: LoggedInContainerActivity?
+    fun getParentContainer(): LoggedInContainerActivity?
     fun openArticleImageFullScreen(
         imageUrl: String,
         sharedElement: View,
@@ -13,7 +13,7 @@ interface OpensArticleImages {
     ) {
         // Does nothing without a parent container. The same transitionName goes to the shared
         // element and the intent so both ends match.
-        parentContainer?.startActivityWithSharedElement(
+        getParentContainer()?.startActivityWithSharedElement(
             sharedElement,
             transitionName,
             FullScreenImageActivity.Factory.buildIntent(

@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.contracts.QuotesOwner
+import com.telrero.dailyfixme.contracts.getCache
 import com.telrero.dailyfixme.contracts.RequestsPermissions
 import com.telrero.dailyfixme.models.Quote
 import com.telrero.dailyfixme.scenes.quotesplayback.QuotesPlaybackDialog
@@ -28,7 +29,7 @@ interface QuoteShareView : RequestsPermissions {
 
         // Entries are matched with equals(), so the passed quote must equal one in the filtered
         // cache or nothing is shown.
-        var playbackQuotes = quoteOwner.getCache().filterQuotes()
+        var playbackQuotes = quoteOwner.getCache().filterQuotes().toMutableList()
         val startIndex = playbackQuotes.indexOf(quote)
 
         if (startIndex == -1) {

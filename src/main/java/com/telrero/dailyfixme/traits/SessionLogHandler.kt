@@ -50,10 +50,10 @@ interface SessionLogHandler {
             sessions.forEach { session ->
                 jobs.add(
                     ReportingRoutes.sendAppSessionLog(GlobalScope, it, session,
-                        onSuccess = {
+                        onSuccessful = {
                             removeSession(session.startTime)
                         },
-                        onError = {
+                        onFailure = {
                             cancelRunningTasks(jobs)
 
                             if (it == 400) {

@@ -54,7 +54,7 @@ interface SharesFunFact {
                         2 -> dialogFragment.saveToDevice(funFact, backgroundColor)
                         else -> return@setItems
                     }
-                }.show().hideSystemUi()
+                }.show().let { hideSystemUi(it) }
         }
     }
 

@@ -27,7 +27,7 @@ interface UserFeedbackDialogTraits : UserFeedbackPersistenceTraits {
     fun openRatingDialog(context: Context) {
         val packageName = context.packageName ?: return
         // A missing installer name is treated as the Play Store.
-        val installLocation = getPlatformCompatInstallerPackageName(context) ?: PACKAGE_PLAY_STORE
+        val installLocation = context.getPlatformCompatInstallerPackageName() ?: PACKAGE_PLAY_STORE
         val deviceIsOnGoogleStore = installLocation == PACKAGE_PLAY_STORE
         val deviceIsOnAmazonStore = installLocation == PACKAGE_AMAZON_STORE
 

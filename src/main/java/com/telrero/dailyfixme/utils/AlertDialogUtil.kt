@@ -124,7 +124,7 @@ object AlertDialogUtil {
         val lottie = dialog.findViewById<LottieAnimationView>(R.id.animation)
         // Playback stops at 30% of the animation. That stop fires onAnimationEnd, which closes the
         // dialog.
-        lottie.maxProgress = LOTTIE_END_PROGRESS
+        lottie.setMaxProgress(LOTTIE_END_PROGRESS)
         lottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {

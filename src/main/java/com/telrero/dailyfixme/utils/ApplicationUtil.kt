@@ -126,6 +126,7 @@ class ApplicationUtil : MultiDexApplication(), Configuration.Provider, Lifecycle
          * null means not yet determined.
          */
         var currentUserIsPremium: Boolean? = null
+        @JvmName("currentUserIsPremiumValue") fun getCurrentUserIsPremium() = currentUserIsPremium
         var currentUserBoughtRemoveAds: Boolean? = null
 
         @SuppressLint("StaticFieldLeak")
@@ -137,6 +138,7 @@ class ApplicationUtil : MultiDexApplication(), Configuration.Provider, Lifecycle
         fun getContext(): Context = context
 
         var screenSize = Point()
+        @JvmName("screenSizeValue") fun getScreenSize(): Point = screenSize
         @JvmStatic
         var adConsentMode = AdConsentMode.UNCHECKED
             @JvmName("adConsentModeValue") get

@@ -49,7 +49,7 @@ class DateSelector(
     val required: Boolean
     private val calendar = Calendar.getInstance()
     private var formatDate: DateFormat = DateFormat.DEFAULT
-    private var onDateUpdatedListener: ((String?) -> Unit)? = null
+    private var onDateUpdatedListener: ((String) -> Unit)? = null
 
     /**
      * Primary Constructor
@@ -84,7 +84,7 @@ class DateSelector(
         this.minDate = minDate
     }
 
-    fun setOnDateUpdatedListener(onDateUpdatedListener: ((String?) -> Unit)?) {
+    fun setOnDateUpdatedListener(onDateUpdatedListener: ((String) -> Unit)?) {
         this.onDateUpdatedListener = onDateUpdatedListener
     }
 

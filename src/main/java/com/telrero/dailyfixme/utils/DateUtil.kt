@@ -28,6 +28,7 @@ object DateUtil {
         // time order as text.
         return SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())
     }
+    val fileTimeStamp: String @JvmName("fileTimeStampValue") get() = getFileTimeStamp()
     fun verboseDateFormat(calendar: Calendar): String {
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())

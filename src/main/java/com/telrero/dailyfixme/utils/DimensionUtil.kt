@@ -12,4 +12,4 @@ fun toDp(value: Int, context: Context?): Int {
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), metrics).toInt()
 }
 
-fun Int.toDp(context: Context?): Int = toDp(this, context)
+@JvmName("toDpOf") fun Int.toDp(context: Context?): Int = toDp(this, context)

@@ -49,9 +49,12 @@ object EncryptedSharedPrefUtil {
             // apply() writes in the background; a read right after sees the new value in memory.
             sharedPreferences.edit().putString(KEY_TOKEN, stringList).apply()
         }
+    @JvmName("tokensValue") fun getTokens() = tokens
+    @JvmName("assignTokens") fun setTokens(value: List<BiometricTokens>) { tokens = value }
 
     val personalToken: String?
         get() = sharedPreferences.getString(KEY_PERSONAL_TOKEN, null)
+    @JvmName("personalTokenValue") fun getPersonalToken() = personalToken
 
     fun setPersonalToken(token: String) {
         sharedPreferences.edit().putString(KEY_PERSONAL_TOKEN, token).apply()

@@ -66,6 +66,7 @@ object LanguageChoicesHelper {
    */
   fun getLanguageSelection(): String? =
     SharedPrefUtil.loadString(PREF_LANGUAGE_TAG_SELECTION)
+  val languageSelection: String? @JvmName("languageSelectionValue") get() = getLanguageSelection()
 
   fun clearLanguageSelection() {
     SharedPrefUtil.remove(PREF_LANGUAGE_TAG_SELECTION)

@@ -33,16 +33,20 @@ import kotlinx.coroutines.launch
 object LayoutUtil {
     var insetTop = 0
         private set
+    @JvmName("insetTopValue") fun getInsetTop() = insetTop
     var insetBottom = 0
         private set
+    @JvmName("insetBottomValue") fun getInsetBottom() = insetBottom
     var cutoutSize = 0
         private set
     var appNavbarHeight = 0
         private set
+    @JvmName("appNavbarHeightValue") fun getAppNavbarHeight() = appNavbarHeight
     var appNavbarBlurHeight = 0
         private set
     var keyboardSize = 0
         private set
+    @JvmName("keyboardSizeValue") fun getKeyboardSize() = keyboardSize
 
     /**
      * Toasts are shown on the main thread; calls from other threads are posted there through

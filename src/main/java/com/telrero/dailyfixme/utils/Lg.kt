@@ -20,6 +20,10 @@ object Lg {
         Log.e(TAG, text(message, args))
     }
 
+    fun e(throwable: Throwable) {
+        Log.e(TAG, throwable.toString(), throwable)
+    }
+
     private fun text(message: String, args: Array<out Any?>): String = when {
         args.isEmpty() -> message
         message.contains("%s") -> message.format(*args)

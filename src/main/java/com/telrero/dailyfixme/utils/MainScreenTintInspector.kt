@@ -5,7 +5,7 @@ import android.view.View
 import com.telrero.dailyfixme.R
 
 class MainScreenTintInspector(drawable: Drawable, fragmentRootView: View, darknessMinimum: Int) :
-    BaseTintInspector<MainScreenTintInspector.DarkenFlags?>(
+    BaseTintInspector<MainScreenTintInspector.DarkenFlags>(
         drawable, fragmentRootView, darknessMinimum
     ) {
     /**

@@ -17,7 +17,7 @@ object ObjectCache {
             override fun preload() {
                 ArticleRoutes.getGoalArticle(
                     GlobalScope,
-                    doOnSuccess = { response: DfmApiResponse ->
+                    success = { response: DfmApiResponse ->
                         val theResponse = (response as? ArticleResponse)
                         theResponse?.article?.let {
                             // Store before notifying, so callbacks that call getNow see the
@@ -26,14 +26,14 @@ object ObjectCache {
                             processCallback(withObject = it)
                         }
                     },
-                    doOnFailure = { /*Ignore at the moment*/ })
+                    error = { /*Ignore at the moment*/ })
             }
         },
 
         FeatureFlags {
             override fun preload() {
                 // A null result caches nothing, and queued callbacks keep waiting.
-                FeatureFlagsLoader(doOnSuccess = { featureFlags ->
+                FeatureFlagsLoader(onComplete = { featureFlags ->
                     featureFlags?.let {
                         objectCache[this] = featureFlags
                         processCallback(withObject = featureFlags)

@@ -12,6 +12,10 @@ class Outcome<T, E> private constructor(val success: T? = null, val error: E? = 
         fun <T, E> err(value: E): Outcome<T, E> {
             return Outcome(null, value)
         }
+
+        @JvmName("okOf") fun <T, E> T.ok(): Outcome<T, E> = Outcome(this)
+
+        @JvmName("errOf") fun <T, E> E.err(): Outcome<T, E> = Outcome(null, this)
     }
 
     inline fun guardError(errBlock: (error: E) -> Unit): Outcome<T, E> {
@@ -30,6 +34,14 @@ class Outcome<T, E> private constructor(val success: T? = null, val error: E? = 
     inline fun <R> flatMap(transform: (success: T) -> Outcome<R, E>): Outcome<R, E> {
         error?.let { return err(it) }
         return transform(unwrapSuccess())
+    }
+
+    /**
+     * Maps a success value; an error is passed on unchanged.
+     */
+    inline fun <R> transform(block: (success: T) -> R): Outcome<R, E> {
+        error?.let { return err(it) }
+        return ok(block(unwrapSuccess()))
     }
 
     fun unwrapSuccess(): T {

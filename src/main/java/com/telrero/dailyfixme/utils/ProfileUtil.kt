@@ -94,10 +94,12 @@ object ProfileUtil {
     fun getActiveProfileId(): Int {
         return activeDbId
     }
+    val activeProfileId: Int @JvmName("activeProfileIdValue") get() = getActiveProfileId()
 
     fun getProfile(): Employee? {
         return availableProfilesWithDbIds[activeDbId]
     }
+    val profile: Employee? @JvmName("profileValue") get() = getProfile()
 
     suspend fun forceLoadProfile(applicationContext: Context): Employee? {
         if (getProfile() != null) {
@@ -122,7 +124,7 @@ object ProfileUtil {
         return getProfile()?.isPersonalSignupUser() == true
     }
 
-    fun updateProfileFromResponse(context: CoroutineContext, dbInstance: DfmDatabase, response: RegisterResponse, shouldOverwriteProfile: Boolean, biometricToken: String? = null) {
+    fun updateProfileFromResponse(context: CoroutineContext, dbInstance: DfmDatabase, response: RegisterResponse, shouldOverwriteProfile: Boolean = false, biometricToken: String? = null) {
         // With no active profile, a blank Employee is filled from the response and stored as a new
         // row below.
         val profile = getProfile() ?: Employee()
@@ -192,7 +194,7 @@ object ProfileUtil {
                 ObjectSerializerHelper.stringToObjectList(it, String::class.java)
             }
             permissions?.let {
-                profile.permissions = permissions
+                profile.setPermissions(permissions)
             }
         } else {
             profile.resetPermissionsToFalse()
@@ -218,11 +220,11 @@ object ProfileUtil {
         val shouldHideNames = response.shouldHideNames
         val createdAt = response.createdAt
 
-        // These fields are not in the response and start as null.
-        val expireDate = null
-        val isUserTrained = null
-        val userExperience = null
-        val latestVideoUrl = null
+        // These fields are not in the response and start empty.
+        val expireDate = ""
+        val isUserTrained = ""
+        val userExperience = ""
+        val latestVideoUrl = ""
 
         val newProfile = Employee(uuid, firstName, lastName, email, userExperience, employmentPosition, accessToken,
             loginToken, latestVideoUrl, isUserTrained, createdAt, expireDate, companyName,
@@ -328,4 +330,5 @@ object ProfileUtil {
     fun getActiveProfileDbId(): Int? {
         return SharedPrefUtil.loadInteger(ACTIVE_PROFILE_DB_ID_KEY)
     }
+    val activeProfileDbId: Int? @JvmName("activeProfileDbIdValue") get() = getActiveProfileDbId()
 }

@@ -28,17 +28,24 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
     private var nextPremiumQuoteTimestamp: Long? = null
 
     var allowUndoAction = true
+    @JvmName("allowUndoActionValue") fun getAllowUndoAction() = allowUndoAction
+    @JvmName("assignAllowUndoAction") fun setAllowUndoAction(value: Boolean) { allowUndoAction = value }
     var adFrequency = 0
     var quoteDisplayMode = if(isPremiumUser) QuoteDisplayMode.PREMIUM else QuoteDisplayMode.TEXT
+    @JvmName("quoteDisplayModeValue") fun getQuoteDisplayMode() = quoteDisplayMode
     private var showingFullscreenQuote = false
     private var showingQuote = false
     var textQuoteSeed = generateRandomString()
     var isOnTemporaryFavoritesDisplayMode = false
         private set
+    @JvmName("isOnTemporaryFavoritesDisplayModeValue") fun isOnTemporaryFavoritesDisplayMode() = isOnTemporaryFavoritesDisplayMode
     var mustRefresh = true
+    @JvmName("assignMustRefresh") fun setMustRefresh(value: Boolean) { mustRefresh = value }
     var quotesWhereModifiedFromFullScreen = false
+    @JvmName("assignQuotesWhereModifiedFromFullScreen") fun setQuotesWhereModifiedFromFullScreen(value: Boolean) { quotesWhereModifiedFromFullScreen = value }
     var cachedQuote: Pair<Quote, Int>? = null
         private set
+    @JvmName("cachedQuoteValue") fun getCachedQuote() = cachedQuote
 
     override var premiumAdSequence = newShuffledPremiumAdSequence()
     override var nextPremiumAdIndex: Int = 0
@@ -342,6 +349,7 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
         else {
             -1
         }
+    val nextPremiumQuotePosition: Int @JvmName("nextPremiumQuotePositionValue") get() = getNextPremiumQuotePosition()
 
     fun setNextPremiumQuoteTimestamp(timestamp: Long) {
         nextPremiumQuoteTimestamp = timestamp

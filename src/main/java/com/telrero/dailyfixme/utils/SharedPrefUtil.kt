@@ -186,7 +186,7 @@ object SharedPrefUtil {
         }
     }
 
-    fun loadIntList(saveKey: String, es: Array<Exception?>? = null): ArrayList<Int>? {
+    fun loadIntList(saveKey: String, es: Array<Exception>? = null): ArrayList<Int>? {
         val json = sharedPref.getString(saveKey, null)
         return if (json == null || json.isEmpty()) {
             null

@@ -59,6 +59,7 @@ object TextFormatter {
             )
         }
     }
+    @JvmName("applyClickableLinkStyleTo") fun applyClickableLinkStyle(spannable: SpannableString, fullText: String, targetText: String, clickableSpan: ClickableSpan, color: Int = Color.WHITE) = spannable.applyClickableLinkStyle(fullText, targetText, clickableSpan, color)
 
     /**
      * Takes the first letter of each non-empty name, upper-cased. Examples: "ada", "lovelace" ->

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
 
 object ThemeUtil : LoginActivityCoupling {
-    override var authorisedActivity: WeakReference<ContainerAbstract>? = null
+    override var authorisedActivity: WeakReference<ContainerAbstract?>? = null
 
     /**
      * When this value is active within our system, it means that no promo or business theme is
@@ -137,8 +137,10 @@ object ThemeUtil : LoginActivityCoupling {
         // DFM_TRANSIENT is used.
         return temporaryThemeSelectionInstance ?: availableThemesWithDbIds[this.activeDbId] ?: StockTheme.DFM_TRANSIENT
     }
+    val theme: IntoTheme @JvmName("themeValue") get() = getTheme()
 
     fun getPromoThemes(): List<PromoTheme> = this.availableThemesWithDbIds.values.filterIsInstance<PromoTheme>()
+    val promoThemes: List<PromoTheme> @JvmName("promoThemesValue") get() = getPromoThemes()
 
 
     //TEMPORARY THEME HANDLING//
@@ -164,6 +166,8 @@ object ThemeUtil : LoginActivityCoupling {
 
             temporaryThemeSelectionInstance = value
         }
+    @JvmName("temporaryThemeSelectionValue") fun getTemporaryThemeSelection() = temporaryThemeSelection
+    @JvmName("assignTemporaryThemeSelection") fun setTemporaryThemeSelection(value: IntoTheme?) { temporaryThemeSelection = value }
     fun revertThemeSelection(){
         this.activeDbId = this.restorableThemeDbId
 
@@ -449,6 +453,7 @@ object ThemeUtil : LoginActivityCoupling {
 
         return theme
     }
+    val pendingAnimationStartAndGradient: Pair<IntoTheme, Boolean>? @JvmName("pendingAnimationStartAndGradientValue") get() = getPendingAnimationStartAndGradient()
 
     /*
      *     ██╗   ██╗████████╗██╗██╗
@@ -467,6 +472,7 @@ object ThemeUtil : LoginActivityCoupling {
             else it.getDayPeriod()
         }
     }
+    val timeOfDay: DayPeriod @JvmName("timeOfDayValue") get() = getTimeOfDay()
 
     /*
      *        ███████╗

@@ -31,6 +31,11 @@ fun View.visibleIf(visible: Boolean) {
     visibility = if (visible) VISIBLE else GONE
 }
 
+@JvmName("visibleView") fun visible(view: View) = view.visible()
+@JvmName("inVisibleView") fun inVisible(view: View) = view.inVisible()
+@JvmName("goneView") fun gone(view: View) = view.gone()
+@JvmName("visibleIfView") fun visibleIf(view: View, condition: Boolean) = view.visibleIf(condition)
+
 /**
  * Each call adds another layout listener, so call it once per view. Left, top and right padding
  * are always reset to zero.
@@ -76,6 +81,8 @@ fun View.fadeIn(
         }
     }
 }
+
+@JvmName("fadeInView") fun fadeIn(view: View, duration: Long = DEFAULT_FADE_DURATION, function: (() -> Unit)? = null) = view.fadeIn(duration, function)
 
 fun View.fadeOut(
     whenGone: Int = GONE,

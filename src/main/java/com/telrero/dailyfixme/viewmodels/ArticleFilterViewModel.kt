@@ -9,5 +9,7 @@ class ArticleFilterViewModel : ViewModel() {
      * never told when it changes.
      */
     var articleFilter : Boolean = false
+    @JvmName("articleFilterValue") fun getArticleFilter(): Boolean = articleFilter
+    @JvmName("assignArticleFilter") fun setArticleFilter(filter: Boolean) { articleFilter = filter }
 
 }

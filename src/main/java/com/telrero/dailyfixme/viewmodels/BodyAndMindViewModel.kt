@@ -25,8 +25,10 @@ class BodyAndMindViewModel : ViewModel() {
     fun getSubCategoriesState(): BodyAndMindSubCategoryState? {
         return _subCategoriesState
     }
+    val subCategoriesState: BodyAndMindSubCategoryState? @JvmName("subCategoriesStateValue") get() = getSubCategoriesState()
 
     fun getPostsInViewLive(): LiveData<List<Notice>> = _postsInView
+    val postsInViewLive: LiveData<List<Notice>> @JvmName("postsInViewLiveValue") get() = getPostsInViewLive()
 
     fun saveCategoriesUnreadState(newState: List<BodyAndMindCategoryUnreadCount>) {
         _categoriesUnreadState = newState

@@ -27,6 +27,7 @@ class ChatTempViewModel : ViewModel() {
         MutableLiveData()
 
     val profilePictureLiveData: MutableLiveData<String> = MutableLiveData()
+    @JvmName("profilePictureLiveDataValue") fun getProfilePictureLiveData() = profilePictureLiveData
     /**
      * Full list of chat users, held temporarily and filtered by the search text.
      */
@@ -39,6 +40,7 @@ class ChatTempViewModel : ViewModel() {
     fun getChatUserListLive(): LiveData<List<EmployeeDetails>> {
         return chatUserList
     }
+    val chatUserListLive: LiveData<List<EmployeeDetails>> @JvmName("chatUserListLiveValue") get() = getChatUserListLive()
 
     /**
      * Add User to the main Chat List
@@ -104,6 +106,7 @@ class ChatTempViewModel : ViewModel() {
         val users = chatUserList.value
         return users ?: emptyList()
     }
+    val chatUsers: List<EmployeeDetails> @JvmName("chatUsersValue") get() = getChatUsers()
 
     /**
      * Updates edit list for group chat
@@ -170,6 +173,7 @@ class ChatTempViewModel : ViewModel() {
         val users = editChatGroupList.value
         return users ?: emptyList()
     }
+    val editChatUsers: List<EmployeeDetails> @JvmName("editChatUsersValue") get() = getEditChatUsers()
 
     fun getSearchResult(): LiveData<List<EmployeeDetails>> {
         return _searchResult

@@ -66,13 +66,21 @@ class ChatViewModel : ViewModel(), ChatMessageFormatter {
      * Events (viewModel <> activity)
      */
     var isFromAddChat = false
+    @set:JvmName("assignFromAddChat") var fromAddChat by this::isFromAddChat
+    @JvmName("assignIsFromAddChat") fun setFromAddChat(fromAddChat: Boolean) { isFromAddChat = fromAddChat }
     var isChatLoading = false
     var chatSource: ChatSource? = null
+    @JvmName("chatSourceValue") fun getChatSource() = chatSource
+    @JvmName("assignChatSource") fun setChatSource(source: ChatSource?) { chatSource = source }
     var shouldRefresh: Boolean = true
+    @JvmName("assignShouldRefresh") fun setShouldRefresh(refresh: Boolean) { shouldRefresh = refresh }
     var chat: Chat? = null
+    @JvmName("assignChat") fun setChat(chat: Chat?) { this.chat = chat }
     var leadershipRole: LeadershipRole? = null
     var isFromLeaderShip: Boolean = false
     var leadershipUuid: String? = null
+    @JvmName("leadershipUuidValue") fun getLeadershipUuid() = leadershipUuid
+    @JvmName("assignLeadershipUuid") fun setLeadershipUuid(uuid: String?) { leadershipUuid = uuid }
     var validLeadershipRoles: MutableList<LeadershipRole> = mutableListOf()
 
     /**
@@ -80,11 +88,14 @@ class ChatViewModel : ViewModel(), ChatMessageFormatter {
      */
     var allLoadedChats = MutableLiveData<AllChats>()
     var listKind: ChatListKind? = null
+    @JvmName("assignListKind") fun setListKind(kind: ChatListKind?) { listKind = kind }
     var currentUserUuid: String? = null
+    @JvmName("assignCurrentUserUuid") fun setCurrentUserUuid(uuid: String?) { currentUserUuid = uuid }
     var chatGroupList = MutableLiveData<MutableList<EmployeeDetails>>(mutableListOf())
     var addLeaderShip = MutableLiveData<AddLeaderShipResponse>()
     var chats: List<Chat> = emptyList()
     val isEmployeeSelected = MutableLiveData<Boolean>()
+    @JvmName("isEmployeeSelectedLive") fun isEmployeeSelected() = isEmployeeSelected
     var chatSendMode: ChatSendMode = ChatSendMode.New
         private set
 
@@ -125,10 +136,12 @@ class ChatViewModel : ViewModel(), ChatMessageFormatter {
     fun getMessageEventId(): String? {
         return _probedMessage?.eventId
     }
+    val messageEventId: String? @JvmName("messageEventIdValue") get() = getMessageEventId()
 
     fun getProbedMessage(): DecryptedMessageEvent? {
         return _probedMessage
     }
+    val probedMessage: DecryptedMessageEvent? @JvmName("probedMessageValue") get() = getProbedMessage()
 
     val isProbedMessageByCurrentUser = MutableLiveData<Boolean>()
     private val _probedMessageString = MutableLiveData<String>()
@@ -212,7 +225,7 @@ class ChatViewModel : ViewModel(), ChatMessageFormatter {
             allLoadedChats.value = AllChats(
                 clientChats = ChatListResponse("", emptyList()),
                 employeeChats = ChatListResponse("", emptyList()),
-                leadershipChatsCounts = ChatCountByTypeResponse("", 0, 0, emptyList()),
+                chatCountByType = ChatCountByTypeResponse("", 0, 0, emptyList()),
                 leadershipChats = emptyList()
             )
             chatGroupList.value?.clear()

@@ -54,7 +54,8 @@ class ChecklistViewModel: ViewModel(), ChecklistTaskTraits {
         memberFilter = selection
     }
 
-    fun getFilteredMembers(): Pair<ChecklistMemberType, MutableList<ChecklistUser>>? {
+    val filteredMembers: Pair<ChecklistMemberType, List<ChecklistUser>>? @JvmName("filteredMembersValue") get() = getFilteredMembers()
+    fun getFilteredMembers(): Pair<ChecklistMemberType, List<ChecklistUser>>? {
         // This is null until setChecklistUsers has been called.
         val users = _checklistCompanyUsers ?: return null
         return when(memberFilter) {
@@ -66,6 +67,7 @@ class ChecklistViewModel: ViewModel(), ChecklistTaskTraits {
     var hasPendingUpdate: Boolean = false
     private set
 
+    var reFetch: Boolean get() = hasPendingUpdate; @JvmName("assignReFetch") set(value) = setReFetch(value)
     fun setReFetch(value: Boolean) {
         hasPendingUpdate = value
     }
@@ -161,7 +163,7 @@ class ChecklistViewModel: ViewModel(), ChecklistTaskTraits {
                 uuid = tasks.size.toString(),
                 isAllMembersActive = false,
                 itemMembers = listOf(),
-                isChecked = false,
+                isDone = false,
                 isNew = true
             )
             tasks += task
@@ -170,8 +172,8 @@ class ChecklistViewModel: ViewModel(), ChecklistTaskTraits {
         _templateRestorePoint = _probedChecklist
 
         _probedChecklist = Checklist(
-            type = checklist.type, title = checklist.title,
-            items = tasks
+            checkListType = checklist.type, title = checklist.title,
+            tasks = tasks
         )
 
         _snapshotChecklist = _probedChecklist?.copy()
@@ -233,11 +235,11 @@ class ChecklistViewModel: ViewModel(), ChecklistTaskTraits {
         return ProfileUtil.getProfile()?.let { profile ->
             ChecklistUser(
                 employeeUuid = profile.uuid,
-                name = "${profile.firstName} ${profile.lastName}",
+                employeeName = "${profile.firstName} ${profile.lastName}",
                 firstName = profile.firstName,
                 lastName = profile.lastName,
                 isClient = profile.isClient,
-                profilePicUrl = profile.profilePictureUrl,
+                profilePictureUrl = profile.profilePictureUrl,
                 isAssignedItemsCompleted = false
             )
         }

@@ -14,6 +14,7 @@ class GoalsViewModel: ViewModel() {
      */
     private var lastGoalCreated = -1
     var refreshMainGoalsPage = true
+    @JvmName("assignRefreshMainGoalsPage") fun setRefreshMainGoalsPage(refresh: Boolean) { refreshMainGoalsPage = refresh }
 
     /**
      * get the last valid goal count, default is -1
@@ -21,6 +22,7 @@ class GoalsViewModel: ViewModel() {
      * @return the last valid goal count
      */
     fun getLastValidGoalCount() = this.lastGoalCreated
+    var lastValidGoalCount: Int @JvmName("lastValidGoalCountValue") get() = lastGoalCreated; @JvmName("assignLastValidGoalCount") set(value) { lastGoalCreated = value }
 
     /**
      * set the last valid goal count

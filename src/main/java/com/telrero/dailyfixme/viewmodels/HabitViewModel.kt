@@ -6,12 +6,12 @@ import com.telrero.dailyfixme.models.Habit
 import com.telrero.dailyfixme.utils.DateUtil
 
 class HabitViewModel: ViewModel() {
-    private val activeHabitList = MutableLiveData<MutableList<Habit>>()
-    private val presetHabitList = MutableLiveData<MutableList<Habit>>()
-    private var refreshMainHabitsPage = true
-    private var lastValidHabitCount = -1
-    private var habitEditedPositioin: Int? = null
-    private var variantPosition: Int = -1  // -1 means no position is selected
+    @get:JvmName("activeHabitListLive") val activeHabitList = MutableLiveData<MutableList<Habit>>()
+    @get:JvmName("presetHabitListLive") val presetHabitList = MutableLiveData<MutableList<Habit>>()
+    @get:JvmName("refreshMainHabitsPageValue") @set:JvmName("assignRefreshMainHabitsPage") var refreshMainHabitsPage = true
+    @get:JvmName("lastValidHabitCountValue") @set:JvmName("assignLastValidHabitCount") var lastValidHabitCount = -1
+    @get:JvmName("habitEditedPositioinValue") @set:JvmName("assignHabitEditedPositioin") var habitEditedPositioin: Int? = null
+    @get:JvmName("variantPositionValue") @set:JvmName("assignVariantPosition") var variantPosition: Int = -1  // -1 means no position is selected
 
     fun getActiveHabitList(): MutableLiveData<MutableList<Habit>> {
         return activeHabitList

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 /**
  * used for placing observers in ViewModels
  */
-private class MatrixViewModelObserver(private val function: (Any?) -> Unit) :
+internal class MatrixViewModelObserver(private val function: (Any?) -> Unit) :
     Observer<Any?> {
     /**
      * Forwards every emitted value, including null, unchanged to the wrapped function.

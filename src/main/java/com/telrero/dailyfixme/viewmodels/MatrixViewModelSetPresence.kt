@@ -6,6 +6,6 @@ import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
 /**
  * Suspends until the presence service call returns, so it must be called from a coroutine.
  */
-private suspend fun Session.setPresence(presenceEnum: PresenceEnum) {
+internal suspend fun Session.setPresence(presenceEnum: PresenceEnum) {
     presenceService().setMyPresence(presenceEnum)
 }

@@ -3,7 +3,7 @@ package com.telrero.dailyfixme.viewmodels
 /**
  * A stateless singleton, so one shared instance serves wherever this listener type is expected.
  */
-private object MatrixViewModelStartMissingTimelinesListener :
+internal object MatrixViewModelStartMissingTimelinesListener :
     (List<String>) -> Unit {
     override fun invoke(it: List<String>) {
     }

@@ -5,7 +5,7 @@ import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.session.Session
 
-private fun MatrixViewModel.handleSessionResult(
+internal fun MatrixViewModel.handleSessionResult(
     result: Result<Session>,
     onSessionReady: (Session, Matrix) -> Unit,
     onError: (DfmErrorResponse) -> Unit

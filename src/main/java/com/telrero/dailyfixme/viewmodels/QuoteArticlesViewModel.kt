@@ -11,6 +11,7 @@ class QuoteArticlesViewModel : ViewModel() {
     /**
      * tells whether the articles have been fetched
      */
+    val areArticlesFetchedLive: LiveData<Boolean> @JvmName("areArticlesFetchedLiveValue") get() = getAreArticlesFetchedLive()
     fun getAreArticlesFetchedLive(): LiveData<Boolean> {
         // Exposed as read-only LiveData so only this view model changes the flag.
         return articlesFetched

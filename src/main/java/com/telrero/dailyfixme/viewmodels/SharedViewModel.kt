@@ -11,6 +11,7 @@ import com.telrero.dailyfixme.utils.SharedPrefUtil
 class SharedViewModel: ViewModel() {
     private val _isDoneLoading = MutableLiveData<Boolean>()
     val isDoneLoading: LiveData<Boolean>  get() =   _isDoneLoading
+    @JvmName("isDoneLoadingLive") fun isDoneLoading(): LiveData<Boolean> = isDoneLoading
 
     private val _tutorialState =  MutableLiveData<Boolean>()
     val tutorialState: LiveData<Boolean> get() = _tutorialState
@@ -30,9 +31,11 @@ class SharedViewModel: ViewModel() {
     private val _selectedAppIcon = MutableLiveData<AppIcon>()
     val selectedAppIcon: LiveData<AppIcon>
         get() = _selectedAppIcon
+    @JvmName("selectedAppIconLive") fun getSelectedAppIcon(): LiveData<AppIcon> = selectedAppIcon
 
 
     var sharedNotice: List<Notice>? = null
+    @JvmName("assignSharedNotice") fun setSharedNotice(notices: List<Notice>?) { sharedNotice = notices }
 
     fun isDoneLoading(done: Boolean){
         _isDoneLoading.value = done

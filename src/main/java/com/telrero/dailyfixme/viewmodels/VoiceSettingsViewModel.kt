@@ -7,11 +7,14 @@ import com.telrero.dailyfixme.models.VoiceItem
 class VoiceSettingsViewModel: ViewModel() {
     private var _voices = mutableListOf<VoiceItem>()
     val voices get() = _voices
+    @JvmName("voicesValue") fun getVoices() = voices
 
     var lastPlayedVoiceItem: VoiceItem? = null
         private set
+    @JvmName("lastPlayedVoiceItemValue") fun getLastPlayedVoiceItem() = lastPlayedVoiceItem
     var lastSelectedVoiceItem: Voice? = null
         private set
+    @JvmName("lastSelectedVoiceItemValue") fun getLastSelectedVoiceItem() = lastSelectedVoiceItem
 
     fun setVoices(
         newVoices: List<VoiceItem>,

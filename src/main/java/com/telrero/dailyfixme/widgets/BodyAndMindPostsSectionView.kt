@@ -59,12 +59,12 @@ class BodyAndMindPostsSectionView @JvmOverloads constructor(
 
     override fun applyTheme(rootView: View, theme: Theme) {
         ThemeUtil.applyTheme(
-            rootView = rootView,
-            mapping = mapOf(
+            view = rootView,
+            elements = mapOf(
                 R.id.open_list_button to ViewTheme.DFM_TEXT_BUTTON_BLACK,
                 R.id.rule_under_header to ViewTheme.BG_COLOUR_PERSONAL_WHITE_53_COMPANY_BLACK_10,
             ),
-            fallbackTheme = theme
+            theme = theme
         )
     }
 
@@ -150,10 +150,10 @@ class BodyAndMindPostsSectionView @JvmOverloads constructor(
                     // On failure the cell is set back to not favourite.
                     actionHandler.saveAsFavourite(
                         notice = notice,
-                        requestSuccess = {
+                        onSuccess = {
                             recyclerAdapter?.updateIsFavourite(notice, true)
                         },
-                        requestFailed = {
+                        onFailure = {
                             recyclerAdapter?.updateIsFavourite(notice, false)
                         },
                     )
@@ -164,10 +164,10 @@ class BodyAndMindPostsSectionView @JvmOverloads constructor(
                     // passed along with the new state.
                     actionHandler.deleteFavourite(
                         notice = notice,
-                        requestSuccess = {
+                        onSuccess = {
                             recyclerAdapter?.updateIsFavourite(notice, false, showingFavourite)
                         },
-                        requestFailed = {
+                        onFailure = {
                             recyclerAdapter?.updateIsFavourite(notice, true)
                         },
                     )

@@ -105,6 +105,7 @@ class DfmSecondaryButton @JvmOverloads constructor(context: Context, attrs: Attr
     fun setText(text: String) {
         label.text = text
     }
+    var text: String get() = label.text.toString(); @JvmName("assignText") set(value) = setText(value)
     fun isEnable(isEnable: Boolean) {
         label.isEnabled = isEnable
         // Half alpha dims the whole button while the label is disabled.

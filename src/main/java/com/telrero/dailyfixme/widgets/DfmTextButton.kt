@@ -111,6 +111,7 @@ abstract class DfmTextButton @JvmOverloads constructor(ctx: Context, attrs: Attr
      * while label, icon and chevron are this button's. A margin of 0.1 puts the guides at 0.1 and
      * 0.9. Full width forces 0, and any widthMode other than 0 or 1 throws.
      */
+    @JvmName("baseConfigurationOf") protected fun baseConfiguration(viewGroup: ViewGroup, constrainMarginPercentage: Float, backgroundTint: Int, hasElevation: Boolean = false, cornerRadiusPx: Int? = null) = viewGroup.baseConfiguration(constrainMarginPercentage, backgroundTint, hasElevation, cornerRadiusPx)
     protected fun ViewGroup.baseConfiguration(
         constrainMarginPercentage: Float,
         backgroundTint: Int,

@@ -159,6 +159,7 @@ class DfmToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     fun setHeading(heading: String) {
         label?.setText(heading)
     }
+    var heading: String get() = label?.text?.toString() ?: ""; @JvmName("assignHeading") set(value) = setHeading(value)
 
     fun setStartAlignedButtonClickAction(listener: OnClickListener) {
         startAlignedIcon?.setOnClickListener(listener);
@@ -172,6 +173,7 @@ class DfmToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * Only CENTER replaces the layout params, adding side margins of toDp(48). Other gravities
      * keep the current params, including margins left by an earlier CENTER call.
      */
+    var gravity: Int get() = label?.gravity ?: Gravity.NO_GRAVITY; @JvmName("assignGravity") set(value) = setGravity(value)
     fun setGravity(gravity: Int){
         label?.gravity = gravity
 

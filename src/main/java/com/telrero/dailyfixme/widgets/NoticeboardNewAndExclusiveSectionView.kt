@@ -76,9 +76,10 @@ class NoticeboardNewAndExclusiveSectionView @JvmOverloads constructor(
 
     fun getHeaderPreTitle(): TextView = headerPreTitle
     fun getHeaderTitle(): TextView = headerTitle
+    val openListButton: TextView @JvmName("openListButtonValue") get() = getOpenListButton()
 
     fun getOpenListButton(): TextView {
-        return openListButtonView.textViewLabel
+        return openListButtonView.getTextViewLabel()
     }
 
     fun addViewAllListener(listener: OnClickListener) {

@@ -28,6 +28,7 @@ class ValidatedTextInput @JvmOverloads constructor(context: Context,
     }
     override val backgroundImage: ImageView
     override val textInput: EditText
+    @JvmName("textInputView") fun getTextInput(): EditText = textInput
 
     init {
         // Inflating attaches the layout to this view; textInput must be assigned before postInit
@@ -56,6 +57,7 @@ class ValidatedTextInput @JvmOverloads constructor(context: Context,
      * Surrounding whitespace is dropped, e.g. "  ab " gives "ab".
      */
     override val inputText get() = textInput.text.toString().trim()
+    @JvmName("inputTextValue") fun getInputText(): String = inputText
 
     override var lastTextColor: Int = Color.BLACK
     override var lastHintColor: Int = Color.GRAY
@@ -63,6 +65,7 @@ class ValidatedTextInput @JvmOverloads constructor(context: Context,
 
     override var onUpdatedCallback: (() -> Unit)? = null
     override var onActionCallback: ((Int, KeyEvent) -> Boolean)? = null
+    @JvmName("assignOnActionCallback") fun setOnActionCallback(callback: ((Int, KeyEvent) -> Boolean)?) { onActionCallback = callback }
 
     private var watcher: TextInputWatcher? = null
 

@@ -88,7 +88,7 @@ class WidgetQuoteWorker(appContext: Context, workerParams: WorkerParameters) :
                     Lg.e("Job failed - ${errorResponse.errorMessage}")
                     // On error the widget keeps the last stored quote. The empty-text message
                     // appears only when no quote was stored.
-                    val failureQuote = DfmAppWidget.lastWidgetQuoteObject ?: failureText
+                    val failureQuote = DfmAppWidget.getLastWidgetQuoteObject() ?: failureText
                     DfmAppWidget.recordWidgetDisplayableTextWasUpdated(failureQuote)
                     cont.resume(failureQuote)
                 })

@@ -54,7 +54,7 @@ abstract class WidgetWorker(appContext: Context, workerParams: WorkerParameters)
     protected fun shouldSetForeground(): Boolean {
         return if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val applicationUtil = applicationContext as ApplicationUtil
-            applicationUtil.isAppRunning()
+            applicationUtil.isAppRunning
         } else {
             true // Works for the platform below Android 12
         }

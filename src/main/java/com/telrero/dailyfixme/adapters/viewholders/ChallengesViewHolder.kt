@@ -71,13 +71,13 @@ class ChallengesViewHolder private constructor(
         loadKeyedImage(
                 view,
                 Image(
-                        url = imageUri,
+                        imageUrl = imageUri,
                         width = imageSize,
                         height = imageSize,
-                        imageCacheKey = extractKeyFromUrl(imageUri)
+                        imageKey = extractKeyFromUrl(imageUri)
                 ),
-                placeholderResId = backgroundColor,
-                sizeDp = imageSize)
+                placeholderColor = backgroundColor,
+                placeholderSizePixels = imageSize)
     }
 
     companion object Factory {

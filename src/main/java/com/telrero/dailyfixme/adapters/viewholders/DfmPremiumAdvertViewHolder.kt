@@ -85,10 +85,10 @@ class DfmPremiumAdvertViewHolder(
         }
     }
 
-    override fun getAdapter(): QuoteScreenViewAdapter? = this.parentAdapter.get()
+    override val adapter: QuoteScreenViewAdapter? get() = this.parentAdapter.get()
 
     override fun bindData(quote: RealOrVirtualQuote?, position: Int) {
-        val dataCache = getAdapter()?.dataCache ?: return
+        val dataCache = adapter?.dataCache ?: return
 
         // Null means this position has no premium advert index. Returning leaves the views showing
         // whatever they were last bound to.

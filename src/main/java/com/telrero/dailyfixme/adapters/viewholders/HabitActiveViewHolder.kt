@@ -76,11 +76,11 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
         imageHabitsViewHolder.type.text = formattedType
 
         renderTranslatedText(
-            languageTag = languageTag,
-            habitUuid = data.uuid,
-            textToRender = title,
-            textLabel = imageHabitsViewHolder.title,
-            lifeCycle = parentActivity.lifecycle
+            userLanguage = languageTag,
+            uuid = data.uuid,
+            value = title,
+            view = imageHabitsViewHolder.title,
+            lifecycle = parentActivity.lifecycle
         )
 
         // Starts at 0 so a recycled row without an image drops the offset left by an earlier image
@@ -89,11 +89,11 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
         data.motivationText?.let { motivationText ->
 
             renderTranslatedText(
-                languageTag = languageTag,
-                habitUuid = data.uuid,
-                textToRender = motivationText,
-                textLabel = binding.motivationDesc,
-                lifeCycle = parentActivity.lifecycle
+                userLanguage = languageTag,
+                uuid = data.uuid,
+                value = motivationText,
+                view = binding.motivationDesc,
+                lifecycle = parentActivity.lifecycle
             )
 
         }
@@ -153,7 +153,7 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
             } else {
                 val currentCheckIn =
                     HabitHistory(
-                        DateUtil.todayAsHabitHistoryFormat,
+                        DateUtil.getTodayAsHabitHistoryFormat(),
                         status = if (isYes) "yes" else "no"
                     )
                 // A null history list becomes a one-item list instead of being appended to.
@@ -185,7 +185,7 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
      * "no" answer.
      */
     private fun determineHabitState(habit: Habit): HabitDetailFragment.HabitState {
-        val today = DateUtil.todayAsHabitHistoryFormat
+        val today = DateUtil.getTodayAsHabitHistoryFormat()
 
         val currentCheckIn = habit.histories?.find { it.date == today }
 
@@ -224,9 +224,9 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
                 val checkInList = List(habit.frequency) { index ->
                     when {
                         followUpCheckIn != null && !followUpCheckIn.status.equals("no", ignoreCase = true) &&
-                                habit.checkinCount == 0 -> CheckInItem(isChecked = false, isActive = true)
-                        habit.checkinCount > index -> CheckInItem(isChecked = true, isActive = false)
-                        else -> CheckInItem(isChecked = false, isActive = true)
+                                habit.checkinCount == 0 -> CheckInItem(isCheckedIn = false, notLogged = true)
+                        habit.checkinCount > index -> CheckInItem(isCheckedIn = true, notLogged = false)
+                        else -> CheckInItem(isCheckedIn = false, notLogged = true)
                     }
                 }
 
@@ -285,10 +285,10 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
         binding.card.setOnClickListener {
             parentActivity.pushFragment(
                 HabitDetailFragment.newInstance(
-                    habit = habit,
-                    theDayFinished = false,
-                    isInCompleteHabit = false,
-                    habitState = if (habit.setHabitToActive) HabitDetailFragment.HabitState.ACTIVE else state
+                    habitDetail = habit,
+                    isFromStatsAndAchievement = false,
+                    allowToStart = false,
+                    mode = if (habit.setHabitToActive) HabitDetailFragment.HabitState.ACTIVE else state
                 )
             )
         }

@@ -88,7 +88,7 @@ class LottieNewTomorrowViewHolder(parentAdapter: QuoteScreenViewAdapter,
     override fun onClick(v: View) {
         val parentFragment = parentFragment.get() ?: return
         // Clicks are ignored while the fragment is not interactable.
-        if (!parentFragment.isInteractable) return
+        if (!parentFragment.isInteractable()) return
         fullScreen()
     }
 

@@ -37,21 +37,16 @@ class LottieRevealQuoteViewHolder(
      */
     private val parentFragment = WeakReference<QuotesScreenFragment>(parentFragment)
     private val parentAdapter = WeakReference<QuoteScreenViewAdapter>(parentAdapter)
-    private val tintOverlay: View
+    override val tintOverlay: View
     private val quoteTapToRevealLottie: LottieAnimationView
     private val quoteLottie: LottieAnimationView
 
-    override fun getAdapter(): QuoteScreenViewAdapter? {
-        return parentAdapter.get()
-    }
-
-    override fun getTintOverlay(): View {
-        return tintOverlay
-    }
+    override val adapter: QuoteScreenViewAdapter?
+        get() = parentAdapter.get()
 
     override fun bindData(quote: RealOrVirtualQuote?, i: Int) {
         // With no adapter, binding stops and the previous listeners and layout stay in place.
-        val adapter = getAdapter() ?: return
+        val adapter = adapter ?: return
         checkForAnimatingFromSide(adapter, i)
         configure(quote, i)
         // The click listener reads this handler when tapped, not when set up, so assigning it
@@ -69,7 +64,7 @@ class LottieRevealQuoteViewHolder(
         // The lottie swap runs even for a null quote. The reveal callback only runs with a
         // non-null quote.
         quoteTapToRevealLottie.setOnClickListener { view ->
-            getAdapter()?.swapLottieForQuote(i)
+            adapter?.swapLottieForQuote(i)
             if (quote == null) {
                 return@setOnClickListener
             }
@@ -102,7 +97,7 @@ class LottieRevealQuoteViewHolder(
     override fun onClick(view: View) {
         // Only an explicit false blocks the tap. A collected fragment falls through, and
         // fullScreen then does nothing.
-        if (parentFragment.get()?.isInteractable == false) return
+        if (parentFragment.get()?.isInteractable() == false) return
         fullScreen()
     }
 

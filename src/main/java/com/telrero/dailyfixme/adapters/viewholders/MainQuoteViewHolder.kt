@@ -183,7 +183,7 @@ class MainQuoteViewHolder(parentAdapter: QuoteScreenViewAdapter,
             return
         }
 
-        if (!parent.isInteractable) {
+        if (!parent.isInteractable()) {
             return
         }
 

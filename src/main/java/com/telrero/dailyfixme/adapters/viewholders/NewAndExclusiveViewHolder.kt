@@ -92,7 +92,7 @@ class NewAndExclusiveViewHolder constructor(
         // Text is set only while the fragment is still reachable; otherwise the views keep their
         // old text.
         parentFragment.get()?.apply {
-            setTextValue(s, view)
+            setTextValue(s ?: "", view)
         }
     }
 }

@@ -29,7 +29,7 @@ class NoFavouritesViewHolder(
         parent: ViewGroup,
         private val heightPixels: Int
 ) : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.no_favourites_item, parent, false)), AnimatedQuoteExtensions, HomeQuoteCell {
-    override fun getAdapter(): QuoteScreenViewAdapter? = parentAdapter.get()
+    override val adapter: QuoteScreenViewAdapter? get() = parentAdapter.get()
 
     /**
      * Held weakly so the holder does not keep the adapter alive. getAdapter returns null once the
@@ -77,5 +77,5 @@ class NoFavouritesViewHolder(
     /**
      * This card has no tint overlay, so callers get null.
      */
-    override fun getTintOverlay(): View? = null
+    override val tintOverlay: View? = null
 }

@@ -40,7 +40,7 @@ class PremiumUnsubscribedViewHolder(
     private val parentAdapter: WeakReference<QuoteScreenViewAdapter> = WeakReference(parentAdapter)
     private val parentFragment: WeakReference<QuotesScreenFragment> = WeakReference(parentFragment)
     private var tintColour: Int = Color.WHITE
-    private val tintOverlay: View = itemView.findViewById(R.id.quote_tint_overlay)
+    override val tintOverlay: View = itemView.findViewById(R.id.quote_tint_overlay)
     private val imageView: ImageView = itemView.findViewById(R.id.quote_item_image)
     private val goPremiumButton: DfmCompoundButton = itemView.findViewById(R.id.qs_unlock_for_quotes_articles)
 
@@ -59,13 +59,11 @@ class PremiumUnsubscribedViewHolder(
         }
     }
 
-    override fun getAdapter(): QuoteScreenViewAdapter? = parentAdapter.get()
-
-    override fun getTintOverlay(): View = tintOverlay
+    override val adapter: QuoteScreenViewAdapter? get() = parentAdapter.get()
 
     override fun bindData(quote: RealOrVirtualQuote?, position: Int) {
         // If the adapter has been collected, nothing is bound.
-        val adapter = getAdapter() ?: return
+        val adapter = adapter ?: return
         checkForAnimatingFromSide(adapter, position)
         itemView.setOnClickListener(this)
         // Personal-signup users get a white tint. Everyone else, including when there is no
@@ -97,7 +95,7 @@ class PremiumUnsubscribedViewHolder(
     override fun onClick(view: View) {
         // Taps are ignored when the fragment is gone or not interactable. A null fragment counts
         // as not interactable.
-        if (parentFragment.get()?.isInteractable != true) {
+        if (parentFragment.get()?.isInteractable() != true) {
             return
         }
         fullScreen()

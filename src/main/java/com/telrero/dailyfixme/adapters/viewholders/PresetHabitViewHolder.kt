@@ -95,11 +95,11 @@ class PresetHabitViewHolder private constructor(
             // The detail is opened for viewing, not adding. Only editability comes from the
             // caller.
             parentActivity.pushFragment(
-                instance = HabitDetailFragment.newInstance(
-                    habitSelected = data,
-                    isAdd = false,
-                    editable = editable,
-                    habitState = HabitDetailFragment.HabitState.START
+                fragment = HabitDetailFragment.newInstance(
+                    habitDetail = data,
+                    isFromStatsAndAchievement = false,
+                    allowToStart = editable,
+                    mode = HabitDetailFragment.HabitState.START
                 )
             )
         }

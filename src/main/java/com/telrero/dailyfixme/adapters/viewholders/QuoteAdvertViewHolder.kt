@@ -60,11 +60,11 @@ class QuoteAdvertViewHolder(
             // Position 4 with focus at 5 is the left neighbour and slides in from the right. The
             // flags live on the adapter, so each side animates once.
             if (!leftHasAnimated && position + 1 == focusedPosIgnorePadding) {
-                animateAsQuoteFromRight(itemView)
+                itemView.animateAsQuoteFromRight()
                 leftHasAnimated = true
             }
             else if (!rightHasAnimated && position - 1 == focusedPosIgnorePadding) {
-                animateAsQuoteFromLeft(itemView)
+                itemView.animateAsQuoteFromLeft()
                 rightHasAnimated = true
             }
 

@@ -86,12 +86,13 @@ class TextQuoteViewHolder(
 
     val boundQuoteUuid: String?
         get() = quoteUuid
+    @JvmName("boundQuoteUuidValue") fun getBoundQuoteUuid(): String? = boundQuoteUuid
 
     init {
         tintOverlay.background = ColorDrawable(Color.TRANSPARENT)
         ThemeUtil.applyTheme(
             view = itemView,
-            stylingMap = mapOf(
+            elements = mapOf(
                 R.id.icon_share to ViewTheme.DFM_IMAGE_BUTTON_PERSONAL_PRIMARY_COMPANY_DAY_PRIMARY,
                 R.id.icon_favourite to ViewTheme.DFM_IMAGE_BUTTON_PERSONAL_PRIMARY_COMPANY_DAY_PRIMARY,
                 R.id.icon_play to ViewTheme.DFM_IMAGE_BUTTON_PERSONAL_PRIMARY_COMPANY_DAY_PRIMARY,
@@ -193,8 +194,8 @@ class TextQuoteViewHolder(
             // all good, launch the playback screen
             fragment.launchQuotePlaybackFeature(
                 quote = quote,
-                quotesOwner = fragment.activity as QuotesOwner,
-                fragmentContext = fragment,
+                owner = fragment.activity as QuotesOwner,
+                fragment = fragment,
             )
         }
     }
@@ -205,8 +206,8 @@ class TextQuoteViewHolder(
         itemView.outlineProvider = QuoteCardOutlineProvider(
             resources = itemView.resources,
             cardMargin = QuoteScreenViewAdapter.cardMargin,
-            cardWidth = QuoteScreenViewAdapter.cardWidth,
-            heightPixels = heightPixels,
+            cellWidth = QuoteScreenViewAdapter.cardWidth,
+            cellHeight = heightPixels,
         )
     }
 
@@ -220,7 +221,7 @@ class TextQuoteViewHolder(
         if (!parentFragment.isQuoteInFocus(quoteUuid)) return
 
         // this method should NOT execute if the scene isn't interactable
-        if (!parentFragment.isInteractable) return
+        if (!parentFragment.isInteractable()) return
 
         fullScreen()
     }
@@ -287,8 +288,8 @@ class TextQuoteViewHolder(
             // rather than to this holder.
             LanguageLoader.queueTranslation(
                 lifecycle = parentFragment.lifecycle,
-                language = language,
-                query = originalText,
+                languageTag = language,
+                originalText = originalText,
             ) { result ->
                 quoteText.text = result
             }

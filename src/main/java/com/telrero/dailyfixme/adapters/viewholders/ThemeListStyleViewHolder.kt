@@ -23,11 +23,9 @@ class ThemeListStyleViewHolder(
 
     adapter = adapter,
 
-    layout = LayoutInflater
+    view = LayoutInflater
         .from(parent.context)
         .inflate(R.layout.vh_theme_list_style, parent, false),
-
-    viewHolderStyle = null,
 ) {
 
     override fun bindThemeData(
@@ -49,8 +47,8 @@ class ThemeListStyleViewHolder(
             is PromoTheme -> {
 
                 loadRoundedImage(
-                    imageView = image,
-                    drawableRes = theme.iconImage,
+                    target = image,
+                    url = theme.iconImage,
                 )
 
                 theme.companyName

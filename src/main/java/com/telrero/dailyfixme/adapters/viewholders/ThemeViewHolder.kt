@@ -21,6 +21,7 @@ import java.lang.ref.WeakReference
 sealed class ThemeViewHolder(adapter: ThemeSelectorAdapter, view: View) : RecyclerView.ViewHolder(view), DfmThemeableView {
 
     lateinit var themingMap: Map<Int, ViewTheme>
+    @JvmName("assignThemingMap") fun setThemingMap(map: Map<Int, ViewTheme>) { themingMap = map }
     /**
      * Held weakly so the holder does not keep the adapter alive. Callers must expect get() to
      * return null.
@@ -31,6 +32,7 @@ sealed class ThemeViewHolder(adapter: ThemeSelectorAdapter, view: View) : Recycl
         // rootView is not used. The theme is always applied to itemView through themingMap.
         ThemeUtil.applyTheme(itemView, themingMap, theme)
     }
+    protected fun View.applyTheme() = applyTheme(this)
 
     protected fun loadRoundedImage(target: ImageView, url: String?) {
         // A null URL leaves the target unchanged, so a recycled view keeps its previous image.

@@ -24,7 +24,7 @@ class VariantsViewHolder(val fragment: ContainableFragment, val binding: VhVaria
 
     private fun setTextViewValue(value: String?, viewId: TextView) {
         // Does nothing if the fragment has been collected, so the text keeps its previous value.
-        parentFragment.get()?.setTextValue(value, viewId)
+        parentFragment.get()?.setTextValue(value ?: "", viewId)
     }
 
     fun bind(data: PresetHabitVariants, isSelected: Boolean, onItemClick: () -> Unit) {

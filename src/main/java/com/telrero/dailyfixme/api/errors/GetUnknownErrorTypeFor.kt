@@ -14,3 +14,5 @@ fun getUnknownErrorTypeFor(product: PurchaseProduct) = when(product.type) {
     else -> AppIssueType.UNKNOWN
 
 }
+
+@JvmName("unknownErrorTypeOf") fun PurchaseProduct.getUnknownErrorTypeFor(): AppIssueType = getUnknownErrorTypeFor(this)

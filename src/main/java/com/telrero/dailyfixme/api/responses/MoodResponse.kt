@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonClass
 @Keep
 class MoodResponse(
     val moodHighlights: MoodHighlights,
-    val moodHistories: List<MoodHistories>,
+    val moodHistories: MutableList<MoodHistories>,
     val moodStats: MoodStats,
     val reminderTime: String,
     val reminderEnabled: Boolean

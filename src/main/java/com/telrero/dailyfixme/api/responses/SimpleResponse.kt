@@ -15,4 +15,5 @@ class SimpleResponse(
      * Exact, case-sensitive match; a null info yields false.
      */
     val isSuccess get() = info == "success"
+    @JvmName("isSuccessValue") fun isSuccess() = isSuccess
 }

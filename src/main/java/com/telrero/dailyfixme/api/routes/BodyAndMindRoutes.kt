@@ -34,10 +34,10 @@ object BodyAndMindRoutes {
         error: (DfmErrorResponse) -> Unit
     ) {
         URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL("${APIClient.baseUrl}$CATEGORIES"),
-            callback = { response -> onCategoriesFetched(response, success) },
-            errorCallback = error
+            success = { response -> onCategoriesFetched(response, success) },
+            error = error
         ).apply {
             setAuthToken(token)
         }.also {
@@ -60,10 +60,10 @@ object BodyAndMindRoutes {
         error: (DfmErrorResponse) -> Unit
     ) {
         URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL("${APIClient.baseUrl}$SUBCATEGORIES$uuid"),
-            callback = { response -> onSubcategoriesFetched(response, success) },
-            errorCallback = error
+            success = { response -> onSubcategoriesFetched(response, success) },
+            error = error
         ).apply {
             setAuthToken(token)
         }.also {
@@ -85,10 +85,10 @@ object BodyAndMindRoutes {
         error: (DfmErrorResponse) -> Unit
     ) {
         URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL("${APIClient.baseUrl}$FOOD_CHARTS"),
-            callback = { response -> onFoodChartFetched(response, success) },
-            errorCallback = error
+            success = { response -> onFoodChartFetched(response, success) },
+            error = error
         ).apply {
             setAuthToken(token)
         }.also {
@@ -110,10 +110,10 @@ object BodyAndMindRoutes {
         error: (DfmErrorResponse) -> Unit
     ) {
         URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL("${APIClient.baseUrl}$UNREAD_COUNT"),
-            callback = success,
-            errorCallback = error
+            success = success,
+            error = error
         ).apply {
             setAuthToken(token)
         }.also {

@@ -86,13 +86,13 @@ object ChatRoutes {
         // "/chats/registration?deviceName=Pixel".
         var url = APIClient.baseUrl + CHAT + "${REGISTER_MATRIX}?deviceName=$model"
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = { x ->
                 success((x as MatrixRegistrationResponse).session)
 
             },
-            failure = {
+            error = {
                 error(it)
             }
         )
@@ -103,7 +103,7 @@ object ChatRoutes {
 
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = MatrixRegistrationResponse::class.java
+            responseClass = MatrixRegistrationResponse::class.java
         )
     }
 
@@ -128,15 +128,15 @@ object ChatRoutes {
 
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = success,
-            failure = error
+            error = error
         )
         request.authToken = token
         // Only getChatList and getCountByType use runRequestInScope. Every other route here uses
         // runBackgroundJob.
-        coroutineScope.runRequestInScope(request, targetClass = ChatListResponse::class.java)
+        coroutineScope.runRequestInScope(request, responseClass = ChatListResponse::class.java)
     }
 
     // CHAT_DELETE
@@ -152,12 +152,12 @@ object ChatRoutes {
         var url = APIClient.baseUrl + CHAT + "/$chatUuid"
 
         val request = URLRequest(
-            method = HttpMethod.DELETE,
+            httpMethod = HttpMethod.DELETE,
             url = URL(url),
             success = { x ->
                 success(x)
             },
-            failure = {
+            error = {
                 error(it)
             }
         )
@@ -166,7 +166,7 @@ object ChatRoutes {
 
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = SimpleResponse::class.java
+            responseClass = SimpleResponse::class.java
         )
 
     }
@@ -187,31 +187,31 @@ object ChatRoutes {
     ) {
         var url = APIClient.baseUrl + CHAT + "/$chatUuid"
 
-        // The chat is named by the URL path, so chatUuid in the body is always null. userUids,
+        // The chat is named by the URL path, and leadershipRoleUuid in the body is always null. userUids,
         // pending and the name are passed through, and any of them may be null.
         var body = CreateGroupChatRequest(
-            chatUuid = null,
-            userUids = userUids,
-            pending = pending,
-            chatName = initialChatName
+            leadershipRoleUuid = null,
+            employeeUuidsToChat = userUids,
+            isClient = pending,
+            groupChatName = initialChatName
         )
-        var bodyJson: String =
+        var bodyJson: String? =
             ObjectSerializerHelper.objectToString(body, CreateGroupChatRequest::class.java);
 
 
         val request = URLRequest(
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             url = URL(url),
             success = {
                 onUpdateChatFetch(it, success)
             },
-            failure = error,
-            postJsonBody = bodyJson
+            error = error,
+            jsonBody = bodyJson
         )
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = UpdateChatResponse::class.java
+            responseClass = UpdateChatResponse::class.java
         )
     }
 
@@ -230,20 +230,20 @@ object ChatRoutes {
         var url = APIClient.baseUrl + CHAT + CHAT_LEAVE + "/$chatUuid"
 
         var body = ChatSelectNewAdminRequest(
-            employeeUuid = newOwnerEmployeeUuid
+            newOwnerEmployeeUuid = newOwnerEmployeeUuid
         )
-        var bodyJson: String =
+        var bodyJson: String? =
             ObjectSerializerHelper.objectToString(body, ChatSelectNewAdminRequest::class.java);
 
         val request = URLRequest(
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             url = URL(url),
             success = success,
-            failure = error,
-            postJsonBody = bodyJson
+            error = error,
+            jsonBody = bodyJson
         )
         request.authToken = token
-        coroutineScope.runBackgroundJob(request = request, targetClass = SimpleResponse::class.java)
+        coroutineScope.runBackgroundJob(request = request, responseClass = SimpleResponse::class.java)
     }
 
     // CHAT_REQUEST_LEAVE
@@ -262,19 +262,19 @@ object ChatRoutes {
         var body = ChatRequestingLeaveRequest(
             requestingLeave = requestingLeave
         )
-        var bodyJson: String =
+        var bodyJson: String? =
             ObjectSerializerHelper.objectToString(body, ChatRequestingLeaveRequest::class.java);
 
 
         val request = URLRequest(
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             url = URL(url),
             success = success,
-            failure = error,
-            postJsonBody = bodyJson
+            error = error,
+            jsonBody = bodyJson
         )
         request.authToken = token
-        coroutineScope.runBackgroundJob(request = request, targetClass = SimpleResponse::class.java)
+        coroutineScope.runBackgroundJob(request = request, responseClass = SimpleResponse::class.java)
     }
 
 
@@ -293,17 +293,17 @@ object ChatRoutes {
 
 
         val request = URLRequest(
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             url = URL(url),
             success = success,
-            failure = error
+            error = error
         )
         request.authToken = token
         // The response is parsed as UpdatedChatResponse, but success is typed as the general
         // DfmApiResponse, so callers must check the type themselves.
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = UpdatedChatResponse::class.java
+            responseClass = UpdatedChatResponse::class.java
         )
     }
 
@@ -321,17 +321,17 @@ object ChatRoutes {
 
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = {
                 onChatEmployeeAddListFetched(it, success)
             },
-            failure = error
+            error = error
         )
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = ChatUserListResponse::class.java
+            responseClass = ChatUserListResponse::class.java
         )
     }
 
@@ -347,18 +347,18 @@ object ChatRoutes {
 
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = {
                 onChatClientAddListFetched(it, success)
 
             },
-            failure = error
+            error = error
         )
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = ChatUserListResponse::class.java
+            responseClass = ChatUserListResponse::class.java
         )
     }
 
@@ -376,28 +376,28 @@ object ChatRoutes {
         var url = APIClient.baseUrl + CHAT + CHAT_CREATE + CHAT_ADD
 
         var body = CreateOneChatRequest(
-            chatUuid = chatUuid,
-            userUids = userUids,
-            pending = pending
+            leadershipRoleUuid = chatUuid,
+            employeeUuidsToChat = userUids,
+            isClient = pending
         )
 
-        var bodyJson: String =
+        var bodyJson: String? =
             ObjectSerializerHelper.objectToString(body, CreateOneChatRequest::class.java);
 
         val request = URLRequest(
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             url = URL(url),
             success = {
                 onCreateChatResponse(it, success)
             },
-            failure = error,
-            postJsonBody = bodyJson,
-            postParams = null
+            error = error,
+            jsonBody = bodyJson,
+            encodedParameters = null
         )
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = CreateChatResponse::class.java
+            responseClass = CreateChatResponse::class.java
         )
 
     }
@@ -418,29 +418,29 @@ object ChatRoutes {
         var url = APIClient.baseUrl + CHAT + CHAT_CREATE + CHAT_GROUP
 
         var body = CreateGroupChatRequest(
-            chatUuid = chatUuid,
-            userUids = userUids,
-            pending = pending,
-            chatName = groupChatName
+            leadershipRoleUuid = chatUuid,
+            employeeUuidsToChat = userUids,
+            isClient = pending,
+            groupChatName = groupChatName
         )
 
-        var bodyJson: String =
+        var bodyJson: String? =
             ObjectSerializerHelper.objectToString(body, CreateGroupChatRequest::class.java);
 
         val request = URLRequest(
-            method = HttpMethod.POST,
+            httpMethod = HttpMethod.POST,
             url = URL(url),
             success = {
                 onCreateChatResponse(it, success)
             },
-            failure = error,
-            postJsonBody = bodyJson,
-            postParams = null
+            error = error,
+            jsonBody = bodyJson,
+            encodedParameters = null
         )
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = CreateChatResponse::class.java
+            responseClass = CreateChatResponse::class.java
         )
 
     }
@@ -459,17 +459,17 @@ object ChatRoutes {
                 extension
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = {
                 onGeneratePhotoUrlFetched(it, success)
             },
-            failure = error
+            error = error
         )
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = GeneratePhotoUrlResponse::class.java
+            responseClass = GeneratePhotoUrlResponse::class.java
         )
 
     }
@@ -490,27 +490,27 @@ object ChatRoutes {
 
 
         var body = UpdateProfileRequest(
-            path = path
+            profilePictureUrl = path
         )
 
-        var bodyJson: String =
+        var bodyJson: String? =
             ObjectSerializerHelper.objectToString(body, UpdateProfileRequest::class.java);
 
 
         val request = URLRequest(
-            method = HttpMethod.PUT,
+            httpMethod = HttpMethod.PUT,
             url = URL(url),
             success = {
                 onUpdateProfileResponse(it, success)
             },
-            failure = error,
-            postJsonBody = bodyJson
+            error = error,
+            jsonBody = bodyJson
         )
 
         request.authToken = token
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = UpdateProfileResponse::class.java
+            responseClass = UpdateProfileResponse::class.java
         )
 
     }
@@ -591,16 +591,16 @@ object ChatRoutes {
         var url = APIClient.baseUrl + CHAT + GET_COUNT_BY_TYPE
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = success,
-            failure = {
+            error = {
                 error(it)
             }
         )
         request.authToken = token
         coroutineScope.runRequestInScope(
-            targetClass = ChatCountByTypeResponse::class.java,
+            responseClass = ChatCountByTypeResponse::class.java,
             request = request
         )
     }
@@ -623,10 +623,10 @@ object ChatRoutes {
 
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = success,
-            failure = {
+            error = {
                 error(it)
             }
         )
@@ -635,7 +635,7 @@ object ChatRoutes {
 
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = AddLeaderShipResponse::class.java
+            responseClass = AddLeaderShipResponse::class.java
         )
 
     }
@@ -658,10 +658,10 @@ object ChatRoutes {
 
 
         val request = URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL(url),
             success = success,
-            failure = {
+            error = {
                 error(it)
             }
         )
@@ -670,7 +670,7 @@ object ChatRoutes {
 
         coroutineScope.runBackgroundJob(
             request = request,
-            targetClass = ChatListResponse::class.java
+            responseClass = ChatListResponse::class.java
         )
 
     }

@@ -23,10 +23,10 @@ object CheckInRoutes {
         error: (DfmErrorResponse) -> Unit
     ) {
         URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL("${APIClient.baseUrl}$DEFAULT_ROUTE"),
-            callback = success,
-            errorCallback = error
+            success = success,
+            error = error
         ).apply {
             setAuthToken(token)
         }.also {

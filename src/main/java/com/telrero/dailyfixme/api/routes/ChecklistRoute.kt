@@ -87,14 +87,14 @@ object ChecklistRoute {
         error: resultError
     ) {
         // The payload is turned into a string before the request is built and is passed in the
-        // request's `method` argument.
+        // request's `jsonBody` argument.
         val params = ObjectSerializerHelper.objectToString(payload, ChecklistSetCompletionPayload::class.java)
         val request = URLRequest(
             HttpMethod.POST,
             URL(APIClient.baseUrl + DEFAULT_ROUTE + "/$checklistUuid" + SET_AS_COMPLETED),
             success,
             error,
-            method = params
+            jsonBody = params
         )
         request.authToken = token
 
@@ -159,7 +159,7 @@ object ChecklistRoute {
             URL(APIClient.baseUrl + DEFAULT_ROUTE),
             success,
             error,
-            method = params
+            jsonBody = params
         )
         request.authToken = token
 
@@ -183,7 +183,7 @@ object ChecklistRoute {
             URL(APIClient.baseUrl + DEFAULT_ROUTE + "/$checklistUuid"),
             success,
             error,
-            method = params
+            jsonBody = params
         )
         request.authToken = token
 
@@ -249,7 +249,7 @@ object ChecklistRoute {
             URL(APIClient.baseUrl + DEFAULT_ROUTE + "/$checklistUuid$SET_REMINDER"),
             success,
             error,
-            method = params
+            jsonBody = params
         )
         request.authToken = token
 

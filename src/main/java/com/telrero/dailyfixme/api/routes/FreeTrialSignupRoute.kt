@@ -72,7 +72,7 @@ object FreeTrialSignupRoute {
                 URL(APIClient.baseUrl + DEFAULT_ROUTE + VALIDATE_EMAIL_PASSWORD + "/" + companyUuid),
                 success,
                 error,
-                requestBody = ObjectSerializerHelper.objectToString(
+                jsonBody = ObjectSerializerHelper.objectToString(
                     CompanyCreateAccountRequest(email, password),
                     CompanyCreateAccountRequest::class.java
                 )
@@ -93,7 +93,7 @@ object FreeTrialSignupRoute {
         password: String,
         firstName: String,
         lastName: String,
-        extraProcessingStep: suspend (context: CoroutineContext, response: DfmApiResponse) -> Any,
+        extraProcessingStep: suspend (context: CoroutineContext, response: DfmApiResponse) -> Unit,
         success: (DfmApiResponse) -> Unit,
         error: (DfmErrorResponse) -> Unit
     ) {
@@ -127,7 +127,7 @@ object FreeTrialSignupRoute {
         password: String,
         firstName: String,
         lastName: String,
-        extraProcessingStep: suspend (context: CoroutineContext, response: DfmApiResponse) -> Any,
+        extraProcessingStep: suspend (context: CoroutineContext, response: DfmApiResponse) -> Unit,
         success: (DfmApiResponse) -> Unit,
         error: (DfmErrorResponse) -> Unit
     ) {
@@ -152,7 +152,7 @@ object FreeTrialSignupRoute {
                     success(response)
                 },
                 error,
-                requestBody = ObjectSerializerHelper.objectToString(
+                jsonBody = ObjectSerializerHelper.objectToString(
                     CompanyRegisterAppRequest(
                         email,
                         password,

@@ -313,11 +313,11 @@ object HabitsRoutes {
         // next call. With no profile, the token is null.
         val loginToken = ProfileUtil.getProfile()?.loginToken
         val request = URLRequest(
-            method = method,
+            httpMethod = method,
             url = URL(APIClient.getBaseUrl() + route),
             success = success,
             error = error,
-            query = query
+            encodedParameters = query
         )
         request.authToken = loginToken
         return request

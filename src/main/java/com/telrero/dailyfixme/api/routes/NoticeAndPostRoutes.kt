@@ -311,7 +311,7 @@ object NoticeAndPostRoutes {
                          error: ErrorCallback
     ) {
         // The whole attachment list goes in one JSON body. The notice UUID goes in the path.
-        val jsonBody: String = ObjectSerializerHelper.objectListToString(attachments, Attachment::class.java)
+        val jsonBody: String? = ObjectSerializerHelper.objectListToString(attachments, Attachment::class.java)
         val url = URL(APIClient.baseUrl + DEFAULT_ROUTE + NOTICEBOARD_ATTACHMENT+"/"+ uuid)
 
         val errorHandler: ErrorCallback = {
@@ -511,6 +511,7 @@ object NoticeAndPostRoutes {
             SimpleResponse::class.java
         )
     }
+    @JvmName("postNoticeSeenInScope") fun CoroutineScope.postNoticeSeen(uuid: String, typeIdentifier: String) = postNoticeSeen(this, uuid, typeIdentifier)
 
     fun postFunFactFavourite(coroutineScope: CoroutineScope, funFactUuid: String,
         success: SuccessCallback<DfmApiResponse>, error: ErrorCallback

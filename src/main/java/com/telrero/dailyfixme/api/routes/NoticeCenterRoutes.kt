@@ -77,8 +77,8 @@ object NoticeCenterRoutes {
             url = URL(APIClient.baseUrl + path),
             success = success,
             error = error,
-            query = query,
-            body = body
+            encodedParameters = query,
+            jsonBody = body
         )
         request.authToken = loginToken
         return request
@@ -118,7 +118,7 @@ object NoticeCenterRoutes {
             url = URL(APIClient.baseUrl + CHAT_NOTIFICATION_FILTER),
             success,
             error,
-            body = ObjectSerializerHelper.objectToString(
+            jsonBody = ObjectSerializerHelper.objectToString(
                 filter,
                 ChatNotificationFilter::class.java
             ),

@@ -35,16 +35,16 @@ object PlaylistRoutes {
     ) {
         val url: URL = URL("${APIClient.baseUrl}$DEFAULT_ROUTE")
         val request = URLRequest(
-            requestMethod = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = url,
-            onSuccess = success,
-            onError = error,
+            success = success,
+            error = error,
         )
         request.authToken = ProfileUtil.getProfile()?.loginToken ?: ""
 
         coroutineScope.runBackgroundJob(
             request = request,
-            objectClass = PlaylistsResponse::class.java
+            responseClass = PlaylistsResponse::class.java
         )
     }
 
@@ -54,7 +54,7 @@ object PlaylistRoutes {
         success: (DfmApiResponse) -> Unit,
         error: (DfmErrorResponse) -> Unit,
     ) {
-        // Body is the encoded query string from Uri.Builder, sent as stringBody. Values are
+        // Body is the encoded query string from Uri.Builder, sent as encodedParameters. Values are
         // percent-encoded, and a null spotifyUri or appleMusicUrl leaves its key out entirely.
         val body = Uri.Builder().apply {
             appendQueryParameter("name", playlist.name)
@@ -82,17 +82,17 @@ object PlaylistRoutes {
         // invoked.
         ProfileUtil.getProfile()?.loginToken?.let {
             val request = URLRequest(
-                requestMethod = HttpMethod.POST,
+                httpMethod = HttpMethod.POST,
                 url = URL("${APIClient.baseUrl}${DEFAULT_ROUTE}"),
-                onSuccess = success,
-                onError = error,
-                stringBody = body,
+                success = success,
+                error = error,
+                encodedParameters = body,
             )
             request.authToken = it
 
             coroutineScope.runBackgroundJob(
                 request = request,
-                objectClass = Playlist::class.java
+                responseClass = Playlist::class.java
             )
         }
     }
@@ -103,7 +103,7 @@ object PlaylistRoutes {
         success: (DfmApiResponse) -> Unit,
         error: (DfmErrorResponse) -> Unit,
     ) {
-        // Serialized as JSON and sent as jsonBody, unlike the form-style stringBody of save and
+        // Serialized as JSON and sent as jsonBody, unlike the form-style encodedParameters of save and
         // update.
         val serializedActivation = ObjectSerializerHelper.objectToString(
             playlistActivationRequest,
@@ -112,17 +112,17 @@ object PlaylistRoutes {
 
         ProfileUtil.getProfile()?.loginToken?.let {
             val request = URLRequest(
-                requestMethod = HttpMethod.PUT,
+                httpMethod = HttpMethod.PUT,
                 url = URL("${APIClient.baseUrl}${DEFAULT_ROUTE}${ACTIVATE_PLAYLIST}"),
-                onSuccess = success,
-                onError = error,
+                success = success,
+                error = error,
                 jsonBody = serializedActivation,
             )
             request.authToken = it
 
             coroutineScope.runBackgroundJob(
                 request = request,
-                objectClass = SimpleResponse::class.java
+                responseClass = SimpleResponse::class.java
             )
         }
     }
@@ -156,17 +156,17 @@ object PlaylistRoutes {
 
         ProfileUtil.getProfile()?.loginToken?.let {
             val request = URLRequest(
-                requestMethod = HttpMethod.PUT,
+                httpMethod = HttpMethod.PUT,
                 url = URL("${APIClient.baseUrl}${DEFAULT_ROUTE}/$playlistUuid"),
-                onSuccess = success,
-                onError = error,
-                stringBody = body,
+                success = success,
+                error = error,
+                encodedParameters = body,
             )
             request.authToken = it
 
             coroutineScope.runBackgroundJob(
                 request = request,
-                objectClass = Playlist::class.java
+                responseClass = Playlist::class.java
             )
         }
     }
@@ -180,16 +180,16 @@ object PlaylistRoutes {
     ) {
         ProfileUtil.getProfile()?.loginToken?.let {
             val request = URLRequest(
-                requestMethod = HttpMethod.DELETE,
+                httpMethod = HttpMethod.DELETE,
                 url = URL("${APIClient.baseUrl}${DEFAULT_ROUTE}/$playlistUuid"),
-                onSuccess = success,
-                onError = error,
+                success = success,
+                error = error,
             )
             request.authToken = it
 
             coroutineScope.runBackgroundJob(
                 request = request,
-                objectClass = SimpleResponse::class.java
+                responseClass = SimpleResponse::class.java
             )
         }
     }
@@ -208,10 +208,10 @@ object PlaylistRoutes {
         // With "jpg" this becomes baseUrl + "/playlist/generateUrl/jpg".
         val url: URL = URL("${APIClient.baseUrl}$UPLOAD_URL_ROUTE/$fileExtension")
         val request = URLRequest(
-            requestMethod = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = url,
-            onSuccess = success,
-            onError = error,
+            success = success,
+            error = error,
         )
         // Without a profile the request is still sent, with an empty auth token, unlike the write
         // routes above.
@@ -219,7 +219,7 @@ object PlaylistRoutes {
 
         coroutineScope.runBackgroundJob(
             request = request,
-            objectClass = GetUploadUrlResponse::class.java
+            responseClass = GetUploadUrlResponse::class.java
         )
     }
 }

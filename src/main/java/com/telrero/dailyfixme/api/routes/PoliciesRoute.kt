@@ -20,16 +20,16 @@ object PoliciesRoute {
         coroutineScope.apply {
             tokens.forEach { token ->
                 val request = URLRequest(
-                    requestMethod = HttpMethod.POST,
+                    httpMethod = HttpMethod.POST,
                     url = URL("${APIClient.baseUrl}$ROUTE"),
-                    onSuccess = { callback.invoke() },
-                    onError = { callback.invoke() },
+                    success = { callback.invoke() },
+                    error = { callback.invoke() },
                 )
                 // Each request authenticates with its own token, not with the current profile's.
                 request.authToken = token
                 runBackgroundJob(
                     request = request,
-                    objectClass = DfmApiResponse::class.java
+                    responseClass = DfmApiResponse::class.java
                 )
             }
         }

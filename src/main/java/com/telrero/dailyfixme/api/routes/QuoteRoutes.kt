@@ -39,7 +39,7 @@ object QuoteRoutes {
     private const val PREMIUM_QUOTES_ARTICLES_ROUTE = "/quotes/articles/byUuids/"
     private const val SUBMIT_ROUTE = "/quotes/submit"
 
-    fun getCompanyTextQuotes(coroutineScope: CoroutineScope, token : String?, seed : String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit) {
+    fun getCompanyTextQuotes(coroutineScope: CoroutineScope, token : String?, seed : String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit) {
         // The seed is put into the query string without encoding, so callers must pass text that
         // is already URL-safe.
         val url = URL( APIClient.baseUrl+ TEXT_QUOTES_ROUTE + "?seed=$seed")
@@ -48,21 +48,21 @@ object QuoteRoutes {
         runBackgroundJob(coroutineScope, api, QuoteResponse::class.java )
     }
 
-    fun getCompanyAllTextQuotes(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit) {
+    fun getCompanyAllTextQuotes(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit) {
         val url = URL(APIClient.baseUrl + TEXT_QUOTES_ALL_ROUTE)
         val api = URLRequest(HttpMethod.GET, url, success, error)
         api.authToken = token
         runBackgroundJob(coroutineScope, api, TextQuotesResponse::class.java )
     }
 
-    fun getCompanyPremiumQuotesMinimal(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit) {
+    fun getCompanyPremiumQuotesMinimal(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit) {
         val url = URL(APIClient.baseUrl + PREMIUM_QUOTES_MINIMAL_ROUTE)
         val api = URLRequest(HttpMethod.GET, url, success, error)
         api.authToken = token
         runBackgroundJob(coroutineScope, api, QuoteResponse::class.java )
     }
 
-    fun getCompanyPremiumQuotesMinimalAfterQuote(coroutineScope: CoroutineScope, token : String?, quoteUuid:String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit) {
+    fun getCompanyPremiumQuotesMinimalAfterQuote(coroutineScope: CoroutineScope, token : String?, quoteUuid:String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit) {
         // Path becomes /quotes/premium/minimal/after/<quoteUuid>. The uuid is inserted unencoded
         // and must not contain a slash.
         val url = URL(APIClient.baseUrl + PREMIUM_QUOTES_MINIMAL_ROUTE + QUOTES_AFTER+"/"+quoteUuid)
@@ -71,7 +71,7 @@ object QuoteRoutes {
         runBackgroundJob(coroutineScope, api, QuoteResponse::class.java )
     }
 
-    fun getPremiumQuotesArticles(coroutineScope: CoroutineScope, token : String?, articleUuids:List<String>, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit) {
+    fun getPremiumQuotesArticles(coroutineScope: CoroutineScope, token : String?, articleUuids:List<String>, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit) {
         // The uuid list travels as one path segment: ["a","b"] becomes the JSON text ["a","b"],
         // which is encoded to %5B%22a%22%2C%22b%22%5D. An empty list still sends %5B%5D.
         val payload = JSONArray(articleUuids)
@@ -83,14 +83,14 @@ object QuoteRoutes {
         runBackgroundJob(coroutineScope, api, ArticlesResponse::class.java )
     }
 
-    fun getFavouriteQuotes(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit){
+    fun getFavouriteQuotes(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit){
         val url = URL(APIClient.baseUrl + FAVOURITES_ROUTE)
         val api = URLRequest(HttpMethod.GET, url, success, error)
         api.authToken = token
         runBackgroundJob(coroutineScope, api, FavouriteQuotesResponse::class.java )
     }
 
-    fun addToFavourites(coroutineScope: CoroutineScope, token : String?, quoteUuid:String,success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit){
+    fun addToFavourites(coroutineScope: CoroutineScope, token : String?, quoteUuid:String,success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit){
         // The body is form-style text, for example quoteUuid=abc. Uri.Builder percent-encodes the
         // value.
         val postData = Uri.Builder()
@@ -102,7 +102,7 @@ object QuoteRoutes {
         runBackgroundJob(coroutineScope, api, SimpleResponse::class.java )
     }
 
-    fun removeFromFavourites(coroutineScope: CoroutineScope, token : String?, quoteUuid:String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit){
+    fun removeFromFavourites(coroutineScope: CoroutineScope, token : String?, quoteUuid:String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit){
         // Removal names the quote in the path, while adding sends it in the POST body. Both use
         // the same base route.
         val url = URL(APIClient.baseUrl + FAVOURITES_ROUTE+"/$quoteUuid")
@@ -111,7 +111,7 @@ object QuoteRoutes {
         runBackgroundJob(coroutineScope, api, SimpleResponse::class.java )
     }
 
-    fun submitQuote(coroutineScope: CoroutineScope, token : String?, quoteText:String,success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit){
+    fun submitQuote(coroutineScope: CoroutineScope, token : String?, quoteText:String,success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit){
         // Free text is percent-encoded here, so "Hi there" is sent as quoteText=Hi%20there.
         val postData = Uri.Builder()
             .appendQueryParameter("quoteText", quoteText)
@@ -122,14 +122,14 @@ object QuoteRoutes {
         runBackgroundJob(coroutineScope, api, QuoteSubmissionResponse::class.java )
     }
 
-    fun loadQuoteSchedule(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit){
+    fun loadQuoteSchedule(coroutineScope: CoroutineScope, token : String?, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit){
         val url = URL(APIClient.baseUrl + SCHEDULE_ROUTE)
         val api = URLRequest(HttpMethod.GET, url, success, error)
         api.authToken = token
         runBackgroundJob(coroutineScope, api, QuoteScheduleResponse::class.java )
     }
 
-    fun updateQuoteSchedule(coroutineScope: CoroutineScope, token : String?, numberQuotes:Int, startTime:String, endTime:String, daysOfWeek:List<Int>, active:Boolean, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit){
+    fun updateQuoteSchedule(coroutineScope: CoroutineScope, token : String?, numberQuotes:Int, startTime:String, endTime:String, daysOfWeek:List<Int>, active:Boolean, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit){
         val postData = Uri.Builder()
             .appendQueryParameter("numberQuotes",numberQuotes.toString())
             .appendQueryParameter("startTime", startTime)
@@ -148,7 +148,7 @@ object QuoteRoutes {
         coroutineScope: CoroutineScope,
         token: String,
         success: (DfmApiResponse) -> Unit,
-        error: (DfmErrorResponse?) -> Unit
+        error: (DfmErrorResponse) -> Unit
     ) {
         runBackgroundJob(
             coroutineScope,
@@ -164,7 +164,7 @@ object QuoteRoutes {
     fun getQuoteCategoryRequest(
         token: String,
         success: (DfmApiResponse) -> Unit,
-        error: (DfmErrorResponse?) -> Unit
+        error: (DfmErrorResponse) -> Unit
     ): URLRequest {
         val request = URL(APIClient.baseUrl + QUOTE_CATEGORIES)
         val api = URLRequest(HttpMethod.GET, request, success, error)
@@ -177,10 +177,10 @@ object QuoteRoutes {
         token: String,
         categories: List<String>,
         success: (DfmApiResponse) -> Unit,
-        error: (DfmErrorResponse?) -> Unit
+        error: (DfmErrorResponse) -> Unit
     ) {
         val categoryPayload =
-            UpdateQuoteCategoriesRequest(quoteCategories = categories)
+            UpdateQuoteCategoriesRequest(categories = categories)
         // Unlike the other writes, this body is the serialized UpdateQuoteCategoriesRequest rather
         // than form-encoded pairs.
         val postData = ObjectSerializerHelper.objectToString<UpdateQuoteCategoriesRequest>(categoryPayload,
@@ -188,7 +188,7 @@ object QuoteRoutes {
         )
         val request = URL(APIClient.baseUrl + QUOTE_CATEGORIES)
         // Same URL as the GET above. Only the method tells the server to replace the categories.
-        val api = URLRequest(HttpMethod.PUT, request, success, error, postBody = postData)
+        val api = URLRequest(HttpMethod.PUT, request, success, error, jsonBody = postData)
         api.authToken = token
         runBackgroundJob(coroutineScope, api, SimpleResponse::class.java)
     }

@@ -16,7 +16,7 @@ object RenewalRoute {
      * Requires a non-null token. The reply is parsed as RenewalLinkResponse and delivered through
      * success, and failures go to error.
      */
-    fun getRenewalLink(coroutineScope: CoroutineScope, token : String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse?)->Unit) {
+    fun getRenewalLink(coroutineScope: CoroutineScope, token : String, success: (DfmApiResponse) -> Unit, error: (DfmErrorResponse)->Unit) {
         val url = URL(APIClient.baseUrl + GET_RENEWAL_LINK)
         val api = URLRequest(HttpMethod.GET, url, success, error)
         api.authToken = token

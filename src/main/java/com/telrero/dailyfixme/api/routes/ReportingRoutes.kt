@@ -81,7 +81,7 @@ object ReportingRoutes {
                         { Lg.e("Failed to send error report to DFM API!") },
                         buildEncodedParams(message +
                             " (OS: ${Build.VERSION.SDK_INT}" +
-                            ", TZ: ${TimeZone.getDefault().id}, G: ${billingManager.isSignedInGooglePlay()})",
+                            ", TZ: ${TimeZone.getDefault().id}, G: ${billingManager.isSignedInGooglePlay})",
                                 issueType)),
                 SimpleResponse::class.java)
     }
@@ -151,7 +151,7 @@ object ReportingRoutes {
                 URLRequest(HttpMethod.POST, URL(APIClient.baseUrl + RECORD_EVENTS),
                         success = { Lg.d("Success $type") },
                         error = { Lg.e("Unable to add event $type") },
-                        requestBody = builder.build().encodedQuery).apply {
+                        encodedParameters = builder.build().encodedQuery).apply {
                     this.authToken = authToken
                 }, SimpleResponse::class.java)
     }

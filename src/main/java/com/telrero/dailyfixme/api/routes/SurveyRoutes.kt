@@ -57,13 +57,14 @@ object SurveyRoutes {
      * false.
      */
     var survey: Survey? = null
+    @JvmName("surveyValue") fun getSurvey() = survey
 
     /**
      * Errors are dropped, and success only runs when the server returns a survey.
      */
     fun fetchCurrentlyAvailableSurvey(coroutineScope: CoroutineScope, token: String, success: (Survey) -> Unit) {
         URLRequest(
-            method = HttpMethod.GET,
+            httpMethod = HttpMethod.GET,
             url = URL("${APIClient.baseUrl}$GET_CURRENTLY_AVAILABLE_SURVEY"),
             success = {
                 onCurrentlyAvailableSurveyFetched(it, success)
@@ -82,7 +83,7 @@ object SurveyRoutes {
      */
     fun getActiveSurvey(coroutineScope: CoroutineScope, token: String, success: (List<Survey>?) -> Unit, error: (DfmErrorResponse) -> Unit){
         URLRequest(
-                method = HttpMethod.GET,
+                httpMethod = HttpMethod.GET,
                 url = URL("${APIClient.baseUrl}$ACTIVE_SURVEY"),
                 success = {
                     val surveyResponse = it as? SurveyListResponse
@@ -131,7 +132,7 @@ object SurveyRoutes {
 
         ProfileUtil.profile?.loginToken?.let {
             URLRequest(
-                method = HttpMethod.POST,
+                httpMethod = HttpMethod.POST,
                 url = URL("${APIClient.baseUrl}$POST_SURVEY_RESPONSE$surveyUuid"),
                 success = {
                     clearSurvey()
@@ -140,7 +141,7 @@ object SurveyRoutes {
                 error = {
                     error(it)
                 },
-                httpBodyString = body
+                jsonBody = body
             ).also { request ->
                 request.authToken = it
                 runBackgroundJob(coroutineScope, request, SurveyAnswerResponse::class.java)
@@ -151,7 +152,7 @@ object SurveyRoutes {
     fun surveyPresented(coroutineScope: CoroutineScope, surveyUuid: String){
         ProfileUtil.profile?.loginToken?.let {
             URLRequest(
-                    method = HttpMethod.GET,
+                    httpMethod = HttpMethod.GET,
                     url = URL("${APIClient.baseUrl}$GET_SURVEY_PRESENTED$surveyUuid"),
                     success = {
 
@@ -170,7 +171,7 @@ object SurveyRoutes {
     fun dismissSurveyForever(coroutineScope: CoroutineScope, surveyUuid: String){
         ProfileUtil.profile?.loginToken?.let {
             URLRequest(
-                    method = HttpMethod.POST,
+                    httpMethod = HttpMethod.POST,
                     url = URL("${APIClient.baseUrl}$POST_DISMISS_SURVEY_FOREVER$surveyUuid"),
                     success = {
 

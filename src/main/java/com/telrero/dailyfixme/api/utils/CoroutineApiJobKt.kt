@@ -47,6 +47,7 @@ fun CoroutineScope.runRequestInScope(request: URLRequest, responseClass: Class<*
 /**
  *  Plain-call form of runBackgroundJob, taking the scope as its first argument
  */
+@JvmName("runBackgroundJobIn")
 fun runBackgroundJob(coroutineScope: CoroutineScope,
                      request: URLRequest,
                      responseClass: Class<*>,

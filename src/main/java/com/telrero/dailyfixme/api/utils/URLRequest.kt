@@ -14,6 +14,7 @@ class URLRequest(val httpMethod: HttpMethod,
                  val jsonBody: String? = null) {
 
     var authToken: String? = null
+    @JvmName("setAuthTokenValue") fun setAuthToken(token: String?) { authToken = token }
     var successData: DfmApiResponse? = null
     var errorResponse: DfmErrorResponse? = null
     var responseCode: Int = 0

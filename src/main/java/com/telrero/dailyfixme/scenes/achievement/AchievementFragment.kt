@@ -152,7 +152,7 @@ class AchievementFragment: ContainableFragment, AchievementView, LoadsKeyedImage
             size,
             cornerDrawable = null,
             placeholderColor,
-            useRisingAnimator = false
+            forceOverwriteCache = false
         )
     }
 

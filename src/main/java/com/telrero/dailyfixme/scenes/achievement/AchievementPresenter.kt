@@ -48,19 +48,19 @@ class AchievementPresenter(private val view: AchievementView) : PresenterAbstrac
         val token: String = profile.loginToken
         if (isHabit) {
             HabitsRoutes.shareAchievement(
-                scope = view.lifecycleScope,
-                uuid = uuid,
+                coroutineScope = view.lifecycleScope,
+                achievementId = uuid,
                 success = this::onShared,
-                failure = this::onLoadFailed
+                error = this::onLoadFailed
             )
         }
         else {
             GoalRoutes.shareAchievement(
-                scope = view.lifecycleScope,
-                token = token,
-                uuid = uuid,
+                coroutineScope = view.lifecycleScope,
+                authToken = token,
+                achievementId = uuid,
                 success = this::onShared,
-                failure = this::onLoadFailed
+                error = this::onLoadFailed
             )
         }
     }

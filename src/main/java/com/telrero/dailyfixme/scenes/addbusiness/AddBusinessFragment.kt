@@ -50,8 +50,8 @@ class AddBusinessFragment : ContainableFragment(), AddBusinessView {
      * Navigation is blocked while the confirm button is disabled, which is the case from
      * submission until the presenter reports success or an error.
      */
-    override val isPreventingNavigation: Boolean
-        get() = !confirmButton.isEnabled
+    override fun isPreventingNavigation(): Boolean
+        = !confirmButton.isEnabled
 
     internal lateinit var confirmButton: DfmTextButton
     private lateinit var backButton: DfmImageButton
@@ -94,7 +94,7 @@ class AddBusinessFragment : ContainableFragment(), AddBusinessView {
             passwordToggle.setImageResource(if (isPasswordShowing) R.drawable.password_hide else R.drawable.password_show)
         }
         ExpandedTouchDelegate.Applicator.createTouchDelegateForViews(
-            backButton)
+            arrayOf(backButton))
     }
 
     override fun onLateCreateView(view: View, container: ViewGroup?) {
@@ -187,7 +187,7 @@ class AddBusinessFragment : ContainableFragment(), AddBusinessView {
         DfmAppWidgetHabitsAndGoals.clearWidgetUpdateMemory()
         // The cache is restarted and any pending theme animation is applied so that the newly
         // registered company's data and theme replace the previous session's.
-        containerActivityRef.getCache()?.restart()
+        (containerActivityRef as? LoggedInContainerActivity)?.cache?.restart()
         ThemeUtil.getPendingAnimationStartAndGradient()?.let {(startTheme, applyGradient) ->
             containerActivityRef.animateThemeFrom(startTheme.toTheme(), applyGradient)
         }

@@ -30,10 +30,10 @@ class AddBusinessPresenter(private val view: AddBusinessView) : PresenterAbstrac
         view.onLoadStarted()
 
         RegistrationRoutes.registerApp(
-            scope = view.lifecycleScope,
-            token = token,
+            coroutineScope = view.lifecycleScope,
+            accessCode = token,
             password = password,
-            success = { bgScope, response ->
+            extraProcessingStep = { bgScope, response ->
                 saveUser(bgScope, DatabaseSingleton.getInstance(activity.applicationContext), response, token)
 
                 DfmAppWidget.clearWidgetUpdateMemory()
@@ -41,8 +41,8 @@ class AddBusinessPresenter(private val view: AddBusinessView) : PresenterAbstrac
 
                 ViewModelProvider(activity)[MatrixViewModel::class.java].releaseMatrixSession()
             },
-            coroutineAction = { onSuccessfulRegistration() },
-            failure = makeErrorHandler("sendRegistrationCodeError") {
+            success = { onSuccessfulRegistration() },
+            error = makeErrorHandler("sendRegistrationCodeError") {
                 requestRunning = false
                 view.onRegistrationError()
             }
@@ -57,11 +57,11 @@ class AddBusinessPresenter(private val view: AddBusinessView) : PresenterAbstrac
         // response.
         ThemeUtil.captureThemeForLaterAnimation()
         ProfileUtil.updateProfileFromResponse(
-            bgScope = bgScope,
-            database = database,
+            context = bgScope,
+            dbInstance = database,
             response = registerResponse,
-            isNewUser = false,
-            tokenPassedToLoginCallback = token
+            shouldOverwriteProfile = false,
+            biometricToken = token
         )
         ThemeUtil.updateThemeDataFromResponse(bgScope, database, registerResponse)
     }

@@ -101,9 +101,9 @@ class ArticleFilterFragment : ContainableFragment(), ArticleFilterView {
 	private fun makeFilterParams(): Bundle {
 		// Save writes the choice to the activity-scoped view model and also returns it in the
 		// result bundle, so both carry the same value.
-		articleFilterViewModel.setArticleFilter(favouriteQuotesButton.isChecked)
+		articleFilterViewModel.setArticleFilter(favouriteQuotesButton.isChecked())
 		return Bundle().apply {
-			putBoolean(ARG_FILTER_BY_FAVES, favouriteQuotesButton.isChecked)
+			putBoolean(ARG_FILTER_BY_FAVES, favouriteQuotesButton.isChecked())
 		}
 	}
 

@@ -114,12 +114,12 @@ class ArticleListFragment : ContainableFragment(), ArticleListView {
         // Restore only when a saved list exists and it was saved under the same favourites filter
         // that is active now. Otherwise the list is fetched again, so a filter change made on the
         // filter screen takes effect on return.
-        if (restoredState?.getArticles().isNullOrEmpty()) {
+        if (restoredState?.articles.isNullOrEmpty()) {
             reloadDataSet()
         } else {
-            val shouldAllowRestore = this.filterFavourites == restoredState?.isShowingFiltered()
+            val shouldAllowRestore = this.filterFavourites == restoredState?.isShowingFiltered
             if (shouldAllowRestore) {
-                onFirstArticlesFetched(restoredState?.getArticles()!!, false)
+                onFirstArticlesFetched(restoredState?.articles!!, false)
             } else {
                 reloadDataSet()
             }
@@ -150,7 +150,7 @@ class ArticleListFragment : ContainableFragment(), ArticleListView {
         retryPlaceholder = layout.findViewById(R.id.retry_placeholder)
         // The placeholder starts fully transparent so the loading animation can fade it in.
         articlePlaceholder.alpha = 0f
-        ExpandedTouchDelegate.Applicator.createTouchDelegateForViews(filterButton)
+        ExpandedTouchDelegate.Applicator.createTouchDelegateForViews(arrayOf(filterButton))
     }
 
     /**
@@ -178,7 +178,7 @@ class ArticleListFragment : ContainableFragment(), ArticleListView {
         val listSize = recyclerAdapter.dataItemCount()
         // The uuid of the last loaded data item is the paging cursor. onScrolled returns before
         // this when no data items exist.
-        val lastArticleUuid = recyclerAdapter.dataItemAt(listSize - 1)?.getQuoteUuid()
+        val lastArticleUuid = recyclerAdapter.dataItemAt(listSize - 1)?.quoteUuid
 
         presenter.fetchMoreArticles(lastArticleUuid, this.filterFavourites == true)
     }

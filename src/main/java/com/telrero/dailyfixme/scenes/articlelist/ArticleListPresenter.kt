@@ -3,7 +3,7 @@ package com.telrero.dailyfixme.scenes.articlelist
 import com.telrero.dailyfixme.scenes.Presenter
 
 interface ArticleListPresenter : Presenter {
-    val state : ArticleListState?
+    fun getState(): ArticleListState?
 
     fun fetchFirstArticles(isRefresh: Boolean)
     /**

@@ -63,14 +63,14 @@ class BiometricsLoginImpl(private val view : BiometricsView) : PresenterAbstract
                         ThemeUtil.captureThemeForLaterAnimation()
                         // The biometric token is put on the response before the profile is written
                         // from it.
-                        response.setToken(tokens.token)
+                        response.token = tokens.token
 
                         ProfileUtil.updateProfileFromResponse(
                             context,
                             db,
                             response,
-                            fromRegistration = false,
-                            accessCode = tokens.accessCode
+                            shouldOverwriteProfile = false,
+                            biometricToken = tokens.accessCode
                         )
 
                         ThemeUtil.updateThemeDataFromResponse(context, db, it)

@@ -121,7 +121,7 @@ class BodyAndMindDetailsFragment :
                         posterType = it.posterType,
                         categoryName = it.categoryName,
                         categorySubtitle = it.categorySubtitle,
-                        favourite = it.isFavourite
+                        isFavourite = it.isFavourite
                     )
 
                     recipeContainer.setOnClickListener {

@@ -208,11 +208,11 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
         // A saved state is turned back into a response and replayed through
         // onNewAndExclusivesFetched, so a recreated view on this same fragment shows its data
         // again without another request.
-        if (presenter.state == null) {
+        if (presenter.getState() == null) {
             presenter.fetchNewAndExclusives()
         }
         else {
-           presenter.state?.let {
+           presenter.getState()?.let {
                onNewAndExclusivesFetched(NewAndExclusiveResponse(it.listOfSeries, it.subCategories, it.mostRecentSeriesUuids))
            }
         }
@@ -227,8 +227,8 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
 
             val mediaSource = ExtractorMediaSource.Factory(
                 DefaultDataSourceFactory(
-                    context,
-                    Util.getUserAgent(context, "ExoPlayerInfo")
+                    requireContext(),
+                    Util.getUserAgent(requireContext(), "ExoPlayerInfo")
                 )
             )
                 .setExtractorsFactory(DefaultExtractorsFactory())
@@ -327,7 +327,7 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
 
     private fun showTutorial() {
         (activity as? TutorialHost)?.showTutorialSlide(
-            tutorialSlide = SubBodyAndMindStep.ScrollBodyAndMindMove()
+            step = SubBodyAndMindStep.ScrollBodyAndMindMove()
         )
     }
 
@@ -380,8 +380,8 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
 
         sectionView.visibility = View.VISIBLE
 
-        setTextValue(getString(R.string.recently_added), sectionView.headerTitle)
-        setTextValue(category.name, sectionView.headerPreTitle)
+        setTextValue(getString(R.string.recently_added), sectionView.getHeaderTitle())
+        setTextValue(category.name, sectionView.getHeaderPreTitle())
         setTextValue(getString(R.string.notice_view_all), sectionView.openListButton)
 
         sectionView.setupRecyclerView(this, object: HandlesNewAndExclusivesActions {

@@ -263,9 +263,9 @@ class BodyAndMindMoveSeriesFragment : ContainableFragment() {
         // width rather than zero.
         recyclerView.post {
             adapter = BodyAndMindMoveSeriesAdapter(
-                containerFragment = this@BodyAndMindMoveSeriesFragment,
+                parentFragment = this@BodyAndMindMoveSeriesFragment,
                 context = requireContext(),
-                rootWidth = recyclerView.width,
+                requestedSize = recyclerView.width,
                 actionHandler = object : HandlesNewAndExclusivesActions {
                     override fun openDetails(newAndExclusive: NewAndExclusive) {
                         KeyboardUtil.hideKeyboard(context, searchContainer)

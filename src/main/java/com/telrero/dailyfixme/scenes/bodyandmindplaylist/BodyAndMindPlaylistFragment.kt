@@ -236,14 +236,14 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
 
         // The presenter keeps the last fetched state. When the view is rebuilt with this fragment
         // instance still alive, the list is rebuilt from that state and no new fetch is made.
-        if (presenter.seriesState == null) {
+        if (presenter.getSeriesState() == null) {
             presenter.fetchSeries(category.uuid)
         } else {
 
-            presenter.seriesState?.let {
+            presenter.getSeriesState()?.let {
                 onSeriesFetch(
                     SeriesCategoryResponse(
-                        it.listOfSeries,
+                        it.getListOfSeries(),
                         it.subcategories,
                         it.mostRecentSeriesUuids
                     )
@@ -263,8 +263,8 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
             val videoUri = Uri.parse(category.headerVideoUrl)
 
             val dataSourceFactory = DefaultDataSourceFactory(
-                context,
-                Util.getUserAgent(context, "ExoPlayerInfo")
+                requireContext(),
+                Util.getUserAgent(requireContext(), "ExoPlayerInfo")
             )
 
             val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(
@@ -400,7 +400,7 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
         setTextValue(category.name, playlistSectionView.headerPreTitle)
 
         val viewAllStr = getString(R.string.notice_view_all)
-        setTextValue(viewAllStr, playlistSectionView.openListButton)
+        setTextValue(viewAllStr, playlistSectionView.getOpenListButton())
 
         playlistSectionView.setupRecyclerView(this, object : HandlesNewAndExclusivesActions {
             override fun openDetails(newAndExclusive: NewAndExclusive) { }

@@ -3,7 +3,7 @@ package com.telrero.dailyfixme.scenes.bodyandmindplaylist
 import com.telrero.dailyfixme.models.Series
 import com.telrero.dailyfixme.models.SubCategories
 
-internal class BodyAndMindPlaylistState(
+class BodyAndMindPlaylistState(
     private val series: List<Series>,
     val subcategories: List<SubCategories>,
     val mostRecentSeriesUuids: List<String>,

@@ -113,7 +113,7 @@ class BodyAndMindPostsFragment :
 
     val minPad = resources.getDimension(R.dimen.keypad_min_padding)
     val maxPad = resources.getDimension(R.dimen.keypad_max_padding)
-    keypadObserver(bamPostsScrollView, minPad, maxPad)
+    bamPostsScrollView.keypadObserver(minPad, maxPad)
   }
 
   override fun onResume() {
@@ -321,7 +321,7 @@ class BodyAndMindPostsFragment :
 
             override fun updateNoticePostDetail(notice: Notice) { }
           },
-          isLike = true
+          hideOutline = true
         )
       } else {
         // The adapter already exists, so only the search UI state is refreshed here.
@@ -350,7 +350,7 @@ class BodyAndMindPostsFragment :
   }
 
   override fun handleUndoAction() {
-    adapter.getCacheNotice()?.let {
+    adapter.cacheNotice?.let {
       // The notice is saved again only if it is not already a favourite, and the flag is set
       // before the request is sent. The view model and adapter are restored only on success.
       if (!it.first.isFavourite) {

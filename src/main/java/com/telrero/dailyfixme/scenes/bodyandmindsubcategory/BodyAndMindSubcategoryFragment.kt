@@ -95,7 +95,7 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
     private lateinit var nestedScrollView: NestedScrollView
     private lateinit var closeButton: DfmImageButton
     private lateinit var title: TextView
-    private lateinit var searchContainer: ConstraintLayout
+    internal lateinit var searchContainer: ConstraintLayout
     private lateinit var retryPlaceholder: ViewGroup
     private lateinit var loadingPlaceholder: ViewGroup
     private lateinit var loadingAnimator: ObjectAnimator
@@ -104,20 +104,20 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
     private lateinit var recyclerView: RecyclerView
     private lateinit var adapter: BodyAndMindSubcategoryAdapter
     private lateinit var goPremium: BodyAndMindGoPremium
-    private lateinit var sectionView: BodyAndMindPostsSectionView
+    internal lateinit var sectionView: BodyAndMindPostsSectionView
     private lateinit var retryButton: DfmButton
     private var player: Player? = null
     private lateinit var emptyText: TextView
     private lateinit var progress: ProgressBar
     private lateinit var searchTextView: TextInputEditText
     private lateinit var recyclerSearchResultView: RecyclerView
-    private lateinit var bodyAndMindPostsAdapter: BodyAndMindPostsAdapter
-    private lateinit var searchHint: TextView
-    private lateinit var searchEndIcon: TextInputLayout
+    internal lateinit var bodyAndMindPostsAdapter: BodyAndMindPostsAdapter
+    internal lateinit var searchHint: TextView
+    internal lateinit var searchEndIcon: TextInputLayout
     private lateinit var toolbar: DfmToolbar
 
-    private val presenter: BodyAndMindSubcategoryPresenter = BodyAndMindSubcategoryPresenterImpl(this)
-    private val bodyAndMindViewModel: BodyAndMindViewModel by activityViewModels()
+    internal val presenter: BodyAndMindSubcategoryPresenter = BodyAndMindSubcategoryPresenterImpl(this)
+    internal val bodyAndMindViewModel: BodyAndMindViewModel by activityViewModels()
 
     // Only set when a non-English translation is available for the chosen language
     private val languageTag: String? = LanguageChoicesHelper.getLanguageSelection().let { language ->
@@ -229,7 +229,7 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
         }
     }
 
-    private fun setProgressVisible(visible: Boolean) {
+    internal fun setProgressVisible(visible: Boolean) {
         if (visible) {
             progress.visible()
             emptyText.gone()
@@ -269,8 +269,8 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
         } else {
             val videoURI = Uri.parse(generalCategory.headerVideoUrl)
 
-            val dataSourceFactory = DefaultDataSourceFactory(context,
-                Util.getUserAgent(context, "ExoPlayerInfo"))
+            val dataSourceFactory = DefaultDataSourceFactory(requireContext(),
+                Util.getUserAgent(requireContext(), "ExoPlayerInfo"))
             val videoSource: MediaSource =
                 ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(DefaultExtractorsFactory())
                     .createMediaSource(videoURI)
@@ -339,7 +339,7 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
                         viewLifecycleOwner.lifecycle,
                         translationLanguage,
                         notice.subject.toString()) { translatedValue ->
-                        notice.translatedValue = translatedValue
+                        notice.translatedSubject = translatedValue
                         // The counter counts callbacks, not positions, so the order in which
                         // translations complete does not matter. Rendering happens only on the
                         // callback that brings the count to list.size.
@@ -354,14 +354,14 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
         } ?: renderBodyAndMindPosts(title, list.sortedBy { it.subject }, isFavourite)
     }
 
-    private fun renderBodyAndMindPosts(
+    internal fun renderBodyAndMindPosts(
         title: String,
         list: List<Notice>,
         shouldSort: Boolean,
         isRecentlyAdded: Boolean = false) {
         // The list is placed in the view-model before the push. markAllPostsInViewAsRead, run when
         // this view is created again, acts on the list last set here.
-        bodyAndMindViewModel.postsInView = list
+        bodyAndMindViewModel.setPostsInView(list)
         KeyboardUtil.hideKeyboard(context, searchContainer)
         pushFragmentCallback(BodyAndMindPostsFragment.newInstance(title, shouldSort, isRecentlyAdded), FragmentTransition.Factory.withCrossFade())
     }
@@ -472,11 +472,11 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
             }
 
             sectionView.visibility = View.VISIBLE
-            // Three columns of big cards. The type art shows on the left only for premium users.
-            sectionView.setUpRecyclerView(this@BodyAndMindSubcategoryFragment, numColumns = 3,
-                isVideoView = false, showTypeArtLeft = activity.getCurrentUserIsPremium(),
-                largeFont = false, isBigCard = true,
-                object : HandlesBodyAndMindPostsSectionActions {
+            // Three lines per card, with show-more. Only premium users can save favourites.
+            sectionView.setUpRecyclerView(this@BodyAndMindSubcategoryFragment, viewType = 3,
+                showingFavourite = false, canSaveFavourite = activity.getCurrentUserIsPremium(),
+                canDeleteFavourite = false, canShowMore = true,
+                actionHandler = object : HandlesBodyAndMindPostsSectionActions {
                     override fun saveAsFavourite(notice: Notice, successCallback: () -> Unit, errorCallback: (() -> Unit)?) {
                         presenter.saveFavourite(notice, { successCallback() }, errorCallback)
                     }
@@ -524,18 +524,18 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
             }
 
             // Newest first: createdAt values 1, 3, 2 become 3, 2, 1.
-            val sorted = recentlyAddedPosts.sortedBy { it.createdAt }.reversed()
+            val sorted = recentlyAddedPosts.sortedBy { it.createdAtDate }.reversed()
             sectionView.insertData(sorted)
         }
     }
 
-    private fun sortTranslatedLanguage(
+    internal fun sortTranslatedLanguage(
         translationLanguage: String,
         list: List<Notice>): List<Notice> {
         // The Collator sorts by the rules of the chosen language rather than by raw character
         // codes, so accented letters are placed the way that language orders them.
         val collator = Collator.getInstance(Locale.forLanguageTag(translationLanguage))
-        return list.sortedWith(compareBy(collator) { it.translatedValue })
+        return list.sortedWith(compareBy(collator) { it.translatedSubject })
     }
 
     private fun searchListener(textView: TextInputEditText, posts: List<Notice>) {
@@ -591,7 +591,7 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
         hidShowWithVideoPlayer(true)
     }
 
-    private fun performSearch(typedWords: String, posts: List<Notice>) {
+    internal fun performSearch(typedWords: String, posts: List<Notice>) {
         onShowSearchState()
         // The query is split on single spaces, so "egg  rice" gives ["egg", "", "rice"]. The empty
         // word matches every subject, because every string contains the empty string.
@@ -618,10 +618,7 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
                         this@BodyAndMindSubcategoryFragment,
                         context,
                         width,
-                        { notice: Notice ->
-                            KeyboardUtil.hideKeyboard(context, searchContainer)
-                            (activity as? ContainerAbstract)?.pushFragment(NoticeDetailFragment(notice), FragmentTransition.Factory.withCrossFade())
-                        },
+                        SearchPostActions(this@BodyAndMindSubcategoryFragment),
                         true)
                     bodyAndMindPostsAdapter.insertData(searchResult)
                     // Inside the apply block, `adapter` resolves to recyclerSearchResultView's own

@@ -27,7 +27,7 @@ import com.telrero.dailyfixme.utils.PercentUtil
 private const val CHALLENGE_TYPE = "CHALLENGE_TYPE"
 private const val ACHIEVEMENT_TYPE = "ACHIEVEMENT_TYPE"
 
-class ChallengeFragment : ContainableFragment(), LoadsKeyedImages {
+class ChallengeFragment() : ContainableFragment(), LoadsKeyedImages {
 
     private lateinit var challengeAdapter: ChallengesAdapter
 
@@ -141,9 +141,9 @@ class ChallengeFragment : ContainableFragment(), LoadsKeyedImages {
      */
     private fun loadImage(view: ImageView, url: String, size: Int) {
         loadKeyedImage(
-            view = view,
+            ivImage = view,
             image = Image(url, size, size, extractKeyFromUrl(url)),
-            imageSize = size,
+            placeholderSizePixels = size,
             placeholderColor = ContextCompat.getColor(requireActivity(), R.color.stats_img_placeholder)
         )
     }

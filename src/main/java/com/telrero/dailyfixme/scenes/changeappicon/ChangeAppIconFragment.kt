@@ -131,7 +131,7 @@ class ChangeAppIconFragment : AdBannerContainerFragment(), ChangeAppIconView, Ap
             companyIconsAdapter = AppIconAdapter(
                 context = requireContext(),
                 selectedAppIcon = presenter.getSelectedAppIcon(),
-                appIconsToDisplay = allIcons.filter {
+                appIcons = allIcons.filter {
                     // Matches the company UUID case-sensitively and also keeps "default" icons,
                     // then reverses declaration order for display.
                     it.companyUuid.equals(
@@ -140,7 +140,7 @@ class ChangeAppIconFragment : AdBannerContainerFragment(), ChangeAppIconView, Ap
                     ) || it.companyUuid == "default"
                 }.reversed().toTypedArray(),
                 false,
-                handler = selectionListener
+                actionHandler = selectionListener
             )
             companyRecyclerView.adapter = companyIconsAdapter
         }
@@ -148,13 +148,13 @@ class ChangeAppIconFragment : AdBannerContainerFragment(), ChangeAppIconView, Ap
         baseIconsAdapter = AppIconAdapter(
             context = requireContext(),
             selectedAppIcon = presenter.getSelectedAppIcon(),
-            appIconsToDisplay = allIcons.filter {
+            appIcons = allIcons.filter {
                 // Icons with no company plus "default" icons; built even when the base list is
                 // hidden, because applyChangesAndRestart always reads this lateinit adapter.
                 it.companyUuid == null || it.companyUuid == "default"
             }.toTypedArray(),
             false,
-            handler = selectionListener
+            actionHandler = selectionListener
         )
         baseRecyclerView.adapter = baseIconsAdapter
     }
@@ -164,8 +164,8 @@ class ChangeAppIconFragment : AdBannerContainerFragment(), ChangeAppIconView, Ap
      * further is applied.
      */
     private fun applyChangesAndRestart(appIcon: AppIcon) {
-        companyIconsAdapter?.selectedAppIcon = appIcon
-        baseIconsAdapter.selectedAppIcon = appIcon
+        companyIconsAdapter?.setSelectedAppIcon(appIcon)
+        baseIconsAdapter.setSelectedAppIcon(appIcon)
         val containerActivity = activity as? ContainerAbstract ?: return
         updateAppIconAndRestart(appIcon, containerActivity)
     }
@@ -179,11 +179,11 @@ class ChangeAppIconFragment : AdBannerContainerFragment(), ChangeAppIconView, Ap
             context = requireContext(),
             title = getString(R.string.app_name),
             message = getString(R.string.restart_to_apply_changes),
-            positiveLabel = getString(R.string.restart_app),
+            positiveText = getString(R.string.restart_app),
             positiveListener = DialogInterface.OnClickListener { _, _ ->
                 applyChangesAndRestart(appIcon)
             },
-            negativeLabel = getString(R.string.maybe_later)
+            negativeText = getString(R.string.maybe_later)
         )
     }
 }

@@ -176,9 +176,9 @@ class ChatAdapter(
                     it.matrixUserId == message.senderId
                 }
                 holder.showMessage(
-                    user = user,
+                    employeeDetails = user,
                     message = message,
-                    readReceipt = eventsWithReadReceipts[message.eventId],
+                    listOfEmployeesThatReadThisMessage = eventsWithReadReceipts[message.eventId],
                 )
                 holder.showTimeStamp(onSwipe, false)
             }
@@ -201,7 +201,7 @@ class ChatAdapter(
                             parentActivity.hideKeyboard()
                             parentActivity.pushFragment(
                                 fragment = ChatProfileFragment.newInstance(true, user.employeeDetails),
-                                option = FragmentTransition.Factory.withCrossFade()
+                                transition = FragmentTransition.Factory.withCrossFade()
                             )
                         }
                     }
@@ -361,7 +361,7 @@ class ChatAdapter(
 
                         data[messageBeingEditedIndex] = DecryptedMessageEvent(
                             eventId = messageBeingEdited.eventId ?: "",
-                            timestamp = messageBeingEdited.timestamp,
+                            originServerTs = messageBeingEdited.timestamp,
                             senderId = messageBeingEdited.senderId,
                             message = messageType.message,
                             sendState = messageType.sendState,

@@ -62,7 +62,7 @@ class ChatAttachmentAdapter(initialAttachments: List<Uri>, private val actionHan
      */
     override fun getItemViewType(position: Int): Int {
         val uri = attachmentPreviews[position]
-        val mimeType = uri.getMimeType(ApplicationUtil.getContext().contentResolver)
+        val mimeType = getMimeType(uri, ApplicationUtil.getContext().contentResolver)
 
         return with(MimeTypes) {
             when {
@@ -150,7 +150,7 @@ class ChatAttachmentAdapter(initialAttachments: List<Uri>, private val actionHan
     ) :
         RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(uri: Uri) {
-            itemBinding.setVariable(BR.fileName, uri.getFileName(itemBinding.root.context.contentResolver))
+            itemBinding.setVariable(BR.fileName, getFileName(uri, itemBinding.root.context.contentResolver))
             itemBinding.buttonDelete.setOnClickListener {
                 this@ChatAttachmentAdapter.actionHandler.unstage(uri)
             }

@@ -87,7 +87,7 @@ private const val PAGINATION_SIZE = 10
 private const val LOADING_DELAY = 1000L
 private const val SCROLL_DOWN_DELAY = 3000L
 
-internal class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener, ChatMessageFormatter {
+class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener, ChatMessageFormatter {
 
     override val rootLayoutId: Int = R.id.fragment_chat
 
@@ -305,7 +305,7 @@ internal class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener
             val ca = activity as? ContainerAbstract ?: return
             arguments?.getParcelable<Chat>(CHAT_DATA) ?: return
             // Stored in the activity-scoped view model so the pushed receipts screen can read it.
-            chatViewModel.readByList = readBy
+            chatViewModel.setReadByList(readBy)
 
             ca.pushFragment(
                 ChatReadReceiptsFragment(),
@@ -316,11 +316,7 @@ internal class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener
         override fun onMediaAttachmentTapped(eventId: String, mediaAttachment: MessageWithAttachmentContent, containerView: View) {
             val isVideo = mediaAttachment.mimeType?.let { MimeTypes.isMimeTypeVideo(it) } ?: false
 
-            presenter.downloadAttachmentForViewing(eventId, mediaAttachment) { imageUrl ->
-                val distinctTransitionName = "${eventId}_${imageUrl}"
-                ViewCompat.setTransitionName(containerView, distinctTransitionName)
-                openMediaFullScreen(imageUrl, containerView, distinctTransitionName, isVideo)
-            }
+            presenter.downloadAttachmentForViewing(eventId, mediaAttachment, MediaAttachmentTappedCallback(this@ChatFragment, eventId, containerView, isVideo))
         }
     }
 
@@ -707,11 +703,11 @@ internal class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener
     }
 
     override fun applyWindowInsets() {
-        val view = getRootView() ?: return
+        val view = rootView ?: return
         val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         // The top margin is the top inset. The bottom margin is the bottom inset plus the app
         // navbar height.
-        params.setMargins(0, LayoutUtil.insetTop, 0, LayoutUtil.insetBottom + LayoutUtil.getAppNavbarHeight())
+        params.setMargins(0, LayoutUtil.insetTop, 0, LayoutUtil.insetBottom + LayoutUtil.appNavbarHeight)
 
         // DISPATCH_MODE_STOP keeps the animation callbacks from reaching child views.
         ViewCompat.setWindowInsetsAnimationCallback(view, object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
@@ -1128,7 +1124,7 @@ internal class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener
     override fun onChatMessagesFetched(timelineData: TimelineData) {
         // Sorted by server timestamp, oldest first, before merging into the active messages.
         val sortedMessages = timelineData.messages.sortedBy { event ->
-            event.root.originServerTs
+            event.timestamp
         }
 
         matrixViewModel.mergeIntoActiveRoomMessages(sortedMessages)

@@ -30,6 +30,5 @@ internal class ChatObserverAdapter(function: (Any?) -> Unit) : Observer<Any?>, F
         this.function = function
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

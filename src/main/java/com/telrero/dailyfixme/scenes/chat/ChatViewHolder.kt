@@ -54,7 +54,7 @@ class ChatViewHolder(
     viewPool: RecyclerView.RecycledViewPool,
     val actionHandler: OnChatActionHandler,
     private val downloadHandler: OnChatDownloadAttachment,
-) : ChatViewHolderWithReadReceipt(itemView = itemView, initViewPool = viewPool),
+) : ChatViewHolderWithReadReceipt(itemView = itemView, viewPool = viewPool),
     GestureDetector.OnGestureListener, ChatMessageFormatter {
 
     private val senderMessage: TextView = itemView.findViewById(R.id.senderMessage)
@@ -263,7 +263,7 @@ class ChatViewHolder(
         val toggleProgressBar = {
             val mimeType = content.mimeType
             visibleIf(
-                thisView = progressBar,
+                view = progressBar,
                 condition = mimeType != null && MimeTypes.isMimeTypeVideo(mimeType)
             )
         }
@@ -499,7 +499,7 @@ class ChatViewHolder(
         val distance = finalX - initialX
         return when {
             !isRightTextVisible && distance < 0 -> {
-                adapter.handleRightBubbleSwipe(isSwipeLeft = true)
+                adapter.handleRightBubbleSwipe(true)
                 true
             }
             else -> {

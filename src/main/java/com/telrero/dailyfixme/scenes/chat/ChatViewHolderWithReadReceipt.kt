@@ -44,7 +44,7 @@ abstract class ChatViewHolderWithReadReceipt(itemView: View, private val viewPoo
             // otherwise.
             if (moreThanEight > 0) {
                 textHiddenReadCount?.let { tv ->
-                    val templateString = ContextCompat.getString(tv.context, R.string.chat_hidden_read_template)
+                    val templateString = tv.context.getString(R.string.chat_hidden_read_template)
                     tv.text = String.format(templateString, moreThanEight)
                 }
             }

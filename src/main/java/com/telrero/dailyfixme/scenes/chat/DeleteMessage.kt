@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.events.model.Event
 
-private suspend fun CoroutineScope.deleteMessage(
+internal suspend fun CoroutineScope.deleteMessage(
    session: Session,
    roomId: String,
    messageEventId: String,

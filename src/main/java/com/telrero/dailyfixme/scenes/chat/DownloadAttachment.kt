@@ -5,7 +5,7 @@ import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.model.message.MessageWithAttachmentContent
 import org.gallarel.android.sdk.api.session.room.model.message.getFileName
 
-private suspend fun downloadAttachment(session: Session, attachmentContent: MessageWithAttachmentContent, presenter: ChatPresenterImpl, eventId: String) {
+internal suspend fun downloadAttachment(session: Session, attachmentContent: MessageWithAttachmentContent, presenter: ChatPresenterImpl, eventId: String) {
    val file = session.fileService()
       .downloadFile(attachmentContent)
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.room.model.message.MessageWithAttachmentContent
 
-private suspend fun downloadAttachmentForViewing(session: Session, attachmentContent: MessageWithAttachmentContent, callback: (Uri) -> Unit) {
+internal suspend fun downloadAttachmentForViewing(session: Session, attachmentContent: MessageWithAttachmentContent, callback: (Uri) -> Unit) {
    val file = session.fileService()
       .downloadFile(attachmentContent)
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.gallarel.android.sdk.api.session.Session
 
-private suspend fun CoroutineScope.editMessage(
+internal suspend fun CoroutineScope.editMessage(
    session: Session,
    roomId: String,
    updatedMessage: String,

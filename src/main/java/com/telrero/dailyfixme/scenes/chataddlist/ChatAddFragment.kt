@@ -163,8 +163,8 @@ class ChatAddFragment : ContainableFragment(), ChatAddListView {
     override fun onLateCreateView(view: View, group: ViewGroup?) {
         super.onLateCreateView(view, group)
         presenter = ChatAddListPresenterImpl(
-            matrixViewModel = matrixViewModel,
-            chatAddListView = this
+            viewModel = matrixViewModel,
+            view = this
         )
 
         setupRecyclerView()
@@ -233,7 +233,7 @@ class ChatAddFragment : ContainableFragment(), ChatAddListView {
                         before: Int,
                         count: Int
                     ) {
-                        chatAddTempViewModel.searchText = s.toString()
+                        chatAddTempViewModel.setSearchText(s.toString())
                     }
 
                     override fun beforeTextChanged(

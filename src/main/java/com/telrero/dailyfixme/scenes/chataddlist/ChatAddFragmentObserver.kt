@@ -4,14 +4,13 @@ import androidx.lifecycle.Observer
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-private class ChatAddFragmentObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
+internal class ChatAddFragmentObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
 
     override fun onChanged(p0: T?) {
         function(p0)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same lambda count

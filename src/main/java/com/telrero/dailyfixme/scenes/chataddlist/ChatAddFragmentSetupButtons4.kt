@@ -1,5 +1,6 @@
 package com.telrero.dailyfixme.scenes.chataddlist
 
+import androidx.lifecycle.Observer
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.models.EmployeeDetails
 import com.telrero.dailyfixme.utils.gone
@@ -43,4 +44,12 @@ private class ChatAddFragmentSetupButtons4(
             }
         }
     }
+}
+
+/**
+ * Follows the selected users for ChatAddFragment's buttons; no list counts as an empty one.
+ */
+internal fun setupButtonsObserver(createGroupChat: Boolean?, fragment: ChatAddFragment): Observer<List<EmployeeDetails>?> {
+    val setupButtons = ChatAddFragmentSetupButtons4(createGroupChat, fragment)
+    return ChatAddFragmentObserver { selected -> setupButtons(selected.orEmpty()) }
 }

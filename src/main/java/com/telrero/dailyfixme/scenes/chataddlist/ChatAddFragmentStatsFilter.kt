@@ -2,6 +2,7 @@ package com.telrero.dailyfixme.scenes.chataddlist
 
 import android.view.View
 import android.widget.AdapterView
+import androidx.lifecycle.Observer
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.models.LeadershipRoleMembership
 import com.telrero.dailyfixme.utils.ProfileUtil
@@ -149,4 +150,20 @@ private class ChatAddFragmentStatsFilter(
             }
         }
     }
+}
+
+/**
+ * Rebuilds the "chat as" choices whenever the employees/clients toggle changes; no value counts as
+ * false.
+ */
+internal fun setupStatsFilterObserver(
+    dynamicRolesArray: MutableList<String>,
+    chatEmployeeAccess: Boolean,
+    chatClientAccess: Boolean,
+    fragment: ChatAddFragment,
+    roleLabels: MutableList<String>,
+    leadershipRoleUuid: String?
+): Observer<Boolean?> {
+    val statsFilter = ChatAddFragmentStatsFilter(dynamicRolesArray, chatEmployeeAccess, chatClientAccess, fragment, roleLabels, leadershipRoleUuid)
+    return ChatAddFragmentObserver { clientFilterApplied -> statsFilter(clientFilterApplied == true) }
 }

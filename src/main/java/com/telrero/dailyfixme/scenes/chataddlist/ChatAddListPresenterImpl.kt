@@ -19,13 +19,13 @@ class ChatAddListPresenterImpl constructor(
             view.isLoading(true)
             // Loading is turned off on both the success and error paths.
             ChatRoutes.getEmployeeList(
-                scope = view.lifecycleScope,
-                loginToken = token,
-                onSuccess = { resp ->
+                view.lifecycleScope,
+                token,
+                { resp ->
                     view.onChatAddListFetched(resp)
                     view.isLoading(false)
                 },
-                onError = { err ->
+                { err ->
                     view.onChatAddListFetchError(err)
                     view.isLoading(false)
                 }
@@ -37,13 +37,13 @@ class ChatAddListPresenterImpl constructor(
         ProfileUtil.getProfile()?.loginToken?.also { token ->
             view.isLoading(true)
             ChatRoutes.getClientList(
-                scope = view.lifecycleScope,
-                loginToken = token,
-                onSuccess = { resp ->
+                view.lifecycleScope,
+                token,
+                { resp ->
                     view.onChatAddListFetched(resp)
                     view.isLoading(false)
                 },
-                onError = { err ->
+                { err ->
                     view.onChatAddListFetchError(err)
                     view.isLoading(false)
                 }
@@ -63,16 +63,16 @@ class ChatAddListPresenterImpl constructor(
             // The same handler serves as the session failure callback and the request's onError.
             viewModel.withSession(error) { _, _ ->
                 ChatRoutes.createSingleChat(
-                    scope = view.lifecycleScope,
-                    loginToken = token,
-                    leadershipUuid = leadershipUuid,
-                    targetuuid = uuid,
-                    isClient = isClient,
-                    onSuccess = { resp ->
+                    view.lifecycleScope,
+                    token,
+                    leadershipUuid,
+                    uuid,
+                    isClient,
+                    { resp ->
                         view.onCreateChatResponse(resp)
                         view.createChatLoading(false)
                     },
-                    onError = error
+                    error
                 )
             }
         }
@@ -90,17 +90,17 @@ class ChatAddListPresenterImpl constructor(
             view.createChatLoading(true)
             viewModel.withSession(error) { _, _ ->
                 ChatRoutes.createGroupChat(
-                    scope = view.lifecycleScope,
-                    loginToken = token,
-                    leadershipUuid = leadershipUuid,
-                    targetuuid = uuid,
-                    isClient = isClient,
-                    groupName = "",
-                    onSuccess = { resp ->
+                    view.lifecycleScope,
+                    token,
+                    leadershipUuid,
+                    uuid,
+                    isClient,
+                    "",
+                    { resp ->
                         view.onCreateChatResponse(resp)
                         view.createChatLoading(false)
                     },
-                    onError = error
+                    error
                 )
             }
         }

@@ -21,11 +21,11 @@ class ChatSelectNewAdmin(private val view: ChatSelectNewAdminView) :
                     token,
                     chatUuid,
                     newOwnerEmployeeUuid,
-                    onSuccess = {
+                    {
                         view.setLoading(false)
                         view.ownershipChanged()
                     },
-                    onError = makeErrorHandler("changeOwnership") {
+                    makeErrorHandler("changeOwnership") {
                         // Loading is cleared on both outcomes so the spinner cannot stick.
                         view.setLoading(false)
                         view.ownershipChangeFailed()

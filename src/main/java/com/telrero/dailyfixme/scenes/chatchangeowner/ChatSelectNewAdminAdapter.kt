@@ -41,7 +41,7 @@ class ChatSelectNewAdminAdapter(
             )
             itemBinding.profileName.text = TextFormatter.getNameInitials(user.firstName, user.lastName)
             itemBinding.profileName.visibleIf(user.profilePictureUrl.isNullOrEmpty())
-            itemBinding.userProfile.loadProfileImage(user.profilePictureUrl)
+            loadProfileImage(itemBinding.userProfile, user.profilePictureUrl)
             val isOwner = user.uuid == ownerUuid
             itemBinding.textCurrentAdminOrRequestingToLeave.visibleIf(isOwner)
             itemBinding.customCheckbox.visibleIf(!isOwner)

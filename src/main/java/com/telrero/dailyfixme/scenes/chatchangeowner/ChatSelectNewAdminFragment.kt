@@ -75,7 +75,7 @@ class ChatSelectNewAdminFragment : ContainableFragment(), ChatSelectNewAdminAdap
     }
 
     override fun setupButtons(view: View) {
-        chatTempViewModel.chatEditNewAdmin = null
+        chatTempViewModel.setChatEditNewAdmin(null)
         binding.buttonSelect.setOnClickListener {
             if (chatTempViewModel.chatEditNewAdminSelection != null) {
                 // Only reached with a selection; with none, the button works as back navigation.
@@ -134,7 +134,7 @@ class ChatSelectNewAdminFragment : ContainableFragment(), ChatSelectNewAdminAdap
      * The button icon follows the selection: close with none, check with one.
      */
     override fun onSelectionChanged(details: EmployeeDetails?) {
-        chatTempViewModel.chatEditNewAdmin = details
+        chatTempViewModel.setChatEditNewAdmin(details)
         if (details == null) {
             val backArrow = ResourcesCompat.getDrawable(
                 resources, R.drawable.close, null)

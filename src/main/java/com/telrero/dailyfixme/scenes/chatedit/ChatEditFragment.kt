@@ -47,11 +47,11 @@ class ChatEditFragment : ContainableFragment(),
     internal var adapter: ChatEditAdapter? = null
 
 
-    private val layoutId = R.layout.fragment_chat_edit
-    private val rootLayoutId = R.id.fragment_chat_edit
-    private val isRootFragment = false
-    private val showsAdBanner = false
-    private val showsNavbar = false
+    override val layoutId = R.layout.fragment_chat_edit
+    override val rootLayoutId = R.id.fragment_chat_edit
+    override val isRootFragment = false
+    override val showsAdBanner = false
+    override val showsNavbar = false
     private val chatTempViewModel: ChatTempViewModel by activityViewModels()
     private val chatViewModel: ChatViewModel by activityViewModels()
     private val matrixViewModel: MatrixViewModel by activityViewModels()
@@ -75,26 +75,6 @@ class ChatEditFragment : ContainableFragment(),
      */
     private val presenter: ChatEditPresenter = ChatEditPresenterImpl(this@ChatEditFragment)
     private val deletePresenter: ChatListPresenter = ChatListPresenterImpl(this@ChatEditFragment)
-
-    override fun getLayoutId(): Int {
-       return this.layoutId
-    }
-
-    override fun getRootLayoutId(): Int {
-        return this.rootLayoutId
-    }
-
-    override fun isRootFragment(): Boolean {
-       return this.isRootFragment
-    }
-
-    override fun getShowsAdBanner(): Boolean {
-        return this.showsAdBanner
-    }
-
-    override fun getShowsNavbar(): Boolean {
-        return this.showsNavbar
-    }
 
     override var themedElements: Map<Int, ViewTheme> =
         mapOf(
@@ -172,10 +152,10 @@ class ChatEditFragment : ContainableFragment(),
                         val currentList = chatTempViewModel.getEditChatUsers()
                         pushFragmentCallback(
                             ChatAddFragment.newInstance(
-                                currentList = currentList,
-                                mode = mode,
-                                uuid = uuid,
-                                type = "",
+                                list = currentList,
+                                chatSource = mode,
+                                updateUuid = uuid,
+                                drawerTag = "",
                                 listKind = listKind,
 
                             ),
@@ -257,7 +237,7 @@ class ChatEditFragment : ContainableFragment(),
         // of it goes through adapter?, including the presence observer in setupButtons.
         recyclerView.post {
             adapter = ChatEditAdapter(
-                listener = object : HandlesEditGroupChatActions {
+                actionHandler = object : HandlesEditGroupChatActions {
                     override fun removeUserGroupChat(user: EmployeeDetails) {
                         // Tapping remove on yourself never drops you from the list. It opens the
                         // leave/delete dialog instead.
@@ -285,11 +265,11 @@ class ChatEditFragment : ContainableFragment(),
 
                 },
                 context = context,
-                chatTempViewModel = chatTempViewModel,
+                viewModel = chatTempViewModel,
                 isFrom = isFrom,
-                presenceState = presenceMap,
-                clientPresence = clientPresence,
-                currentUserId = currentOwnerUuid
+                userPresenceMap = presenceMap,
+                currentUserPresenceMap = clientPresence,
+                chatOwnerUuid = currentOwnerUuid
             )
 
             recyclerView.adapter = adapter
@@ -310,7 +290,7 @@ class ChatEditFragment : ContainableFragment(),
                 val usersToCheckOnline = mutableListOf<String>()
                 for (user in editChatUsers){
                     if (user.matrixUserId != null){
-                        usersToCheckOnline.add(user.matrixUserId)
+                        usersToCheckOnline.add(user.matrixUserId ?: continue)
                     }
                 }
                 matrixViewModel.checkListOnlineUser(usersToCheckOnline)
@@ -322,7 +302,7 @@ class ChatEditFragment : ContainableFragment(),
             val newList = chatTempViewModel.getEditChatUsers()
             for (user in newList){
                 if (user.matrixUserId != null){
-                    listToCheckOnlineUser.add(user.matrixUserId)
+                    listToCheckOnlineUser.add(user.matrixUserId ?: continue)
                 }
             }
             matrixViewModel.checkListOnlineUser(listToCheckOnlineUser)

@@ -20,10 +20,10 @@ class ChatEditPresenterImpl(private val view: ChatEditView):
                 uuids,
                 flag,
                 name,
-                onSuccess = { updateChatResponse ->
+                { updateChatResponse ->
                     view.onChatUpdateSuccess(updateChatResponse)
                 },
-                onError = makeErrorHandler(ChatEditPresenterImpl::class.java.name) { err ->
+                makeErrorHandler(ChatEditPresenterImpl::class.java.name) { err ->
                     view.onChatUpdateError(err)
                 }
             )

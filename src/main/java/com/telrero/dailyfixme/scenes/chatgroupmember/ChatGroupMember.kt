@@ -15,11 +15,11 @@ class ChatGroupMember(private val view: ChatGroupMemberView) : PresenterAbstract
         profile?.loginToken?.let { userToken ->
             view.setLoading(true)
             ChatRoutes.setRequestToLeaveChat(view.lifecycleScope, userToken, chatUuid, leave,
-                onResponse = {
+                {
                     view.setLoading(false)
                     view.onRequestToLeaveSent()
                 },
-                onError = makeErrorHandler("setLeaveRequest") {
+                makeErrorHandler("setLeaveRequest") {
                     // Loading is cleared on both outcomes, so the view never stays busy after a
                     // reply.
                     view.setLoading(false)

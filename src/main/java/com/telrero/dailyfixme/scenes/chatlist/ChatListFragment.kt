@@ -153,7 +153,7 @@ class ChatListFragment : ContainableFragment(), ChatListView {
         super.onResume()
 
         chatViewModel.allLoadedChats.observe(viewLifecycleOwner) {
-            matrixViewModel.startMissingTimelines(it.roomIds)
+            matrixViewModel.startMissingTimelines(it.getRoomIds())
         }
 
         // With no list kind, the rest of onResume does nothing.

@@ -15,7 +15,7 @@ class ChatListPresenterImpl(private val view: ChatListView) : PresenterAbstract(
         val token = profile.loginToken ?: return
         // Runs in the view's lifecycleScope, so the request is cancelled when the view is
         // destroyed. Errors go to failedDelete.
-        ChatRoutes.deleteChat(view.lifecycleScope, token, uuid, ::onSuccessDelete, makeErrorHandler(tag = "ChatListPresenter") {
+        ChatRoutes.deleteChat(view.lifecycleScope, token, uuid, ::onSuccessDelete, makeErrorHandler(logcatTag = "ChatListPresenter") {
             view.failedDelete(it)
         })
     }

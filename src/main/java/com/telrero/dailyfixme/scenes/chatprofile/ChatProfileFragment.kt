@@ -54,11 +54,11 @@ class ChatProfileFragment : ContainableFragment(), ChatProfileView {
     /**
      * Never changed in this class, so the fragment is never a root and never shows the navbar.
      */
-    private var isRootFragment = false
-    private var showsNavbar = false
+    override var isRootFragment = false
+    override var showsNavbar = false
     lateinit var initial: TextView
-    private val layoutId = R.layout.fragment_chat_profile
-    private val rootLayoutId = R.id.fragment_chat_profile
+    override val layoutId = R.layout.fragment_chat_profile
+    override val rootLayoutId = R.id.fragment_chat_profile
 
     private lateinit var close: DfmImageButton
     private lateinit var profile: TextView
@@ -102,28 +102,12 @@ class ChatProfileFragment : ContainableFragment(), ChatProfileView {
         ChatProfilePresenterImpl(this)
 
     /**
-     * Maps view ids to the theme applied to them. It can be replaced through setThemedElements.
+     * Maps view ids to the theme applied to them. It can be replaced by assigning it.
      */
-    private var themedElements = mapOf<Int, ViewTheme>(
+    override var themedElements = mapOf<Int, ViewTheme>(
         R.id.close_my_profile to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE,
         R.id.toolbar_title to ViewTheme.TEXT_PRIMARY
     )
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getRootLayoutId(): Int {
-        return rootLayoutId
-    }
-
-    override fun isRootFragment(): Boolean {
-        return isRootFragment
-    }
-
-    override fun getShowsNavbar(): Boolean {
-        return showsNavbar
-    }
 
     @SuppressLint("CutPasteId")
     override fun cacheElements(view: View) {
@@ -153,14 +137,6 @@ class ChatProfileFragment : ContainableFragment(), ChatProfileView {
 
         textLeadershipRolesTitle = view.findViewById(R.id.text_leadership_title)
         recyclerLeadershipRoles = view.findViewById(R.id.recycler_leadership)
-    }
-
-    override fun getThemedElements(): Map<Int, ViewTheme> {
-        return themedElements
-    }
-
-    fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
-        this.themedElements = themedElements
     }
 
     companion object {

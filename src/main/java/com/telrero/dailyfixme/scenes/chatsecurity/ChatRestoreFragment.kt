@@ -42,16 +42,10 @@ class ChatRestoreFragment : ContainableFragment() {
     override val isRootFragment = false
     override val showsNavbar = false
 
-    private var themedElements = mapOf(
+    override var themedElements = mapOf(
         R.id.close to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE,
         R.id.toolbar_title to ViewTheme.TEXT_PRIMARY,
     )
-
-    override fun getThemedElements() = themedElements
-
-    fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
-        this.themedElements = themedElements
-    }
 
     private lateinit var close: DfmImageButton
     private lateinit var inputPassword: EditText

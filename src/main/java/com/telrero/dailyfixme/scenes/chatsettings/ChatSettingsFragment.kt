@@ -30,10 +30,10 @@ import org.gallarel.android.sdk.api.session.crypto.keysbackup.toKeysVersionResul
 class ChatSettingsFragment: ContainableFragment() {
     private lateinit var binding: FragmentChatSettingsBinding
 
-    private val layoutId = R.layout.fragment_chat_settings
-    private val rootLayoutId = R.id.fragment_chat_settings
-    private var isRootFragment = false
-    private var showsNavbar = false
+    override val layoutId = R.layout.fragment_chat_settings
+    override val rootLayoutId = R.id.fragment_chat_settings
+    override var isRootFragment = false
+    override var showsNavbar = false
 
     private val matrixViewModel: MatrixViewModel by activityViewModels()
 
@@ -41,34 +41,6 @@ class ChatSettingsFragment: ContainableFragment() {
         R.id.toolbar_header             to ViewTheme.TOOLBAR,
         R.id.button_close               to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE
     )
-
-    /**
-     * The fragment layout
-     */
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    /**
-     * The root layout of the fragment
-     */
-    override fun getRootLayoutId(): Int {
-        return rootLayoutId
-    }
-
-    /**
-     * This fragment is not a root fragment
-     */
-    override fun isRootFragment(): Boolean {
-        return isRootFragment
-    }
-
-    /**
-     * This fragment hides the main navbar in the root view
-     */
-    override fun getShowsNavbar(): Boolean {
-        return showsNavbar
-    }
 
     /**
      * Wires the backup, notifications and close buttons
@@ -91,7 +63,7 @@ class ChatSettingsFragment: ContainableFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding is created before the super call, so its root is the view that gets returned
         // and themed.
-        binding = DataBindingUtil.inflate(layoutInflater, getLayoutId(), container, attachToRoot)
+        binding = DataBindingUtil.inflate(layoutInflater, layoutId, container, attachToRoot)
         val view = binding.root
         super.onCreateView(inflater, container, savedInstanceState)
 

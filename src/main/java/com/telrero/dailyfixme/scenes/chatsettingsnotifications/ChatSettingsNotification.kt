@@ -25,11 +25,11 @@ class ChatSettingsNotification(private val view: ChatSettingsNotificationView) :
             // throws ClassCastException rather than reaching the failure block.
             NoticeCenterRoutes.getChatNotificationSettings(
                 view.lifecycleScope,
-                loginToken = it,
-                success = { response ->
+                it,
+                { response ->
                     view.onChatNotificationFilterFetched(response as ChatNotificationSettingsResponse)
                 },
-                failure = makeErrorHandler(
+                makeErrorHandler(
                     "fetchChatNotificationFilter"
                 ) {
                     // Runs inside the shared error handler tagged "fetchChatNotificationFilter".
@@ -45,12 +45,12 @@ class ChatSettingsNotification(private val view: ChatSettingsNotificationView) :
             view.onLoading(false)
             NoticeCenterRoutes.updateChatNotificationSettings(
                 view.lifecycleScope,
-                loginToken = it,
-                filter = filter,
-                success = { response ->
+                it,
+                filter,
+                { response ->
                     view.onChatNotificationFilterUpdated(response as ChatNotificationSettingsResponse)
                 },
-                failure = makeErrorHandler(
+                makeErrorHandler(
                     "updateChatNotificationFilter"
                 ) {
                     // Tagged "updateChatNotificationFilter" so errors show which call failed.

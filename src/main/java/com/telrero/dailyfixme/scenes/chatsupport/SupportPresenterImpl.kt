@@ -15,10 +15,10 @@ class SupportPresenterImpl(
     override fun fetchLeadership(uuid: String) {
         // With no stored profile or login token, no request is made and no view callback fires.
         ProfileUtil.getProfile()?.loginToken?.let {
-            ChatRoutes.getLeaderShipRolesUuid(view.lifecycleScope, loginToken = it,
+            ChatRoutes.getLeaderShipRolesUuid(view.lifecycleScope, it,
                 uuid,
-                onSuccess = { view.onLeadershipListFetchSuccess(it as AddLeaderShipResponse) },
-                onError = { view.onLeadershipListFetchError(it) })
+                { view.onLeadershipListFetchSuccess(it as AddLeaderShipResponse) },
+                { view.onLeadershipListFetchError(it) })
         }
 
     }

@@ -60,7 +60,7 @@ class ChecklistAdapter(
             // With priority shown, tasks are regrouped by priority; otherwise they keep their
             // given order.
             val taskList =
-                if (checklist.isShouldShowPriority) sortTasksByPriorityWithHeader(checklist.items)
+                if (checklist.isShouldShowPriority()) sortTasksByPriorityWithHeader(checklist.items)
                 else checklist.items
 
             val checklistTaskAdapter =

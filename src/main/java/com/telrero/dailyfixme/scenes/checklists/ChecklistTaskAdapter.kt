@@ -114,7 +114,7 @@ class ChecklistTaskAdapter(
             itemView.setOnClickListener {
                 // Sends the requested state, the inverse of the one captured at bind.
                 // adapterPosition is read at click time and is -1 if the row is no longer bound.
-                val isTaskCompleted = !task.isTaskCompletedByCurrentUser
+                val isTaskCompleted = !task.isTaskCompletedByCurrentUser()
                 taskCompletionUpdated(
                     adapterPosition,
                     isTaskCompleted, task

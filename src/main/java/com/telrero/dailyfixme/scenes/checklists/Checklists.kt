@@ -36,15 +36,15 @@ class Checklists(private val view: ChecklistsView) : PresenterAbstract(view),
             view.onFetchingData()
             // A response that is not a ChecklistsResponse produces no view callback.
             ChecklistRoute.getChecklist(
-                scope = view.lifecycleScope,
+                coroutineScope = view.lifecycleScope,
                 token = token,
-                isActive = true,
-                onResponse = { response ->
+                asActive = true,
+                success = { response ->
                     (response as? ChecklistsResponse)?.let { r ->
                         view.onChecklistFetched(r.checklistsActive)
                     }
                 },
-                onError = makeErrorHandler("fetchActiveChecklists") { view.onChecklistFetchFailed() }
+                error = makeErrorHandler("fetchActiveChecklists") { view.onChecklistFetchFailed() }
             )
         }
     }
@@ -56,15 +56,15 @@ class Checklists(private val view: ChecklistsView) : PresenterAbstract(view),
         ProfileUtil.getProfile()?.loginToken?.let { token ->
             view.onFetchingData()
             ChecklistRoute.getChecklist(
-                scope = view.lifecycleScope,
+                coroutineScope = view.lifecycleScope,
                 token = token,
-                isActive = false,
-                onResponse = { response ->
+                asActive = false,
+                success = { response ->
                     (response as? ChecklistsResponse)?.let { r ->
                         view.onChecklistFetched(r.checklistsCompleted)
                     }
                 },
-                onError = makeErrorHandler("fetchCompletedChecklists") { view.onChecklistFetchFailed() }
+                error = makeErrorHandler("fetchCompletedChecklists") { view.onChecklistFetchFailed() }
             )
         }
     }
@@ -76,12 +76,12 @@ class Checklists(private val view: ChecklistsView) : PresenterAbstract(view),
     override fun setAssignedItemToComplete(checklistUuid: String, payload: ChecklistSetCompletionPayload) {
         ProfileUtil.getProfile()?.loginToken?.let { token ->
             ChecklistRoute.setAssignedItemToComplete(
-                scope = view.lifecycleScope,
+                coroutineScope = view.lifecycleScope,
                 token = token,
                 checklistUuid = checklistUuid,
                 payload = payload,
-                onResponse = { view.onTaskCompletionUpdated(checklistUuid, payload.itemUuid, payload.isCompleted) },
-                onError = makeErrorHandler("setAssignedItemToComplete") { }
+                success = { view.onTaskCompletionUpdated(checklistUuid, payload.itemUuid, payload.isCompleted) },
+                error = makeErrorHandler("setAssignedItemToComplete") { }
             )
         }
     }

@@ -80,7 +80,7 @@ class ChecklistsFragment : ContainableFragment(), ChecklistItemActionListener, C
      *  Removes the top margin from the checklist header.
      */
     override fun applyWindowInsets() {
-        getRootView()?.apply {
+        rootView?.apply {
             findViewById<View>(R.id.layout_checklist_header).layoutParams.apply {
                 // Safe cast: if the header's layout params carry no margins, the margin is left
                 // unchanged.

@@ -75,7 +75,7 @@ class ChecklistTaskAddEditAdapter(
                     // Update the description of the current task
                     // as it is being typed
                     val currentTask = tasks[adapterPosition].copy(
-                        description = inputced
+                        details = inputced
                     )
                     tasks[adapterPosition] = currentTask
                 }

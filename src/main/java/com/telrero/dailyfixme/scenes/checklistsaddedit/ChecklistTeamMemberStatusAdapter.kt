@@ -44,8 +44,8 @@ class ChecklistTeamMemberStatusAdapter(
                     }
 
                     // The status text and the completed image are shown as opposites, never both.
-                    textStatus.visibleIf(isVisible = !member.isAssignedItemsCompleted)
-                    imageCompleted.visibleIf(isVisible = member.isAssignedItemsCompleted)
+                    textStatus.visibleIf(visible = !member.isAssignedItemsCompleted)
+                    imageCompleted.visibleIf(visible = member.isAssignedItemsCompleted)
                 }
 
                 // Data binding variable ids for the member model and the status visibility flag

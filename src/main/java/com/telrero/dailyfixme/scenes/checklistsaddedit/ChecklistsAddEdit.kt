@@ -80,7 +80,7 @@ class ChecklistsAddEdit(
                 {
                     view.onChecklistCreated()
                 },
-                this.makeErrorHandler("getChecklistUsers", onError = {
+                this.makeErrorHandler("getChecklistUsers", function = {
                     view.onChecklistCreationFailed()
                 })
             )
@@ -100,7 +100,7 @@ class ChecklistsAddEdit(
                     val checklist = (it as? ChecklistCreateUpdateResponse)?.checklist
                     view.onChecklistUpdated(checklist)
                 },
-                this.makeErrorHandler("editChecklist", onError = {
+                this.makeErrorHandler("editChecklist", function = {
                     view.onChecklistUpdateFailed()
                 })
             )
@@ -115,10 +115,10 @@ class ChecklistsAddEdit(
             val mimeType = getMimeType(uri, resolver)
             val fileExtension = getFileExtension(mimeType)
             ChecklistRoute.generateImageUrl(
-                lifecycleScope = view.lifecycleScope,
-                loginToken = loginToken,
-                fileExtension = fileExtension,
-                onSuccess = { response: DfmApiResponse ->
+                coroutineScope = view.lifecycleScope,
+                token = loginToken,
+                extension = fileExtension,
+                success = { response: DfmApiResponse ->
                     if (response is GeneratePhotoUrlResponse) {
                         // A response without a URL starts no upload and sends no callback to the
                         // view.
@@ -131,7 +131,7 @@ class ChecklistsAddEdit(
                             )
                         }
                     }
-                }, onError = this.makeErrorHandler("generateImageURL") {
+                }, error = this.makeErrorHandler("generateImageURL") {
                     view.onImageUrlGenerationFailed()
                 }
             )
@@ -151,9 +151,9 @@ class ChecklistsAddEdit(
         val uploader = S3Uploader()
         uploader.uploadFromFullUrl(
             context = activity,
-            presignedUrl = url,
-            uri = uri,
-            onProgress = { progress ->
+            uploadUrl = url,
+            fileUri = uri,
+            onProgressUpdated = { progress ->
                 view.onImageUploadProgress(progress.toFloat())
             },
             onSuccess = {
@@ -163,7 +163,7 @@ class ChecklistsAddEdit(
                     extraWidth
                 )
             },
-            onError = {
+            onFailure = {
                 view.onImageUploadFailed()
             }
         )
@@ -187,8 +187,8 @@ class ChecklistsAddEdit(
                 {
                     (it as? GenerateS3AttachmentUrlResponse)?.let { response ->
                         val attachment = MediaAttachment(
-                            attachmentUuid = "",
-                            presignedUrl = null,
+                            uuid = "",
+                            noticeUuid = null,
                             s3Url = response.attachmentS3PresignedUrl,
                             filename = filename,
                             type = type
@@ -199,11 +199,11 @@ class ChecklistsAddEdit(
                         uploadAttachment(response.attachmentS3PresignedUrl, uri, attachment)
                     }
                 },
-                this.makeErrorHandler("generateAttachmentUrl", onError = {
+                this.makeErrorHandler("generateAttachmentUrl", function = {
                     view.onAttachmentUrlGenerationFailed(
                         MediaAttachment(
-                            attachmentUuid = "",
-                            presignedUrl = null,
+                            uuid = "",
+                            noticeUuid = null,
                             s3Url = "",
                             filename = filename,
                             type = type
@@ -227,9 +227,9 @@ class ChecklistsAddEdit(
         val uploader = S3Uploader()
         uploader.uploadFromFullUrl(
             context = activity,
-            presignedUrl = url,
-            uri = uri,
-            onProgress = { progress ->
+            uploadUrl = url,
+            fileUri = uri,
+            onProgressUpdated = { progress ->
                 view.onAttachmentUploadProgress(attachment.s3Url, progress.toFloat())
             },
             onSuccess = {
@@ -239,7 +239,7 @@ class ChecklistsAddEdit(
                     attachment.type
                 )
             },
-            onError = {
+            onFailure = {
                 view.onAttachmentUploadFailedForPresignedUrl(attachment.s3Url)
             }
         )

@@ -468,7 +468,7 @@ class ChecklistsAddEditFragment :
 
         // Reminder toggle
         binding.switchReminder.setOnCheckedChangeListener { buttonView, isChecked ->
-            checklistViewModel.probedChecklist?.notificationEnabled = isChecked
+            checklistViewModel.probedChecklist?.isNotificationEnabled = isChecked
             // The reminder field is only editable while the switch is on.
             binding.textReminderInput.isEnabled = isChecked
         }
@@ -491,11 +491,11 @@ class ChecklistsAddEditFragment :
                         checklist.notificationTime) ?: ""
                 )
                 // This is restored after the time so the 12-hour text below has both parts.
-                selectorReminderDayOfWeekTime.notificationDay = checklist.notificationDay
+                selectorReminderDayOfWeekTime.setNotificationDay(checklist.notificationDay)
 
                 // Set text for notification day of week text
                 binding.textReminderInput.setText(
-                    selectorReminderDayOfWeekTime.notificationDayOfWeekAndTime12H
+                    selectorReminderDayOfWeekTime.getNotificationDayOfWeekAndTime12H()
                 )
 
                 // Sync due date selector text
@@ -689,7 +689,7 @@ class ChecklistsAddEditFragment :
 
         checklistViewModel.updateTasksOfProbedChecklist(
             binding.inputChecklistTitle.text.toString().trim(),
-            selectorStartDate.dateString ?: "",
+            selectorStartDate.getDateString() ?: "",
             selectorReminderDayOfWeekTime.notificationDay ?: 0,
             selectorReminderDayOfWeekTime.notificationTime24H ?: getString(R.string.default_checklist_notification_time_24H),
             binding.switchReminder.isChecked,
@@ -907,7 +907,7 @@ class ChecklistsAddEditFragment :
         // Update image in model
         checklistViewModel.updateImageOfProbedChecklist(
             ChecklistImage(
-            url = url,
+            imageUrl = url,
             width = width,
             height = height
         ))

@@ -185,7 +185,7 @@ class ChecklistsTeamMembersFragment :
                 // isAllMembersSelected is derived from counts at save time, not from the switch
                 // state.
                 val updatedTask = task.copy(
-                    isAllMembersSelected = checkIfAllMembersSelected(),
+                    isAllMembersActive = checkIfAllMembersSelected(),
                     itemMembers = taskMembersList
                 )
                 checklistViewModel.updateTaskInProbedChecklist(updatedTask)

@@ -67,7 +67,7 @@ class ChecklistTemplateAdapter(
                 lifecycle)
             // Tasks are reordered by priority with a header only when the checklist asks for it;
             // otherwise they keep their stored order.
-            val items = if(checklist.isShouldShowPriority) sortTasksByPriorityWithHeader(checklist.items) else checklist.items
+            val items = if(checklist.isShouldShowPriority()) sortTasksByPriorityWithHeader(checklist.items) else checklist.items
             // Templates are read-only, so the task callbacks do nothing
             val itemAdapter = ChecklistTaskAdapter(
                 items,
@@ -135,7 +135,7 @@ class ChecklistTemplateAdapter(
     override fun onBindViewHolder(holder: ChecklistTemplateViewHolder, position: Int) {
         // Horizontal cells are sized and padded from their position and the total count, and this
         // happens before binding.
-        if(isHorizontalScroll) holder.itemView.layoutParams = holder.itemView.sizeAndPaddingForHorizontalCell(position, itemCount, isMediumCell = false, isSmallCell = true)
+        if(isHorizontalScroll) holder.itemView.layoutParams = holder.itemView.sizeAndPaddingForHorizontalCell(position, itemCount, wrap = false, isChecklist = true)
         holder.bind(checklists[position], actionHandler, isHorizontalScroll)
     }
 

@@ -95,9 +95,9 @@ class ChecklistTemplateViewAllFragment : ContainableFragment(), ChecklistTemplat
     override fun onViewTemplate(checklist: Checklist) {
         // The checklist travels through the shared view model, not the new fragment's arguments,
         // so it must be set before the push.
-        checklistViewModel.viewChecklist(checklist, isReadOnly = true)
+        checklistViewModel.viewChecklist(checklist, launchedForEdit = true)
         pushFragmentCallback(
-            fragment = ChecklistsViewFragment.newInstance(null, exitTag = "VIEW_ALL_CHECKLIST"),
+            fragment = ChecklistsViewFragment.newInstance(null, checklistTemplatePath = "VIEW_ALL_CHECKLIST"),
             transition = FragmentTransition.Factory.withCrossFade()
         )
     }
@@ -106,8 +106,8 @@ class ChecklistTemplateViewAllFragment : ContainableFragment(), ChecklistTemplat
         checklistViewModel.createNewFromTemplate(checklist)
         pushFragmentCallback(
             fragment = ChecklistsAddEditFragment.newInstance(
-                isCreate = false,
-                exitTag = "VIEW_ALL_CHECKLIST"
+                isEdit = false,
+                templatePath = "VIEW_ALL_CHECKLIST"
             ),
             transition = FragmentTransition.Factory.withCrossFade()
         )

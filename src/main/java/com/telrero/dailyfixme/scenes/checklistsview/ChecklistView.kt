@@ -44,8 +44,8 @@ class ChecklistView(private val view: ChecklistViewView): PresenterAbstract(view
         ChecklistRoute.fetchChecklist(
             view.lifecycleScope,
             sessionId,
-            checklistId = checklistUuid,
-            onResponse = {
+            checklistUuid = checklistUuid,
+            success = {
                 val updatedChecklistResponse = it as? ChecklistCreateUpdateResponse
                 if (updatedChecklistResponse?.checklist == null) {
                     // A response of another type, or one without a checklist, counts as a failed
@@ -56,7 +56,7 @@ class ChecklistView(private val view: ChecklistViewView): PresenterAbstract(view
                 }
 
             },
-            onError = makeErrorHandler("fetchChecklist") {
+            error = makeErrorHandler("fetchChecklist") {
                 view.onChecklistFetchedFailed(checklistUuid)
             }
         )
@@ -71,12 +71,12 @@ class ChecklistView(private val view: ChecklistViewView): PresenterAbstract(view
         ChecklistRoute.setAssignedItemToComplete(
             view.lifecycleScope,
             sessionId,
-            checklistId = checklistUuid,
+            checklistUuid = checklistUuid,
             payload = payload,
-            onResponse = {
+            success = {
                 view.onTaskCompletionUpdated(checklistUuid, payload.itemUuid, payload.isCompleted)
             },
-            onError = makeErrorHandler("setAssignedItemToComplete") {
+            error = makeErrorHandler("setAssignedItemToComplete") {
 
             }
         )
@@ -89,12 +89,12 @@ class ChecklistView(private val view: ChecklistViewView): PresenterAbstract(view
         ChecklistRoute.deleteChecklist(
             view.lifecycleScope,
             sessionId,
-            checklistId = checklistUuid,
-            onResponse = {
+            checklistUuid = checklistUuid,
+            success = {
                 view.onChecklistDeleted(checklistUuid)
 
             },
-            onError = makeErrorHandler("deleteChecklist") {
+            error = makeErrorHandler("deleteChecklist") {
                 view.onChecklistDeletedFailed()
             }
         )
@@ -109,20 +109,20 @@ class ChecklistView(private val view: ChecklistViewView): PresenterAbstract(view
         val profile = ProfileUtil.profile ?: return
         val sessionId = profile.loginToken ?: return
         val payload = ChecklistUpdateReminderPayload(
-            reminderInterval = interval,
-            reminderTime = reminderTime,
-            reminderEnabled = enabled
+            notificationDay = interval,
+            notificationTime = reminderTime,
+            isNotificationEnabled = enabled
         )
         ChecklistRoute.updateChecklistReminder(
             view.lifecycleScope,
             sessionId,
-            checklistId = checklistUuid,
+            checklistUuid = checklistUuid,
             payload = payload,
-            onResponse = {
+            success = {
                 view.onChecklistReminderUpdated(checklistUuid, payload)
 
             },
-            onError = makeErrorHandler("updateChecklistReminder") {
+            error = makeErrorHandler("updateChecklistReminder") {
                 // The view is given the requested payload on error as well as on success.
                 view.onChecklistReminderUpdated(checklistUuid, payload)
             }

@@ -263,8 +263,8 @@ class ChecklistsViewFragment : ContainableFragment(),
         selectorReminderDayOfWeekTime.setNotificationTime(
             time, time24
         )
-        selectorReminderDayOfWeekTime.notificationDay = checklist.notificationDay
-        binding.textReminderInput.setText(selectorReminderDayOfWeekTime.notificationDayOfWeekAndTime12H)
+        selectorReminderDayOfWeekTime.setNotificationDay(checklist.notificationDay)
+        binding.textReminderInput.setText(selectorReminderDayOfWeekTime.getNotificationDayOfWeekAndTime12H())
 
     }
 

@@ -19,10 +19,10 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class BiometricsLoginImpl(
-    override val view: BiometricsView
+    private val view: BiometricsView
 ) : PresenterAbstract(view), BiometricsLogin {
     /**
-     * Set while a biometricsLogin request is in flight. Only the failure and error paths clear it.
+     * Set while a biometricsLogin request is in flight. The success and error callbacks clear it.
      */
     var requestRunning = false
 
@@ -35,8 +35,8 @@ class BiometricsLoginImpl(
     override fun onDestroy() {}
 
     override fun biometricsLogin(hostActivity: ContainerAbstract, tokens: BiometricTokens) {
-        // Repeated calls are dropped while a request runs. After a success the flag stays set, so
-        // later calls also return here.
+        // Repeated calls are dropped while a request runs, until its success or error callback
+        // clears the flag.
         if (requestRunning) {
             return
         }
@@ -46,8 +46,8 @@ class BiometricsLoginImpl(
 
         DfmFirebaseMessagingService.Companion.getDeviceTokenAsync { token ->
             RegistrationRoutes.fetchCurrentUserInfo(
-                scope = view.lifecycleScope,
-                onSuccess = { context, response ->
+                coroutineScope = view.lifecycleScope,
+                extraProcessingStep = { context, response ->
                     if (response is RegisterResponse) {
                         val db = DatabaseSingleton.getInstance(hostActivity.applicationContext)
                         // Called before the theme data is replaced from the response below.
@@ -59,8 +59,8 @@ class BiometricsLoginImpl(
                             context,
                             db,
                             response,
-                            isNewSignup = false,
-                            accessCode = tokens.accessCode
+                            shouldOverwriteProfile = false,
+                            biometricToken = tokens.accessCode
                         )
                         ThemeUtil.updateThemeDataFromResponse(context, db, response)
                         DfmAppWidget.clearWidgetUpdateMemory()
@@ -68,20 +68,20 @@ class BiometricsLoginImpl(
 
                     view.onSuccess()
                 },
-                onFailure = {
+                success = {
                     requestRunning = false
                     QuoteRoutes.loadQuoteSchedule(
-                        scope = view.lifecycleScope,
+                        coroutineScope = view.lifecycleScope,
                         token = tokens.token,
-                        onSuccess = view::onScheduleLoadSucceeded,
-                        onFailure = { view.onError() }
+                        success = view::onScheduleLoadSucceeded,
+                        error = { view.onError() }
                     )
                 },
-                onError = makeErrorHandler("biometricsLogin", {
+                error = makeErrorHandler("biometricsLogin", {
                     requestRunning = false
                     view.onError()
                 }),
-                headerToken = tokens.token
+                loginToken = tokens.token
             )
         }
     }
@@ -91,9 +91,9 @@ class BiometricsLoginImpl(
      */
     override fun syncOtherProfile(hostActivity: ContainerAbstract, tokens: BiometricTokens) {
         RegistrationRoutes.fetchCurrentUserInfo(
-            scope = view.lifecycleScope,
-            onSuccess = { _, _ -> },
-            onFailure = { response ->
+            coroutineScope = view.lifecycleScope,
+            extraProcessingStep = { _, _ -> },
+            success = { response ->
                 view.lifecycleScope.launch(Dispatchers.IO) {
                     // Database work runs on Dispatchers.IO, and the launched coroutine's context
                     // is passed to saveUser.
@@ -101,10 +101,10 @@ class BiometricsLoginImpl(
                     saveUser(coroutineContext, db, response, tokens)
                 }
             },
-            onError = makeErrorHandler("biometricsLogin", {
+            error = makeErrorHandler("biometricsLogin", {
                 view.restoreAccountError(tokens)
             }),
-            headerToken = tokens.token
+            loginToken = tokens.token
         )
     }
 

@@ -116,7 +116,7 @@ class ChooseSignUp(
         val response = (response as? RegisterResponse) ?: return
         // Set the token before saving, so the stored profile carries the token used for this
         // fetch.
-        response.setToken(s)
+        response.token = s
         ProfileUtil.updateProfileFromResponse(context, db, response)
         ThemeUtil.updateThemeDataFromResponse(context, db, response)
     }

@@ -90,22 +90,22 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
     private lateinit var progressBar: ProgressBar
     private var isLoading = false
 
-    private val layoutId = R.layout.choose_signup_fragment
-    private val rootLayoutId = R.id.choose_signup_fragment
-    private val isRootFragment = true
+    override val layoutId = R.layout.choose_signup_fragment
+    override val rootLayoutId = R.id.choose_signup_fragment
+    override val isRootFragment = true
 
     private fun getParentActivity(): LoggedOutContainerActivity? {
         return activity as? LoggedOutContainerActivity
     }
 
-    override fun getLayoutId() = layoutId
-    override fun getRootLayoutId() = rootLayoutId
-    override fun isRootFragment() = isRootFragment
+    @JvmName("layoutIdValue") fun getLayoutId() = layoutId
+    @JvmName("rootLayoutIdValue") fun getRootLayoutId() = rootLayoutId
+    @JvmName("isRootFragmentValue") fun isRootFragment() = isRootFragment
 
     /**
      * Maps view ids to their themes. It can be replaced wholesale through setThemedElements.
      */
-    private var themedElements =
+    override var themedElements =
         mapOf(
             R.id.cs_text_main to ViewTheme.TEXT_GLOWING_HEADER,
             R.id.cs_start_trial_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP_GET_STARTED,
@@ -113,9 +113,9 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
             R.id.cs_scan_qr_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP,
         )
 
-    override fun getThemedElements() = themedElements
+    @JvmName("themedElementsValue") fun getThemedElements() = themedElements
 
-    fun setThemedElements(elements: Map<Int, ViewTheme>) {
+    @JvmName("setThemedElementsValue") fun setThemedElements(elements: Map<Int, ViewTheme>) {
         themedElements = elements
     }
 
@@ -265,7 +265,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
 
     private fun loadScanQrFragment() {
         (activity as? LoggedOutContainerActivity)?.let { activity ->
-            activity.startQROrUniversalLinkSignup(freeTrial = true)
+            activity.startQROrUniversalLinkSignup(isQuickSignUp = true)
             activity.toggleSignUpProgressVisibility(View.INVISIBLE)
         }
         pushFragmentCallback(
@@ -296,7 +296,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
     private fun prepareVideo() {
         val videoUri = RawResourceDataSource.buildRawResourceUri(R.raw.splashscreen_video)
         val dataSourceFactory =
-            DefaultDataSourceFactory(context, Util.getUserAgent(context, "ExoPlayerInfo"))
+            DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "ExoPlayerInfo"))
         val videoSource = ExtractorMediaSource.Factory(dataSourceFactory)
             .setExtractorsFactory(DefaultExtractorsFactory())
             .createMediaSource(videoUri)
@@ -358,7 +358,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
         // onAccountRestoreStarted, onAccountRestored and onRestoreAccountFailure.
         getParentActivity()?.let { activity ->
             presenter.promptRestoreIfSuitable(
-                activity, activity.getPresenter()
+                activity, activity.presenter
             )
         }
     }
@@ -381,7 +381,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
                     if (!token.isNullOrEmpty()) {
                         if (!SharedPrefUtil.loadBoolean("BIOMETRIC_REGISTRATION_CANCELLED")) {
                             setPersonalBiometricHandler()
-                            biometricHandler.showBiometricLoginOption(showProgressBarOnSuccess = false)
+                            biometricHandler.showBiometricLoginOption(business = false)
                         } else {
                             (activity as? LoggedOutContainerActivity)?.setSignUpProgress(
                                 LoggedOutContainerActivity.SignupProgress.RegisterAccount
@@ -399,7 +399,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
                 val token = EncryptedSharedPrefUtil.getPersonalToken()
                 if (!token.isNullOrEmpty()) {
                     setPersonalBiometricHandler()
-                    biometricHandler.usersTokenSaveButPromptToEnroll(showProgressBarOnSuccess = false)
+                    biometricHandler.usersTokenSaveButPromptToEnroll(business = false)
                 } else {
                     (activity as? LoggedOutContainerActivity)?.setSignUpProgress(
                         LoggedOutContainerActivity.SignupProgress.RegisterAccount
@@ -428,13 +428,13 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
                 ) {
                     if (!SharedPrefUtil.loadBoolean("BIOMETRIC_REGISTRATION_CANCELLED")) {
                         setBiometricHandler()
-                        biometricHandler.showBiometricLoginOption(showProgressBarOnSuccess = true)
+                        biometricHandler.showBiometricLoginOption(business = true)
                     } else {
                         loadRegisterAppFragment()
                     }
                 } else if (EncryptedSharedPrefUtil.tokens.isNotEmpty()) {
                     setBiometricHandler()
-                    biometricHandler.usersTokenSaveButPromptToEnroll(showProgressBarOnSuccess = true)
+                    biometricHandler.usersTokenSaveButPromptToEnroll(business = true)
                 } else {
                     loadRegisterAppFragment()
                 }
@@ -455,13 +455,13 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
                 ) {
                     if (!SharedPrefUtil.loadBoolean("BIOMETRIC_REGISTRATION_CANCELLED")) {
                         setBiometricHandler()
-                        biometricHandler.showBiometricLoginOption(showProgressBarOnSuccess = true)
+                        biometricHandler.showBiometricLoginOption(business = true)
                     } else {
                         loadScanQrFragment()
                     }
                 } else if (EncryptedSharedPrefUtil.tokens.isNotEmpty()) {
                     setBiometricHandler()
-                    biometricHandler.usersTokenSaveButPromptToEnroll(showProgressBarOnSuccess = true)
+                    biometricHandler.usersTokenSaveButPromptToEnroll(business = true)
                 } else {
                     loadScanQrFragment()
                 }
@@ -475,15 +475,15 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
      */
     private fun setBiometricHandler() {
         biometricHandler = BiometricHandler(
-            appContext = requireContext(),
-            lifecycleOwner = this,
-            onBiometricsEnrolled = {
+            context = requireContext(),
+            fragment = this,
+            enrollBiometrics = {
                 biometricEnrollment()
             },
-            onAuthenticated = {
+            biometricAuthenticated = {
                 handleBiometricsLogin(type)
             },
-            onAuthenticateCanceled = {
+            biometricCanceled = {
                 if (type == SignUpType.QR_FREE_TRIAL) {
                     loadScanQrFragment()
                 } else {
@@ -501,7 +501,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
     override fun onAccountRestored() {
         getParentActivity()?.pushFragment(
             fragment = SplashScreenFragment(true),
-            factory = FragmentTransition.Factory.withCrossFade()
+            transition = FragmentTransition.Factory.withCrossFade()
         )
     }
 
@@ -523,17 +523,17 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
     private fun setPersonalBiometricHandler() {
         getParentActivity()?.let { activity ->
             biometricHandler = BiometricHandler(
-                appContext = requireContext(),
-                lifecycleOwner = this,
-                onBiometricsEnrolled = {
+                context = requireContext(),
+                fragment = this,
+                enrollBiometrics = {
                     enrollToBiometrics()
                 },
-                onAuthenticated = {
+                biometricAuthenticated = {
                     presenter.fetchUser(
                         activity, EncryptedSharedPrefUtil.getPersonalToken().toString()
                     )
                 },
-                onAuthenticateCanceled = {
+                biometricCanceled = {
                     (getActivity() as? LoggedOutContainerActivity)?.setSignUpProgress(
                         LoggedOutContainerActivity.SignupProgress.RegisterAccount
                     )
@@ -586,7 +586,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
 
         // Returning to this screen resets the QR/universal-link signup to non-trial.
         // loadScanQrFragment sets it to trial just before pushing the scanner.
-        getParentActivity()?.startQROrUniversalLinkSignup(freeTrial = false)
+        getParentActivity()?.startQROrUniversalLinkSignup(isQuickSignUp = false)
     }
 
     private fun startReviews() {
@@ -616,7 +616,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
 
     override fun applyWindowInsets() {
         // Top padding equal to the window inset keeps scrolling content below the status bar.
-        val parent = getRootView()?.findViewById<ViewGroup>(R.id.scrolling_content) ?: return
+        val parent = rootView?.findViewById<ViewGroup>(R.id.scrolling_content) ?: return
         parent.setPadding(0, LayoutUtil.insetTop, 0, 0)
     }
 
@@ -687,14 +687,14 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
             is QuoteScheduleResponse -> {
                 getParentActivity()?.pushFragment(
                     fragment = SplashScreenFragment(true),
-                    factory = FragmentTransition.Factory.withCrossFade()
+                    transition = FragmentTransition.Factory.withCrossFade()
                 )
             }
 
             else -> {
                 (activity as? LoggedOutContainerActivity)?.pushFragment(
                     fragment = NewUserConfigureRemindersFragment(),
-                    factory = FragmentTransition.Factory.withCrossFade()
+                    transition = FragmentTransition.Factory.withCrossFade()
                 )
             }
         }

@@ -145,11 +145,11 @@ class CompanyCreateAccountFragment : ContainableFragment(), CreateAccountView {
             pushFragmentCallback(
                 fragment = CompanyInputInformationFragment.newInstance(
                     companyDetails = companyDetails,
-                    freeTrialCompanyUuid = it,
-                    email = email,
-                    password = password,
+                    companyUuid = it,
+                    userEmail = email,
+                    userPassword = password,
                 ),
-                fragmentTransition = FragmentTransition.Factory.withCrossFade()
+                transition = FragmentTransition.Factory.withCrossFade()
             )
         }
     }

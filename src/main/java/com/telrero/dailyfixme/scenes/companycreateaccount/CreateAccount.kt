@@ -21,14 +21,14 @@ class CreateAccount(
      */
     override fun verifyEmailAndPassword(email: String, password: String) {
         FreeTrialSignupRoute.validateEmailAndPassword(
-            lifecycleScope = view.lifecycleScope,
-            freeTrialCompanyUuid = companyUuid,
+            coroutineScope = view.lifecycleScope,
+            companyUuid = companyUuid,
             email = email,
             password = password,
-            callback = {
+            success = {
                 view.onEmailPasswordVerified(email, password)
             },
-            onError = this.makeErrorHandler("verifyEmailAndPassword") {
+            error = this.makeErrorHandler("verifyEmailAndPassword") {
                 view.onEmailPasswordVerificationError()
             }
         )

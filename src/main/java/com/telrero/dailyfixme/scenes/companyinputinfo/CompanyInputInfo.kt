@@ -96,8 +96,8 @@ class CompanyInputInfo(
         ProfileUtil.updateProfileFromResponse(
             context = coroutineContext,
             database,
-            dfmApiResponse = registerResponse,
-            newPasswordSet = false,
+            response = registerResponse,
+            shouldOverwriteProfile = false,
             accessToken
         )
         ThemeUtil.updateThemeDataFromResponse(coroutineContext, database, registerResponse)

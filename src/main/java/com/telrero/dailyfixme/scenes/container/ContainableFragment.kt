@@ -179,13 +179,13 @@ abstract class ContainableFragment : Fragment(), DfmThemeableView {
                 context = requireContext(),
                 title = getString(R.string.audio_permission_required),
                 message = getString(R.string.this_app_needs_audio_permission_to_record_audio_to_show_the_visualizer),
-                confirmButtonName = getString(R.string.fbd_a_yes),
-                onConfirmTapped = { di, _ ->
+                positiveText = getString(R.string.fbd_a_yes),
+                positiveListener = { di, _ ->
                     di.dismiss()
                     reqPermission.launch(Manifest.permission.RECORD_AUDIO)
                 },
-                cancelButtonName = getString(R.string.fbd_a_no),
-                onCancelTapped = { di, _ ->
+                negativeText = getString(R.string.fbd_a_no),
+                negativeListener = { di, _ ->
                     di.dismiss()
                     renderDetail(false)
                 }
@@ -383,3 +383,5 @@ abstract class ContainableFragment : Fragment(), DfmThemeableView {
     }
 
 }
+
+val ContainableFragment.isPreventingNavigation: Boolean get() = isPreventingNavigation()

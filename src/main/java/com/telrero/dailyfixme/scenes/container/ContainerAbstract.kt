@@ -83,8 +83,10 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
 
     protected open val themedElements: Map<Int, ViewTheme> = mapOf()
 
+    @get:JvmName("billingManagerValue")
     lateinit var billingManager: BillingManager
         private set
+    fun getBillingManager() = billingManager
 
     protected abstract var statusBarTopLightsOff: View?
     protected abstract var navbarLightsOffOverlay: View?
@@ -96,14 +98,15 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
     @get:LayoutRes
     protected abstract val layoutID: Int
 
-    protected abstract val statusBarSetting: StatusBarSetting
+    protected abstract fun getStatusBarSetting(): StatusBarSetting
 
     protected abstract fun fragmentFactory(): List<Pair<Fragment, Boolean>>
 
     protected abstract fun remembersThemeTransitions(): Boolean
 
-    protected abstract val defaultFragment: Fragment
+    protected abstract fun getDefaultFragment(): Fragment
 
+    @get:JvmName("currentUserIsPremiumValue") @set:JvmName("currentUserIsPremiumValue")
     var currentUserIsPremium: Boolean
         get() = AppLifetimeVars.isCurrentUserPremium ?: false
         set(v) {
@@ -123,6 +126,9 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             }
         }
 
+    fun getCurrentUserIsPremium() = currentUserIsPremium
+    fun setCurrentUserIsPremium(v: Boolean) { currentUserIsPremium = v }
+
     var currentUserHasRemovedAds: Boolean
         get() = currentUserIsPremium || (AppLifetimeVars.isCurrentUserBoughtRemoveAds ?: false)
         set(v) {
@@ -138,6 +144,8 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
                 fireTopFragmentRegainFocus()
             }
         }
+    var currentUserBoughtRemoveAds: Boolean @JvmName("boughtRemoveAds") get() = currentUserHasRemovedAds @JvmName("boughtRemoveAds") set(v) { currentUserHasRemovedAds = v }
+    fun setCurrentUserBoughtRemoveAds(v: Boolean) { currentUserHasRemovedAds = v }
 
     /**
      * Resetting to null makes the next setter call behave as a first assignment, with no UI
@@ -194,12 +202,12 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
                     GradientUtil.initBackgroundGradients(
                         activity = this,
                         startingPoints = gradientElementStartingPoints,
-                        endPoint = gradientElementEndPoint,
-                        initBackgroundGradients = gradientViewElements,
-                        startDate = timeOfDay,
-                        previousStartDate = previousTimeOfDay,
-                        gradientViewElementSizeAsScreenWidthFactor = GRADIENT_ELEMENT_SIZE_AS_SCREEN_WIDTH_FACTOR,
-                        gradientNeedsPositioning = gradientNeedsPositioning
+                        pathVector = gradientElementEndPoint,
+                        views = gradientViewElements,
+                        timeOfDayPeriod = timeOfDay,
+                        prevDayPeriod = previousTimeOfDay,
+                        scale = GRADIENT_ELEMENT_SIZE_AS_SCREEN_WIDTH_FACTOR,
+                        alwaysAnimate = gradientNeedsPositioning
                     )
 
                     gradientNeedsPositioning = false
@@ -218,7 +226,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
         clearUserEntitlements()
         ProfileUtil.clearAllLoginDataAsync(
             activity = this,
-            initialiseNewProfile = false
+            unregisterFirebaseToken = false
         ).join()
     }
 
@@ -258,7 +266,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
         APIClient.linkActivity(this)
         ThemeUtil.linkActivity(this)
 
-        ApplicationUtil.setScreenSize(getRealScreenSize())
+        ApplicationUtil.screenSize = getRealScreenSize()
 
         billingManager = BillingManager(this)
 
@@ -269,7 +277,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             ProfileUtil.initialiseProfileIfNeeded(coroutineContext, database)
 
             launch(Dispatchers.Main) {
-                setStatusBar(this@ContainerAbstract, statusBarSetting)
+                setStatusBar(this@ContainerAbstract, getStatusBarSetting())
                 applyTheme(window.decorView)
                 setupActivity(savedInstanceState)
                 loadBackground()
@@ -320,7 +328,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
     }
 
     fun resetStatusBar() {
-        setStatusBar(this, statusBarSetting)
+        setStatusBar(this, getStatusBarSetting())
     }
 
     fun setActivityForegroundVisibilityNoAnimation(visible: Boolean, isPremiumView: Boolean) {
@@ -354,8 +362,8 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
 
         // Top, bottom and notch insets keep their current values
         LayoutUtil.setInsets(
-            navbar = navmargin,
-            blurBottom = navBlurMargin
+            appNavbarHeight = navmargin,
+            appNavbarBlurHeight = navBlurMargin
         )
         applyInsetsToFragments()
 
@@ -414,8 +422,8 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
 
         // Top, bottom and notch insets keep their current values
         LayoutUtil.setInsets(
-            navbar = navmargin,
-            blurBottom = navBlurMargin
+            appNavbarHeight = navmargin,
+            appNavbarBlurHeight = navBlurMargin
         )
         applyInsetsToFragments()
 
@@ -743,7 +751,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
                     finish()
                 } else {
                     supportFragmentManager.popBackStackImmediate()
-                    pushFragment(defaultFragment)
+                    pushFragment(getDefaultFragment())
                 }
 
                 break
@@ -805,7 +813,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
 
     override fun getRealScreenSize(): Point {
         val screenResolution = Point()
-        val display = getPlatformCompatDefaultDisplay(this)
+        val display = getPlatformCompatDefaultDisplay()
         // Returns 0 by 0 when no default display is available.
         display?.getRealSize(screenResolution)
         return screenResolution
@@ -835,10 +843,10 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             GradientUtil.transitionBetween(
                 activity = this,
                 startingPoints = gradientElementStartingPoints,
-                gradientViewElements = gradientViewElements,
+                views = gradientViewElements,
                 startTheme = oldTheme,
                 endTheme = endTheme,
-                desiredTimeOfDay = timeOfDayToUse
+                endingTimeOfDay = timeOfDayToUse
             )
 
             // When the gradient is not shown immediately, the elements fade in and start moving.
@@ -849,9 +857,9 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
 
                 GradientUtil.setGradientInMotion(
                     startingPoints = gradientElementStartingPoints,
-                    gradientViewElements = gradientViewElements,
-                    endPoint = gradientElementEndPoint,
-                    gradientViewElementSizeAsScreenWidthFactor = GRADIENT_ELEMENT_SIZE_AS_SCREEN_WIDTH_FACTOR
+                    views = gradientViewElements,
+                    pathVector = gradientElementEndPoint,
+                    scale = GRADIENT_ELEMENT_SIZE_AS_SCREEN_WIDTH_FACTOR
                 )
             }
         } else {
@@ -881,6 +889,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
         KeyboardUtil.setupUI(this, window.decorView.rootView)
     }
 
+    @get:JvmName("companyUuidForQrOrUniversalLinkValue")
     val companyUuidForQrOrUniversalLink: String?
         get() {
             intent.data?.let {
@@ -891,6 +900,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
 
             return null
         }
+    fun getCompanyUuidForQrOrUniversalLink() = companyUuidForQrOrUniversalLink
 
     /**
      * The entitlement values are stored in ApplicationUtil rather than in the activity. Null means
@@ -912,7 +922,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             val shouldUseAds = (ObjectCache
                 .Id
                 .FeatureFlags
-                .now as? FeatureFlags)
+                .getNow() as? FeatureFlags)
                 ?.getFlag("t4166-show-banner-ads")
                 ?: true
 
@@ -928,7 +938,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             val shouldUseAds = (ObjectCache
                 .Id
                 .FeatureFlags
-                .now as? FeatureFlags)
+                .getNow() as? FeatureFlags)
                 ?.getFlag("t4166-show-banner-ads")
                 ?: true
 

@@ -14,7 +14,7 @@ class EmojiPickerShowListener(
         // The caller's callback runs first, before the overlay fade-in starts rather than after.
         onAnimationEnd.invoke()
         activity.emojiPickerViewOverlay.fadeIn(
-            onAnimationEnd = ShowEmojiPickerAnimationEndNoOp
+            function = ShowEmojiPickerAnimationEndNoOp
         )
     }
 

@@ -28,6 +28,7 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
                         internal val view: LoggedInContainerView) : PresenterAbstract(view),
     LoggedInContainerPresenter {
     private var lastKnownChatList: List<RoomSummary>? = null
+    val personalUserToken: String? @JvmName("personalUserTokenValue") get() = getPersonalUserToken()
     override fun onCreate() {
         //nothing to do
     }
@@ -152,9 +153,9 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
                     // These calls run one after another, because each getChats suspends until its
                     // callback resumes it.
                     val employeeListResponse = getChats(key,
-                        ChatViewModel.ChatListKind(mode = ChatViewModel.ChatMode.Employees))
+                        ChatViewModel.ChatListKind(mode = ChatViewModel.ChatMode.Employees, roleUuid = null))
                     val clientListResponse = getChats(key,
-                        ChatViewModel.ChatListKind(mode = ChatViewModel.ChatMode.Clients))
+                        ChatViewModel.ChatListKind(mode = ChatViewModel.ChatMode.Clients, roleUuid = null))
                     val chatCountByTypeResponse = getCountByType(key)
                     var leadershipListResponse: Pair<List<ChatListResponse>?,
                             DfmErrorResponse?>
@@ -187,9 +188,9 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
                             // with no error, and that case ends up here as the generic error.
                             if (employeeChats != null && clientChats != null
                                 && countByType != null && leaderships != null) {
-                                val chats = AllChats(employees = employeeChats,
-                                    clients = clientChats, clientLead = countByType,
-                                    leaders = leaderships)
+                                val chats = AllChats(employeeChats = employeeChats,
+                                    clientChats = clientChats, chatCountByType = countByType,
+                                    leadershipChats = leaderships)
                                 // Results fetched under a token that is no longer the current
                                 // profile's are dropped without any callback.
                                 if (key==ProfileUtil.getProfile()?.loginToken){

@@ -3,4 +3,4 @@ package com.telrero.dailyfixme.scenes.container
 /**
  * Changing this key string makes values saved under the old one unreadable.
  */
-private val PREF_BACKUP_PERFORMED = "HasBackupped"
+internal val PREF_BACKUP_PERFORMED = "HasBackupped"

@@ -12,8 +12,8 @@ internal class LoggedInContainerActivityKtSamObserver(
         this.function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*>
+        = this.function
 
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function

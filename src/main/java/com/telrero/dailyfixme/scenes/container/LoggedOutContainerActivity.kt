@@ -155,7 +155,7 @@ class LoggedOutContainerActivity : ContainerAbstract(), ContainerView {
 
     override fun applyTheme(rootView: View, theme: Theme) {
         ThemeUtil.applyTheme(
-            rootView, getThemedElements()
+            rootView, themedElements
         )
     }
 

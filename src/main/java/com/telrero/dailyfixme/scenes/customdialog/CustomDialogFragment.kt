@@ -26,13 +26,13 @@ import com.telrero.dailyfixme.viewmodels.SharedViewModel
 
 class CustomDialogFragment : BaseDialogFragment(), ChangeAppIconView, AppIconUpdate {
     private val presenter: ChangeAppIconPresenter = ChangeAppIconPresenterImpl(this)
-    private val themedElements = mapOf(
+    override val themedElements = mapOf(
         R.id.content_title to ViewTheme.TEXT_PERSONAL_PRIMARY_COMPANY_BLACK,
         R.id.user_icon_botton to ViewTheme.DFM_TEXT_BUTTON_WHITE_PRIMARY_PERSONAL_BLACK_COMPANY,
         R.id.cancel_button to ViewTheme.DFM_TEXT_BUTTON_CANCEL_OUTLINE,
     )
 
-    override fun getThemedElements() = themedElements
+    @JvmName("themedElementsValue") fun getThemedElements() = themedElements
 
     lateinit var binding: FragmentCustomDialogBinding
     lateinit var sharedViewModel: SharedViewModel
@@ -142,12 +142,12 @@ class CustomDialogFragment : BaseDialogFragment(), ChangeAppIconView, AppIconUpd
             context = requireContext(),
             title = getString(R.string.app_name),
             message = getString(R.string.restart_to_apply_changes),
-            positiveButtonText = getString(R.string.restart_app),
-            onPositiveButtonClick = { _, _ ->
+            positiveText = getString(R.string.restart_app),
+            positiveListener = { _, _ ->
                 applyChangesAndRestart(selectedAppIcon)
                 IconPrompt.DataUtils.updateHasShownStatus(true)
             },
-            negativeButtonText = getString(R.string.maybe_later)
+            negativeText = getString(R.string.maybe_later)
         )
     }
 }

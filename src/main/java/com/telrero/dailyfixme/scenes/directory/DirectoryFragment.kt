@@ -153,7 +153,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
 
         // The baseline keyboard size is captured before the listener is attached. A later size
         // equal to it is treated as the keyboard being closed.
-        originalKeyboardSize = LayoutUtil.getKeyboardSize()
+        originalKeyboardSize = LayoutUtil.keyboardSize
         binding.searchDirectoryLayout.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
@@ -250,7 +250,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
             val maxPadding = resources.getDimension(R.dimen.keypad_max_padding)
 
             (activity as? ContainerAbstract)?.setActivityForegroundVisibilityNoAnimation(
-                originalKeyboardSize == LayoutUtil.getKeyboardSize(),
+                originalKeyboardSize == LayoutUtil.keyboardSize,
                 false,
             )
 
@@ -258,7 +258,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
             // size matches the baseline.
             binding.directoryFragment.setPadding(0, 0, 0, minPadding.toInt())
 
-            if (originalKeyboardSize == LayoutUtil.getKeyboardSize()) {
+            if (originalKeyboardSize == LayoutUtil.keyboardSize) {
                 binding.directoryFragment.setPadding(0, 0, 0, maxPadding.toInt())
             }
 

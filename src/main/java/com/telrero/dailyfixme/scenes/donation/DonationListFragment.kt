@@ -30,16 +30,12 @@ class DonationListFragment: ContainableFragment(), DonationListView {
 
     private lateinit var binding: PerkFragmentListBinding
 
-    private val themedElements: Map<Int, ViewTheme> = mapOf(
+    override val themedElements: Map<Int, ViewTheme> = mapOf(
         Pair(R.id.toolbar, ViewTheme.TOOLBAR),
         Pair(R.id.cancelButton, ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE),
     )
 
     override var isRootFragment: Boolean = false
-
-    override fun getThemedElements(): Map<Int, ViewTheme> {
-        return this.themedElements
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,12 +69,12 @@ class DonationListFragment: ContainableFragment(), DonationListView {
 
         binding.perkRecycler.layoutManager = ScrollLimitingLayoutManager(binding.root.context)
         binding.perkRecycler.adapter = DonationAdapter(
-            recyclerView = null,
-            items = perks.toMutableList(),
-            type = 2,
-            heading = title,
-            showLoadMore = true,
-            onDonationClick = { perkCard ->
+            view = null,
+            donations = perks.toMutableList(),
+            viewType = 2,
+            title = title,
+            isDonationsViewAll = true,
+            openDonation = { perkCard ->
                 this.openDonation(perkCard)
             }
         )
@@ -110,7 +106,7 @@ class DonationListFragment: ContainableFragment(), DonationListView {
             val detailFragment = DonationDetailFragment.create(donation)
             containerAbstract.pushFragment(
                 fragment = detailFragment,
-                fragmentTransition = FragmentTransition.withCrossFade()
+                transition = FragmentTransition.withCrossFade()
             )
         }
     }

@@ -56,8 +56,8 @@ class DonationPresenterImpl(
         // destroyed.
         DonationRoute.getDonations(
             coroutineScope = view.lifecycleScope,
-            onSuccess = { onSuccess(it) },
-            onError = makeErrorHandler("getDonations") {
+            success = { onSuccess(it) },
+            error = makeErrorHandler("getDonations") {
                 onFail()
             }
         )
@@ -66,9 +66,9 @@ class DonationPresenterImpl(
         PerkRoute.perkWasOpen(
             coroutineScope = view.lifecycleScope,
             uuid = uuid,
-            onSuccess = {
+            success = {
             },
-            onError = {
+            error = {
                 makeErrorHandler("donation was click") {
                 }
             }

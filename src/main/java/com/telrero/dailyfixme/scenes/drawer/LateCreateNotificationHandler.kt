@@ -25,7 +25,7 @@ class LateCreateNotificationHandler(private val fragment: DrawerFragment) {
                         notificationData.latestMessageAt,
                         notificationData.ownerUuid,
                         notificationData.leadershipRoleUuid.toString(),
-                        notificationData.users
+                        notificationData.users.toMutableList()
                     )
                     // Cleared before opening so a later call cannot reopen this chat.
                     fragment.chatViewModel.notificationData = null

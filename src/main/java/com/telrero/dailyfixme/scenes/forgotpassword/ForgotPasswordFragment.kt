@@ -28,26 +28,26 @@ import com.telrero.dailyfixme.widgets.ValidatedTextInput
  */
 class ForgotPasswordFragment : ForgotPasswordView, ContainableFragment() {
 
-    private val layoutId: Int = R.layout.forgot_password_fragment
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId: Int = R.layout.forgot_password_fragment
+    @JvmName("layoutIdValue") fun getLayoutId(): Int = layoutId
 
-    private val rootLayoutId: Int = R.id.forgot_password_fragment
-    override fun getRootLayoutId(): Int = rootLayoutId
+    override val rootLayoutId: Int = R.id.forgot_password_fragment
+    @JvmName("rootLayoutIdValue") fun getRootLayoutId(): Int = rootLayoutId
 
-    private val isRootFragment: Boolean = false
-    override fun isRootFragment(): Boolean = isRootFragment
+    override val isRootFragment: Boolean = false
+    @JvmName("isRootFragmentValue") fun isRootFragment(): Boolean = isRootFragment
 
-    private val showsAdBanner: Boolean = false
-    override fun getShowsAdBanner(): Boolean = showsAdBanner
+    override val showsAdBanner: Boolean = false
+    @JvmName("showsAdBannerValue") fun getShowsAdBanner(): Boolean = showsAdBanner
 
-    private var themedElements: Map<Int, ViewTheme> = mapOf(
+    override var themedElements: Map<Int, ViewTheme> = mapOf(
         R.id.close_button to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_WHITE_SIGN_UP,
         R.id.code_input to ViewTheme.TEXT_VALIDATED_INPUT_SIGN_UP,
         R.id.send_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP_MEDIUM
     )
-    override fun getThemedElements(): Map<Int, ViewTheme> = themedElements
+    @JvmName("themedElementsValue") fun getThemedElements(): Map<Int, ViewTheme> = themedElements
 
-    fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
+    @JvmName("setThemedElementsValue") fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
         this.themedElements = themedElements
     }
 

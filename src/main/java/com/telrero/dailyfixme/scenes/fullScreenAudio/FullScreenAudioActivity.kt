@@ -63,7 +63,7 @@ class FullScreenAudioActivity : AppCompatActivity(), SurfaceHolder.Callback {
 
 
     private fun hideNavigationBar() {
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             // Hidden bars reappear briefly when the user swipes from the edge.
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             hide(WindowInsetsCompat.Type.systemBars())

@@ -75,7 +75,7 @@ class MediaFullScreenActivity(
     }
 
     private fun hideNavigationBar() {
-        WindowCompat.getInsetsController(window, window.decorView).apply {
+        WindowCompat.getInsetsController(window, window.decorView)?.apply {
             systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             hide(WindowInsetsCompat.Type.systemBars())
         }
@@ -158,7 +158,7 @@ class MediaFullScreenActivity(
                     player.setSurface(mediaConsole.getVideoView().holder)
                 
                 player.setPlayerController(mediaConsole.getPlayerController())
-                player.setFullScreenMediaPlayer(item, isAudioOnly = false)
+                player.setFullScreenMediaPlayer(item, shouldReset = false)
             } else {
                 mediaConsole.setMediaPlayerPlaysAudioOnly(true)
                 mediaConsole.setPlayerListener(object : OnMediaPlayerListener {
@@ -189,7 +189,7 @@ class MediaFullScreenActivity(
                 })
                 mediaConsole.setMediaItem(item)
                 player.setPlayerController(mediaConsole.getPlayerController())
-                player.setFullScreenMediaPlayer(item, isAudioOnly = true)
+                player.setFullScreenMediaPlayer(item, shouldReset = true)
             }
         }
     }
@@ -252,7 +252,7 @@ class MediaFullScreenActivity(
                 title = mediaItem.title,
                 bitmap = mediaConsole.getBitmap()
             ),
-            mIsAudio = true
+            attachSurface = true
         )
     }
 
@@ -367,8 +367,8 @@ class MediaFullScreenActivity(
         intent.getStringExtra(JSON_EPISODES)?.let {
             // If parsing yields null, the current list is kept instead of being cleared.
             episodes = ObjectSerializerHelper.stringToObjectList(
-                json = it,
-                objectClass = SeriesEpisode::class.java
+                string = it,
+                clazz = SeriesEpisode::class.java
             )?.toMutableList() ?: episodes
         }
 

@@ -161,11 +161,11 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
                 activity?.let { _context ->
                     LayoutUtil.simpleToast(getString(R.string.form_error_title), _context)
                 }
-                adapter.median
+                adapter.getMedian()
             } else {
                 index
             }
-        } ?: adapter.median
+        } ?: adapter.getMedian()
         (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(scrollToIndex, 0)
 
         val categoriesString = if (presenter.isFavourites) getString(R.string.favourites)
@@ -232,7 +232,7 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
         }
     }
 
-    override fun onFunFactCategoryDialogCallback(favourite: Boolean, categories: MutableList<String>) {
+    override fun onFunFactCategoryDialogCallback(favourite: Boolean, categories: List<String>) {
         presenter.isFavourites = favourite
         presenter.selectedCategories = categories
         presenter.fetchFacts()
@@ -409,7 +409,7 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
 
         val allAnims = ArrayList<LottieAnimationView>()
         // Caps playback at the first 30% of the animation.
-        binding.savedAnim.maxProgress = 0.3f
+        binding.savedAnim.setMaxProgress(0.3f)
         allAnims.add(binding.savedAnim)
         applyAnimatorListener(allAnims)
     }

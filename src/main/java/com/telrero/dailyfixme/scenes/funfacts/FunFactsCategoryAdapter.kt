@@ -12,7 +12,7 @@ import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.traits.FunFactCategoryCallback
 import com.telrero.dailyfixme.traits.HandlesFunFactCategoryAction
 
-class FunFactsCategoryAdapter(
+internal class FunFactsCategoryAdapter(
     private val parentFragment: Fragment,
     context: Context,
     private val selectedBackgroundColor: Int,

@@ -25,7 +25,7 @@ import com.telrero.dailyfixme.utils.LanguageLoader
 class FunFactsCategoryDialogFragment : BaseDialogFragment() {
     private var backgroundColor = 0
     private lateinit var binding: FunFactsCategoryFragmentBinding
-    var funFactsView: FunFactsView? = null
+    internal var funFactsView: FunFactsView? = null
     private var categories = listOf<String>()
     private var selectedCategories = listOf<String>()
     private var isFavourites = false
@@ -44,16 +44,12 @@ class FunFactsCategoryDialogFragment : BaseDialogFragment() {
         ) language else null
     }
 
-    private val themedElements: Map<Int, ViewTheme> = mapOf(
+    override val themedElements: Map<Int, ViewTheme> = mapOf(
         Pair(
             R.id.close_button,
             ViewTheme.DFM_IMAGE_BUTTON_FIX_COLOR
         )
     )
-
-    override fun getThemedElements(): Map<Int, ViewTheme> {
-        return themedElements
-    }
 
     private lateinit var adapter: FunFactsCategoryAdapter
 

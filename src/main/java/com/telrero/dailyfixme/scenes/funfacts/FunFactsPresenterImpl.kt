@@ -43,16 +43,16 @@ override fun removeFromFavourites(uuid: String, successCallback: () -> Unit) {
 	view.toggleLoadingDialog(true)
 	// Same token rule as fetchFacts: a missing token returns before any request is made.
 	ProfileUtil.getProfile()?.also {
-		FunFactRoutes.removeFromFavourites(lifecycleScope = view.lifecycleScope,
-		                                   loginToken = it.loginToken
+		FunFactRoutes.removeFromFavourites(coroutineScope = view.lifecycleScope,
+		                                   token = it.loginToken
 			                                   ?: return,
-		                                   id = uuid,
-		                                   successCallback = {
+		                                   uuid = uuid,
+		                                   success = {
 			                                   view.toggleLoadingDialog(false)
 			                                   view.onFactRemoveSuccessful()
 			                                   successCallback()
 		                                   },
-		                                   failureCallback = view::onFactRequestError)
+		                                   error = view::onFactRequestError)
 	}
 }
 

@@ -210,7 +210,7 @@ class GetPremiumFragment : ContainableFragment(), GetPremiumView {
         // We notify the presenter whether the user has already bought remove ads.
         val ca: ContainerAbstract? = getActivity() as? ContainerAbstract
         // Defaults to false when the host is not a ContainerAbstract.
-        presenter.setUserBoughtRemoveAds(ca?.currentUserHasRemovedAds ?: false)
+        presenter.userBoughtRemoveAds = ca?.currentUserHasRemovedAds ?: false
 
         if (getActivity() is LoggedOutContainerActivity) {
             purchaseOptionsLower.isLoggedOutActivity(true)

@@ -78,7 +78,7 @@ class GetPremiumPresenter(
         val localBillingManager = billingManager ?: return
         // Sign-in is checked before the loader is shown, so a rejected attempt leaves the UI
         // unchanged.
-        if (!isSignedInGoogle()) {
+        if (!isSignedInGoogle) {
             view.displayGeneralError(activity.getString(R.string.cs_must_have_google))
             return
         }
@@ -178,8 +178,8 @@ class GetPremiumPresenter(
             coroutineScope = view.lifecycleScope,
             purchaseToken = purchaseToken,
             product = product,
-            onSuccess = { cont.resume(Outcome.Factory.ok(it as PurchaseValidationResponse)) },
-            onFailure = { cont.resume(Outcome.Factory.err(it.errorMessage)) }
+            success = { cont.resume(Outcome.Factory.ok(it as PurchaseValidationResponse)) },
+            error = { cont.resume(Outcome.Factory.err(it.errorMessage)) }
         )
     }
 

@@ -146,8 +146,8 @@ class Goals(private val view: GoalsView) : PresenterAbstract(view), GoalsPresent
         // Orders by completion percentage ascending, nulls first, and keeps the seven lowest in
         // that order.
         return goals.sortedWith { goal1, goal2 ->
-            val leastDays1: Double? = goal1.teamGoalCompletionPercentage
-            val leastDays2: Double? = goal2.teamGoalCompletionPercentage
+            val leastDays1: Int? = goal1.teamGoalCompletionPercentage
+            val leastDays2: Int? = goal2.teamGoalCompletionPercentage
             compareValues(leastDays1, leastDays2)
         }.take(7).toMutableList()
 

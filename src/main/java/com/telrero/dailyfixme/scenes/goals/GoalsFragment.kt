@@ -126,7 +126,7 @@ class GoalsFragment: ContainableFragment(), GoalsView {
                 // here.
                 binding.articleGoal.articleCard.putArticle(article)
                 binding.articleGoal.articleCard.setOnClickListener {
-                    val frag = ArticleDetailFragment.withArticle(article, isFromGoals = true)
+                    val frag = ArticleDetailFragment.withArticle(article, isGoalArticle = true)
                     ca.pushFragment(frag, FragmentTransition.Factory.withCrossFade())
                 }
             }
@@ -140,7 +140,7 @@ class GoalsFragment: ContainableFragment(), GoalsView {
         val ca = activity as? ContainerAbstract ?: return
         val adapter = GoalsListAdapter(this, ca, type)
         adapter.addItems(list)
-        adapter.setCreateOneGoalOnly(shouldAllowUserToCreateOneOnly())
+        adapter.createOneGoalOnly = shouldAllowUserToCreateOneOnly()
 
         when (type) {
             GoalType.GOAL -> {
@@ -220,7 +220,7 @@ class GoalsFragment: ContainableFragment(), GoalsView {
         }
     }
 
-    private var categoryList: MutableList<QuoteCategory> = mutableListOf()
+    private var categoryList: List<QuoteCategory> = mutableListOf()
 
     override fun onLoadStart() {
         binding.retryLayout.gone()
@@ -233,7 +233,7 @@ class GoalsFragment: ContainableFragment(), GoalsView {
         binding.loadingGoal.startAnimation(zoomInAnimation)
     }
 
-    override fun onLoadCompleted(goals: List<Goal>, totalCreated: Int, categories: MutableList<QuoteCategory>, presetGoals: MutableList<Goal>, teamGoals: MutableList<TeamGoal>) {
+    override fun onLoadCompleted(goals: List<Goal>, totalCreated: Int, categories: List<QuoteCategory>, presetGoals: List<Goal>, teamGoals: List<TeamGoal>) {
         val activeList = mutableListOf<Goal>()
         val completedList = mutableListOf<Goal>()
         val teamActiveList = mutableListOf<TeamGoal>()

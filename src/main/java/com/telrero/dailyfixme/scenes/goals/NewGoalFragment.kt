@@ -140,8 +140,8 @@ class NewGoalFragment : ContainableFragment(), NewGoalView {
             keyboardIsShown = isShowingKeyboard
 
             (activity as? ContainerAbstract)?.setActivityForegroundVisibility(
-                isVisible = false,
-                onlyCustomForegrounds = false
+                visible = false,
+                isPremiumView = false
             )
         }
     }
@@ -380,7 +380,7 @@ class NewGoalFragment : ContainableFragment(), NewGoalView {
     override fun onSaveSuccessful() {
         // The flag sits in the activity-scoped view model, so the goals page sees it after this
         // fragment is gone.
-        goalViewModel.setRefreshMainGoalsPage(true)
+        goalViewModel.refreshMainGoalsPage = true
         (activity as? ContainerAbstract)?.apply {
             // A new goal clears the whole back stack and starts fresh on GoalsFragment. An edit
             // returns to the previous screen with the edited goal as JSON under GOAL_EDITED.
@@ -413,8 +413,8 @@ class NewGoalFragment : ContainableFragment(), NewGoalView {
         // only feedback.
         validateTemporaryGoal()?.apply {
             presenter.saveGoal(
-                newGoalObject = this,
-                oldGoalObject = goalObjectBeforeChanges
+                newGoalData = this,
+                goal = goalObjectBeforeChanges
             )
         }
     }

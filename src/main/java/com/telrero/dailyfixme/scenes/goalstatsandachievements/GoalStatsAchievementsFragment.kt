@@ -34,12 +34,10 @@ import com.telrero.dailyfixme.widgets.DfmButton
 class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievementView, LoadsKeyedImages {
 
     private lateinit var binding: StatsAchievementsFragmentBinding
-    private val layoutId = R.layout.stats_achievements_fragment
-    private val rootLayoutId = R.layout.stats_achievements_fragment
+    override val layoutId = R.layout.stats_achievements_fragment
+    override val rootLayoutId = R.layout.stats_achievements_fragment
     override val showsNavbar: Boolean = false
     override val showsAdBanner: Boolean = false
-    override fun getLayoutId(): Int = this.layoutId
-    override fun getRootLayoutId(): Int = this.rootLayoutId
     override val isRootFragment: Boolean = false
     /**
      * The presenter is built with this fragment, which receives its onCompleted and onLoadFailed
@@ -50,7 +48,7 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
      * Maps view ids to themes, and applyTheme reads it in onCreateView, so a replacement set after
      * that takes effect only on the next view.
      */
-    private var themedElements: Map<Int, ViewTheme> = mapOf(
+    override var themedElements: Map<Int, ViewTheme> = mapOf(
         R.id.toolbar to ViewTheme.TOOLBAR,
         R.id.close_button to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE,
         R.id.goal_habits_board to ViewTheme.DFM_WIDGET_BUSINESS_PRIMARY_PERSONAL_WHITE_ON_BLACK,
@@ -73,7 +71,7 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
         // The content stays hidden until setupButtons has data to show.
         binding.contentContainer.gone()
         binding.collapsibleAppbar.outlineProvider = null
-        binding.collapsibleAppbar.liftOnScroll = false
+        binding.collapsibleAppbar.isLiftOnScroll = false
         binding.goalBoard.isSelected = true
         binding.goalHabitsBoard.isSelected = false
         applyTheme(view)
@@ -114,11 +112,6 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
                 (activity as? ContainerAbstract)?.setActivityForegroundVisibility(true, true)
             }
         }
-    }
-    override fun getThemedElements(): Map<Int, ViewTheme> = themedElements
-
-    fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
-        this.themedElements = themedElements
     }
 
     private fun setStaticClickListenerCallbacks() {
@@ -241,7 +234,7 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
      */
     private fun ImageView.loadImage(url: String, buffer: Int){
         loadKeyedImage(this,
-            Image(url, buffer, buffer, url.extractKeyFromUrl()),
+            Image(url, buffer, buffer, extractKeyFromUrl(url)),
             buffer,
             null,
             ContextCompat.getColor(requireActivity(), R.color.stats_img_placeholder),
@@ -284,7 +277,7 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
                         fragment = AchievementFragment(
                             achievementPrompt = it,
                             isLastElement = lastPromptUuid == it.uuid,
-                            isContainerFragment = true
+                            isGoalAchievement = true
                         ),
                         transition = FragmentTransition.Factory.withCrossFade()
                     )

@@ -253,7 +253,7 @@ class HabitDetailFragment : ContainableFragment(), HabitDetailView, LanguageDete
             if (variantList.isNotEmpty()){
 
                 if (this.habitDetail?.title != null) {
-                    setTextValue(this.habitDetail?.title, binding.habitTitle)
+                    setTextValue(this.habitDetail?.title!!, binding.habitTitle)
                 }
                 visible(binding.variants)
 
@@ -646,7 +646,7 @@ class HabitDetailFragment : ContainableFragment(), HabitDetailView, LanguageDete
         containerActivity.navigateBackWith(data)
     }
 
-    private fun handleHabitDetailHeaderState(mode: HabitDetailFragment.HabitState, presetHabitVariantsList: MutableList<PresetHabitVariants>?) {
+    private fun handleHabitDetailHeaderState(mode: HabitDetailFragment.HabitState, presetHabitVariantsList: List<PresetHabitVariants>?) {
         when(mode) {
             HabitState.START -> {
                 visible(binding.headerDetail.startContainer)

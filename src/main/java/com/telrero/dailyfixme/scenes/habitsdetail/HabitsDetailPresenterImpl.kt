@@ -15,6 +15,8 @@ interface HabitsDetailPresenterImpl: Presenter {
     fun onLoadFailed()
     fun checkInHabit(habitID:String, checkIn:Boolean)
     fun deleteHabit(habitID:String)
+    /** Deletes the habit the view shows (HabitDetailFragment.habitDetail). */
+    fun deleteHabit()
     fun getHabitByPushNotification(habitID:String)
     fun getItemTouchListener(): ItemTouchHelper
     fun getGesture(

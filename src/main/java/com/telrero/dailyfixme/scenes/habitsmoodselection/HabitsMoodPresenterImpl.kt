@@ -13,7 +13,7 @@ interface HabitsMoodPresenterImpl : Presenter {
     /**
      * Current mood selection state, if any
      */
-    val state:HabitsMoodSelectionState?
+    fun getState(): HabitsMoodSelectionState?
 
     /**
      * Loads the habits shown for the check-in.

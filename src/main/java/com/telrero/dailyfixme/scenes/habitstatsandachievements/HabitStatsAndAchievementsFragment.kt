@@ -341,10 +341,10 @@ class HabitStatsAndAchievementsFragment : ContainableFragment(), HabitStatsAndAc
         loadKeyedImage(
             imageView,
             Image(
-                url = imageUrl,
+                imageUrl = imageUrl,
                 width = bounds,
                 height = bounds,
-                key = extractKeyFromUrl(imageUrl)
+                imageKey = extractKeyFromUrl(imageUrl)
             ),
             bounds,
             null,

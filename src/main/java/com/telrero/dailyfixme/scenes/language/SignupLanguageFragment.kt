@@ -79,12 +79,12 @@ class SignupLanguageFragment(
         } else {
             LanguageChoicesHelper.requestDownloadPermission(
                 context = requireContext(),
-                language = isoCode,
-                onPositive = {
+                languageTag = isoCode,
+                onConfirm = {
                     LanguageChoicesHelper.setLanguageSelection(isoCode)
                     moveToNextScreen()
                 },
-                onNegative = {
+                onCancel = {
                     LanguageChoicesHelper.clearLanguageSelection()
                 }
             )

@@ -51,20 +51,15 @@ class CreateHabitFragment : ContainableFragment(),
     CreateHabitView,
     ImageVideoPickerUtil.ImagePickerCallback{
 
-    private val layoutId: Int = R.layout.new_habit_fragment
-    override fun getLayoutId(): Int { return layoutId }
+    override val layoutId: Int = R.layout.new_habit_fragment
 
-    private val rootLayoutId: Int = R.id.new_habit_fragment
-    override fun getRootLayoutId(): Int { return rootLayoutId }
+    override val rootLayoutId: Int = R.id.new_habit_fragment
 
-    private val isRootFragment: Boolean = false
-    override fun isRootFragment(): Boolean { return isRootFragment }
+    override val isRootFragment: Boolean = false
 
-    private val showsNavbar: Boolean = false
-    override fun getShowsNavbar(): Boolean { return showsNavbar }
+    override val showsNavbar: Boolean = false
 
-    private val showsAdBanner: Boolean = false
-    override fun getShowsAdBanner(): Boolean { return showsAdBanner }
+    override val showsAdBanner: Boolean = false
 
     companion object Factory {
         private const val KEY_HABIT = "KEY_HABIT"
@@ -76,7 +71,7 @@ class CreateHabitFragment : ContainableFragment(),
          * The habit travels as Moshi JSON under KEY_HABIT. HABIT_EDITED and KEY_UPLOAD_IMAGE are
          * stored only when a habit is given, so with no habit both read back as false.
          */
-        fun create(habit: Habit? = null, habitEdited: Boolean, uploadImage: Boolean): CreateHabitFragment {
+        fun create(habit: Habit? = null, habitEdited: Boolean = false, uploadImage: Boolean = false): CreateHabitFragment {
             val newFragment = CreateHabitFragment()
             val args = Bundle()
             if(habit != null) {
@@ -115,7 +110,7 @@ class CreateHabitFragment : ContainableFragment(),
     private lateinit var reminderDayOfWeekTimeSelector: DayOfWeekTimeSelector
     private var cardAnimator: Animator? = null
 
-    private var themedElements: Map<Int, ViewTheme> = mapOf(
+    override var themedElements: Map<Int, ViewTheme> = mapOf(
         R.id.toolbar        to ViewTheme.TOOLBAR,
         R.id.cancelButton   to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE,
         R.id.titleCardView        to ViewTheme.CARD_STROKE_LIGHT_GRAY,
@@ -125,13 +120,6 @@ class CreateHabitFragment : ContainableFragment(),
         R.id.reminder       to ViewTheme.CARD_STROKE_LIGHT_GRAY
     )
 
-    override fun getThemedElements(): Map<Int, ViewTheme> {
-        return themedElements
-    }
-
-    fun setThemedElements(arg: Map<Int, ViewTheme>){
-        themedElements = arg
-    }
 
     /**
      * Acts only when the keyboard state flips. The threshold is 80dp, so at density 2.75 a
@@ -337,8 +325,8 @@ class CreateHabitFragment : ContainableFragment(),
 
         // A null day or time from the selector keeps the habit's stored value. A non-null one
         // overwrites it.
-        var notificationDay = reminderDayOfWeekTimeSelector.getNotificationDay()
-        var notificationTime = reminderDayOfWeekTimeSelector.getNotificationTime()
+        var notificationDay = reminderDayOfWeekTimeSelector.notificationDay
+        var notificationTime = reminderDayOfWeekTimeSelector.notificationTime
         habitObjectBeforeChanges?.let { habit ->
             habit.title = binding.titleInput.text.toString()
             habit.motivationText = binding.bodyInput.text.toString()
@@ -368,8 +356,8 @@ class CreateHabitFragment : ContainableFragment(),
         val notificationTime24HrFormat = notificationTime?.let { getTwentyFourHourFromat(it) }
         return NewHabit(
             uuid            = habitObjectBeforeChangesUUID,
-            variantUuid    = habitObjectBeforeChanges?.presetHabitVariantUuid,
-            habitType       = type,
+            presetHabitVariantUuid = habitObjectBeforeChanges?.presetHabitVariantUuid,
+            type            = type,
             title           = binding.titleInput.text.toString(),
             motivationText  = binding.bodyInput.text.toString(),
             notificationDay = notificationDay,

@@ -24,11 +24,11 @@ class CreateHabitPresenter(private val view: CreateHabitView) :
     override fun saveHabit(habit: NewHabit, isNew: Boolean) {
         view.updateLoadingState(true)
         HabitsRoutes.saveHabit(
-            lifecycleScope = view.lifecycleScope,
+            coroutineScope = view.lifecycleScope,
             habit = habit,
-            isNew = isNew,
-            successCallback = this::onSaveCompleted,
-            errorCallback = makeErrorHandler(javaClass.name) {
+            loadFromEdit = isNew,
+            success = this::onSaveCompleted,
+            error = makeErrorHandler(javaClass.name) {
                 this@CreateHabitPresenter.onSaveFailed()
             },
         )
@@ -54,15 +54,15 @@ class CreateHabitPresenter(private val view: CreateHabitView) :
         view.onMediaUploadStarted()
         // The upload itself uses the full URL with its query; only the stripped form is passed on.
         S3Uploader().uploadFromFullUrl(
-            activity = activity,
-            url = uploadUrl,
-            uri = attachmentUri,
-            progressCallback = { progress -> view.onMediaUploadProgressUpdate(progress) },
-            successCallback = {
+            context = activity,
+            uploadUrl = uploadUrl,
+            fileUri = attachmentUri,
+            onProgressUpdated = { progress -> view.onMediaUploadProgressUpdate(progress) },
+            onSuccess = {
                 view.onMediaUploadCompleted(newUrl)
                 view.showImageLoadingState(false)
             },
-            errorCallback = this::onUploadFailed,
+            onFailure = this::onUploadFailed,
         )
     }
 
@@ -72,10 +72,10 @@ class CreateHabitPresenter(private val view: CreateHabitView) :
     override fun getGeneratePhotoUrl(extension: String) {
         view.showImageLoadingState(true)
         HabitsRoutes.getGeneratedUrl(
-            lifecycleScope = view.lifecycleScope,
+            coroutineScope = view.lifecycleScope,
             extension = extension,
-            successCallback = this::onImageUpload,
-            errorCallback = makeErrorHandler(javaClass.name) {
+            success = this::onImageUpload,
+            error = makeErrorHandler(javaClass.name) {
                 view.onGenerateError(it)
             },
         )

@@ -15,6 +15,8 @@ import com.telrero.dailyfixme.utils.FragmentTransition
 import com.telrero.dailyfixme.utils.KeyboardUtil
 import com.telrero.dailyfixme.utils.ProfileUtil
 
+internal fun noticeClickCallback(fragment: NoticeboardFragment, context: Context) = NoticeboardActionHandler(fragment, context)
+
 /**
  * Handles the actions triggered from the noticeboard list items.
  */
@@ -76,7 +78,7 @@ class NoticeboardActionHandler(
     override fun addReaction(anchorView: View, notice: Notice) {
         KeyboardUtil.hideKeyboard(context, fragment.searchContainer)
         // Stored before the popup opens, because the popup itself only receives the anchor view.
-        fragment.noticeboardViewModel.probedNoticeForReaction = notice
+        fragment.noticeboardViewModel.setProbedNoticeForReaction(notice)
         fragment.popupWindow?.showPopupWindow(anchorView)
     }
 

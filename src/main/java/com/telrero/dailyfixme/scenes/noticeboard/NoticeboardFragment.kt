@@ -93,7 +93,7 @@ class NoticeboardFragment : ContainableFragment(), NoticeboardView, PerkView {
     private val unreadCountViewModel: UnreadCountViewModel by activityViewModels()
     private lateinit var loadingAnimator: ObjectAnimator
 
-    override var themedElements: Map<Int, ViewTheme?> = mapOf(
+    override var themedElements: Map<Int, ViewTheme> = mapOf(
         R.id.noti_board_toggle to ViewTheme.TOGGLE_CONTAINER,
         R.id.toolbar_company_name to ViewTheme.TEXT_PRIMARY,
         R.id.toolbar_title to ViewTheme.TEXT_PRIMARY,

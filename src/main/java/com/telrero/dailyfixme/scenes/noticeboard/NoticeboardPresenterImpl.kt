@@ -55,28 +55,28 @@ class NoticeboardPresenterImpl(
             NoticeReaderType.UNSPECIFIED -> {
                 NoticeAndPostRoutes.getNoticeboard(
                     coroutineScope = view.lifecycleScope,
-                    loginToken = apiToken,
-                    securedAccess = true,
-                    onSuccess = ::onNoticesFetched,
-                    onError = ::onNoticesFetchFailed
+                    token = apiToken,
+                    isPremium = true,
+                    success = ::onNoticesFetched,
+                    error = ::onNoticesFetchFailed
                 )
             }
             NoticeReaderType.EMPLOYEES -> {
                 NoticeAndPostRoutes.getEmployeeNoticeboard(
                     coroutineScope = view.lifecycleScope,
-                    loginToken = apiToken,
-                    securedAccess = true,
-                    onSuccess = ::onNoticesFetched,
-                    onError = ::onNoticesFetchFailed
+                    token = apiToken,
+                    isPremium = true,
+                    success = ::onNoticesFetched,
+                    error = ::onNoticesFetchFailed
                 )
             }
             NoticeReaderType.CLIENTS -> {
                 NoticeAndPostRoutes.getClientNoticeboard(
                     coroutineScope = view.lifecycleScope,
-                    loginToken = apiToken,
-                    securedAccess = true,
-                    onSuccess = ::onNoticesFetched,
-                    onError = ::onNoticesFetchFailed
+                    token = apiToken,
+                    isPremium = true,
+                    success = ::onNoticesFetched,
+                    error = ::onNoticesFetchFailed
                 )
             }
         }
@@ -85,18 +85,18 @@ class NoticeboardPresenterImpl(
     override fun fetchPerks() {
         PerkRoute.getPerks(
             coroutineScope = view.lifecycleScope,
-            onSuccess = ::onSuccess,
-            onError = makeErrorHandler("getPerks") { perksView?.onLoadFailed() }
+            success = ::onSuccess,
+            error = makeErrorHandler("getPerks") { perksView?.onLoadFailed() }
         )
     }
 
     override fun perkClick(uuid: String) {
         PerkRoute.perkWasOpen(
             coroutineScope = view.lifecycleScope,
-            perkUuid = uuid,
-            onSuccess = {
+            uuid = uuid,
+            success = {
             },
-            onError = makeErrorHandler("perk was click") {
+            error = makeErrorHandler("perk was click") {
 
             }
         )
@@ -135,10 +135,10 @@ class NoticeboardPresenterImpl(
 
         NoticeAndPostRoutes.deleteNotice(
             coroutineScope = view.lifecycleScope,
-            noticeUUID = uuid,
-            loginToken = apiToken,
-            onSuccess = { successCallback();view.onDeleted(uuid) },
-            onError = {
+            uuid = uuid,
+            token = apiToken,
+            success = { successCallback();view.onDeleted(uuid) },
+            error = {
                 errorCallback()
             }
         )
@@ -149,14 +149,14 @@ class NoticeboardPresenterImpl(
         ProfileUtil.getProfile()?.loginToken?.let {
             NoticeAndPostRoutes.addNoticePostReaction(
                 coroutineScope = view.lifecycleScope,
-                loginToken = it,
-                uuid = noticeUuid,
+                token = it,
+                noticeUuid = noticeUuid,
                 emojiUnicode = emojiUnicode,
-                onSuccess = {
+                success = {
                     val result = it as NoticeboardAddOrRemoveReactionResponse
                     view.onNoticeReactionAddedOrRemoved(result.notice)
                 },
-                onError = makeErrorHandler("addNoticeReaction") {
+                error = makeErrorHandler("addNoticeReaction") {
                     // true marks a failed add; deleteNoticeReaction passes false.
                     view.onNoticeReactionAddOrRemoveFailed(true)
                 }
@@ -168,13 +168,13 @@ class NoticeboardPresenterImpl(
         ProfileUtil.getProfile()?.loginToken?.let {
             NoticeAndPostRoutes.deleteNoticePostReaction(
                 coroutineScope = view.lifecycleScope,
-                loginToken = it,
-                uuid = noticeUuid,
-                onSuccess = {
+                token = it,
+                noticeUuid = noticeUuid,
+                success = {
                     val result = it as NoticeboardAddOrRemoveReactionResponse
                     view.onNoticeReactionAddedOrRemoved(result.notice)
                 },
-                onError = makeErrorHandler("deleteNoticeReaction") {
+                error = makeErrorHandler("deleteNoticeReaction") {
                     view.onNoticeReactionAddOrRemoveFailed(false)
                 }
             )

@@ -6,6 +6,8 @@ import com.telrero.dailyfixme.utils.gone
 import com.telrero.dailyfixme.utils.visible
 import kotlinx.coroutines.delay
 
+internal suspend fun searchNotices(text: String, fragment: NoticeboardFragment) = fragment.applySearch(text)
+
 internal suspend fun NoticeboardFragment.applySearch(searchTextViewText: String) {
     if (searchTextViewText.length > 0) {
         gone(searchHint)

@@ -307,7 +307,7 @@ open class NoticeboardViewHolder(
         requestRunning = false
         // The edit action is shown only when the current profile's uuid matches the notice's
         // employee uuid.
-        if (ProfileUtil.getProfile()?.uuid == notice.getEmployeeUuid()) {
+        if (ProfileUtil.getProfile()?.uuid == notice.employeeUuid) {
             updateBackground.visible()
         }
         updateBackground.setOnClickListener {
@@ -369,7 +369,7 @@ open class NoticeboardViewHolder(
         if (playbackVideo?.hasPlayableMedia() == true) {
             playbackVideo?.previewImageUrl?.let { previewUrl ->
                 setMedia(
-                    notice.getAspectNumber(),
+                    notice.aspectNumber,
                     previewUrl
                 )
             }
@@ -394,7 +394,7 @@ open class NoticeboardViewHolder(
                         ?: requestedWidth)
                     )
             val height = (requestedWidth / aspectRatio).toInt()
-            loadKeyedImage(thumbnailImage, notice.image!!, requestedWidth, height)
+            thumbnailImage.loadKeyedImage(notice.image!!, requestedWidth, height)
             setMediaHeightAndVisibility(thumbnailImage, height)
         } else if (playbackVideo?.hasPlayableMedia() != true) {
             mediaContentArea.visibility = View.GONE
@@ -563,7 +563,7 @@ open class NoticeboardViewHolder(
                 addToCachedTranslation(
                     null,
                     TranslationData(
-                        language = translationLanguage,
+                        translateLanguageCode = translationLanguage,
                         originalText = showMore,
                         translatedText = it
                     ),
@@ -579,7 +579,7 @@ open class NoticeboardViewHolder(
                 addToCachedTranslation(
                     null,
                     TranslationData(
-                        language = translationLanguage,
+                        translateLanguageCode = translationLanguage,
                         originalText = showLess,
                         translatedText = it
                     ),
@@ -597,18 +597,18 @@ open class NoticeboardViewHolder(
         if (lifecycle != null) {
             notice.subject?.let {
                 renderTranslatedText(
-                    noticeId = notice.uuid,
-                    text = it, lifecycle = lifecycle, targetTextview = noticeHeader,
-                    translationLanguage = languageTag
+                    uuid = notice.uuid,
+                    value = it, lifecycle = lifecycle, view = noticeHeader,
+                    userLanguage = languageTag
                 )
             }
             notice.message?.let {
                 renderTranslatedText(
-                    noticeId = notice.uuid,
-                    text = it,
+                    uuid = notice.uuid,
+                    value = it,
                     lifecycle = lifecycle,
-                    targetTextview = noticeContentBody,
-                    translationLanguage = languageTag
+                    view = noticeContentBody,
+                    userLanguage = languageTag
                 )
             }
             // With no selected language, this falls back to "en" for the labels.

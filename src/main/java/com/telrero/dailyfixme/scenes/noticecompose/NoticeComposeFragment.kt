@@ -29,6 +29,7 @@ import androidx.core.text.util.LinkifyCompat
 import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -78,7 +79,7 @@ private const val MAX_IMAGE_SIZE_BYTES = 1572864L
 private const val ASPECT_TOLERANCE = 0.02f
 private const val IMAGE_SERVER_URL = "https://image.noticeapp.example/"
 
-class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKeyedImages {
+class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsKeyedImages {
 
     // UI references
     private lateinit var closeButton: DfmImageButton
@@ -273,7 +274,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
                 }
                 "image" -> {
                     this.updatedPostType = "image"
-                    this.loadKeyedImage(this.postImagePreview, post?.image, 500, null, null, false)
+                    this.postImagePreview.loadKeyedImage(post?.image, 500, null, null, false)
                     this.pickMediaButton.gone()
                     this.cancelMediaButton.visible()
                     this.mediaPreviewCell.visible()
@@ -470,7 +471,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
             NoticeReaderType.EMPLOYEES -> true
             NoticeReaderType.UNSPECIFIED -> {
                 val profile = ProfileUtil.getProfile()
-                profile == null || !profile.isClient()
+                profile == null || !profile.isClient
             }
             NoticeReaderType.CLIENTS -> false
         }
@@ -489,7 +490,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
                 .show()
     }
 
-    private fun sendNotice(boardType: NoticeReaderType, uploadToS3 : String?) {
+    private fun sendNotice(boardType: NoticeReaderType, uploadToS3 : String) {
         this.presenter.sendNotice(this.composeSubject.text.toString(), this.composeMessage.text.toString(),
             boardType, this.mediaAttachment, uploadToS3, (recyclerAttachments.adapter as? NoticeboardAttachmentAdapter)?.attachments)
     }
@@ -500,7 +501,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
      * count as kept, and originals not among them (matched with `in`, so by equals) are deleted.
      * Only entries with an empty s3Url are passed on as new attachments.
      */
-    private fun editNotice(boardType: NoticeReaderType, uploadToS3 : String?, uuid: String?) {
+    private fun editNotice(boardType: NoticeReaderType, uploadToS3 : String, uuid: String) {
         val noticeType = arguments?.getSerializable(POST_DETAILS) as? Notice
         val checkAdded = (recyclerAttachments.adapter as? NoticeboardAttachmentAdapter)?.attachments
         if (!noticeType?.attachments.isNullOrEmpty()) {
@@ -616,7 +617,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
                 val message: String? = if (contentType.contains("video", ignoreCase = true)) {
                     val vidCheck = isVideoAcceptable(context, uri)
 
-                    if (vidCheck.isAcceptable()) {
+                    if (vidCheck.isAcceptable) {
                         // Remove image and previous video from view
                         removeImageAttachment()
                         removeVideoAttachment()
@@ -625,12 +626,12 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
                         displayVideoPreview(context, uri)
                         mediaIsChosen = true
                         mediaAttachment = uri
-                        pendingVideoAspectEnum = vidCheck.getAspectRatioString()
+                        pendingVideoAspectEnum = vidCheck.aspectRatioString
 
                         this.postNotice()
                         return // do not show an error message
                     } else {
-                        vidCheck.getErrorMessage()
+                        vidCheck.errorMessage
                     }
                 } else (context.resources?.getString(R.string.notice_media_type_not_supported))
 
@@ -867,7 +868,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
         val vid = postVideoPreview.getPlayer()
         vid?.let { v ->
             if (v.playbackState == Player.STATE_READY)
-                v.audioComponent?.volume = if (this.previewVideoIsMuted) 0.0f else 1.0f
+                (v as? ExoPlayer)?.audioComponent?.volume = if (this.previewVideoIsMuted) 0.0f else 1.0f
         }
     }
 
@@ -902,8 +903,8 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
         if (failedUrls.isNotEmpty()) {
             val bottomMessage = failedUrls.joinToString(", ")
             val title = getString(R.string.attachments_fail_prompt_message)
-            AlertDialogUtil.showSingleInstance(context = container, message = title, subMessage = bottomMessage, okButtonTitle = getString(R.string.ok),
-                    okAction = {_, _ ->
+            AlertDialogUtil.showSingleInstance(context = container, title = title, message = bottomMessage, positiveText = getString(R.string.ok),
+                    positiveListener = {_, _ ->
                         val bundle = Bundle()
                         bundle.putBoolean("NOTICE_POSTED_UPDATED", true)
                         container.navigateBackWith(bundle)
@@ -994,9 +995,7 @@ class NoticeComposeFragment : ContainableFragment(), NoticeComposeView, LoadsKey
             this.recyclerAttachments.visible()
             this.recyclerAttachments.apply {
                 if (adapter == null) {
-                    adapter = NoticeboardAttachmentAdapter(attachments, { attachment ->
-                        (adapter as? NoticeboardAttachmentAdapter)?.removeAttachment(attachment)
-                    }, false, NoticeboardAttachmentAdapter.FragmentType.CreateNotice)
+                    adapter = NoticeboardAttachmentAdapter(attachments, NoticeAttachmentActionListener(this, this@NoticeComposeFragment), false, NoticeboardAttachmentAdapter.FragmentType.CreateNotice)
                 } else {
                     val attachmentAdapter = adapter as NoticeboardAttachmentAdapter
                     for (attachment in attachments) {

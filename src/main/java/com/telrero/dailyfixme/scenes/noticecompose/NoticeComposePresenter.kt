@@ -47,7 +47,9 @@ class NoticeComposePresenter(
         AttachmentPicker {
 
     private var hasLoaded: Boolean = false
-    override var isLoading: Boolean = false
+    @get:JvmName("isLoadingValue") @set:JvmName("setLoadingValue") var isLoading: Boolean = false
+    override fun isLoading() = isLoading
+    override fun setLoading(isLoading: Boolean) { this.isLoading = isLoading }
 
     private var sendingSubject: String = ""
     private var sendingMessage: String = ""
@@ -78,9 +80,9 @@ class NoticeComposePresenter(
         pick(
             type = AttachmentType.FILE,
             activity = activity,
-            allowMultiple = true,
-            errorHandler = { LayoutUtil.simpleToast(activity.getString(R.string.form_error_title), activity) },
-            onResult = MediaResultCallback.Multiple { uris ->
+            allowMultipleSelection = true,
+            failedCallback = { LayoutUtil.simpleToast(activity.getString(R.string.form_error_title), activity) },
+            successCallback = MediaResultCallback.Multiple { uris ->
                 if (uris == null) {
                     // A null list comes back when nothing was picked, and it is ignored.
                     return@Multiple
@@ -95,8 +97,8 @@ class NoticeComposePresenter(
         val token = ProfileUtil.profile?.loginToken ?: return
         NoticeAndPostRoutes.deleteAttachment(
             view.lifecycleScope, token, noticeId, attachmentId,
-            onResult = {},
-            onFailure = makeErrorHandler("delete attachment")
+            success = {},
+            error = makeErrorHandler("delete attachment")
         )
     }
 
@@ -105,11 +107,11 @@ class NoticeComposePresenter(
         pick(
             type = AttachmentType.IMAGE_VIDEO,
             activity = ctx,
-            allowMultiple = false,
-            errorHandler = {
+            allowMultipleSelection = false,
+            failedCallback = {
                 LayoutUtil.simpleToast(ctx.getString(R.string.form_error_title), ctx)
             },
-            onResult = MediaResultCallback.Single { mediaUri ->
+            successCallback = MediaResultCallback.Single { mediaUri ->
                 mediaUri?.let { uri(it) }
             }
         )
@@ -167,25 +169,25 @@ class NoticeComposePresenter(
     ) {
         when (noticeboardType) {
             NoticeReaderType.EMPLOYEES -> NoticeAndPostRoutes.postEmployeeNotice(
-                lifecycleScope = view.lifecycleScope,
-                token = ProfileUtil.profile?.loginToken,
+                coroutineScope = view.lifecycleScope,
+                loginToken = ProfileUtil.profile?.loginToken,
                 subject = subject,
                 message = message,
                 postType = postType,
-                onResult = onWithAPIResponse,
-                onFailure = makeErrorHandler("postEmployeeNotice") {
+                success = onWithAPIResponse,
+                error = makeErrorHandler("postEmployeeNotice") {
                     onNoticePostError(null)
                 }
             )
 
             NoticeReaderType.CLIENTS -> NoticeAndPostRoutes.postClientNotice(
-                lifecycleScope = view.lifecycleScope,
-                token = ProfileUtil.profile?.loginToken,
+                coroutineScope = view.lifecycleScope,
+                loginToken = ProfileUtil.profile?.loginToken,
                 subject = subject,
                 message = message,
                 postType = postType,
-                onResult = onWithAPIResponse,
-                onFailure = makeErrorHandler("postClientNotice") {
+                success = onWithAPIResponse,
+                error = makeErrorHandler("postClientNotice") {
                     onNoticePostError(null)
                 }
             )
@@ -232,27 +234,27 @@ class NoticeComposePresenter(
 
         when (noticeboardType) {
             NoticeReaderType.EMPLOYEES -> NoticeAndPostRoutes.updateEmployeeNotice(
-                lifecycleScope = view.lifecycleScope,
-                token = ProfileUtil.profile?.loginToken,
+                coroutineScope = view.lifecycleScope,
+                loginToken = ProfileUtil.profile?.loginToken,
                 subject = subject,
                 message = message,
-                urlPostType = postType,
-                uuid = uuid,
-                shouldNotify = shouldNotify,
-                onResult = onComplete,
-                onFailure = makeErrorHandler("editEmployeeNotice") { onNoticePostError(null) }
+                postType = postType,
+                noticeUuid = uuid,
+                hasAttachmentChanged = shouldNotify,
+                success = onComplete,
+                error = makeErrorHandler("editEmployeeNotice") { onNoticePostError(null) }
             )
 
             NoticeReaderType.CLIENTS -> NoticeAndPostRoutes.updateClientNotice(
-                lifecycleScope = view.lifecycleScope,
-                token = ProfileUtil.profile?.loginToken,
+                coroutineScope = view.lifecycleScope,
+                loginToken = ProfileUtil.profile?.loginToken,
                 subject = subject,
                 message = message,
-                urlPostType = postType,
-                uuid = uuid,
-                onResult = onComplete,
-                onFailure = makeErrorHandler("editClientNotice") { onNoticePostError(null) },
-                shouldNotify = shouldNotify
+                postType = postType,
+                noticeUuid = uuid,
+                success = onComplete,
+                error = makeErrorHandler("editClientNotice") { onNoticePostError(null) },
+                hasAttachmentChanged = shouldNotify
             )
 
             else -> throw RuntimeException("Attempting to post to an unspecified noticeboard")
@@ -313,11 +315,11 @@ class NoticeComposePresenter(
             // succeeds, fails, or has nothing to register.
             if (newAttachments.isNotEmpty()) {
                 NoticeAndPostRoutes.uploadAttachment(
-                    lifecycleScope = view.lifecycleScope,
+                    coroutineScope = view.lifecycleScope,
                     uuid = uuid,
                     token = token,
-                    onResult = { onNoticeFinalised(apiResponse) },
-                    onFailure = makeErrorHandler("uploadAttachment") {
+                    success = { onNoticeFinalised(apiResponse) },
+                    error = makeErrorHandler("uploadAttachment") {
                         onNoticeFinalised(apiResponse)
                     },
                     attachments = newAttachments
@@ -340,10 +342,10 @@ class NoticeComposePresenter(
         uuid: String
     ): Attachment? = suspendCoroutine {
         NoticeAndPostRoutes.generateS3Url(
-            lifecycleScope = view.lifecycleScope,
+            coroutineScope = view.lifecycleScope,
             token = token,
-            uuid = uuid,
-            onResult = { apiResponse ->
+            noticeUuid = uuid,
+            success = { apiResponse ->
                 val uri = attachment.uri
                 val apiS3AttachmentResponse = apiResponse as? GenerateS3AttachmentUrlResponse
                 val url = apiS3AttachmentResponse?.attachmentS3PresignedUrl
@@ -358,13 +360,13 @@ class NoticeComposePresenter(
                 val s3Uploader = S3Uploader()
                 s3Uploader.uploadFromFullUrl(
                     context = activity,
-                    url = url,
-                    uri = uri,
-                    onProgressUpdate = {},
+                    uploadUrl = url,
+                    fileUri = uri,
+                    onProgressUpdated = {},
                     onSuccess = {
                         val uploadedAttachment = Attachment(
-                            file_name = attachment.filename,
-                            attachment_path = permUrl
+                            filename = attachment.filename,
+                            s3Url = permUrl
                         )
                         it.resume(uploadedAttachment)
                     },
@@ -373,13 +375,13 @@ class NoticeComposePresenter(
                     }
                 )
             },
-            onFailure = makeErrorHandler("generate s3 attachment") {
+            error = makeErrorHandler("generate s3 attachment") { _ ->
                 // Only a failure to generate the S3 URL is recorded for the view. A failed upload
                 // resumes with null without being recorded.
                 failedAttachments.add(attachment.filename)
                 it.resume(null)
             },
-            filename = attachment.filename
+            fileName = attachment.filename
         )
     }
 
@@ -400,9 +402,9 @@ class NoticeComposePresenter(
         view.onMediaUploadStarted()
         S3Uploader().uploadFromFullUrl(
             context = context,
-            url = uploadUrl,
-            uri = attachmentUri,
-            onProgressUpdate = { percent ->
+            uploadUrl = uploadUrl,
+            fileUri = attachmentUri,
+            onProgressUpdated = { percent ->
                 view.onMediaUploadProgressUpdate(percent)
             },
             onSuccess = { onUploadSucceeded(filePath = permUrl) },
@@ -439,16 +441,16 @@ class NoticeComposePresenter(
 
         val token = ProfileUtil.profile?.loginToken ?: return
         NoticeAndPostRoutes.finaliseMediaPost(
-            lifecycleScope = view.lifecycleScope,
+            coroutineScope = view.lifecycleScope,
             token = token,
             uuid = uuid,
-            key = imageKey,
+            url = imageKey,
             subject = subject,
             message = message,
             postType = postType,
-            noticeboardType = noticeboardType,
-            url = url,
-            onResult = { apiResponse ->
+            whichNoticeboard = noticeboardType,
+            aSpect = url,
+            success = { apiResponse ->
                 // on success, if there are attachments, send them up
                 if (attachments != null && !attachments.isNullOrEmpty()) {
                     // The finalised post's response is passed on, so attachments are attached to
@@ -459,7 +461,7 @@ class NoticeComposePresenter(
                     onNoticeFinalised(apiResponse)
                 }
             },
-            onFailure = { error -> onNoticePostError(error.errorMessage) }
+            error = { error -> onNoticePostError(error.errorMessage) }
         )
     }
 
@@ -468,7 +470,7 @@ class NoticeComposePresenter(
      */
     private fun onUploadFailed(message: String) {
         isLoading = false
-        view.onMediaUploadFailed(message = message)
+        view.onMediaUploadFailed(errorMessage = message)
     }
 
     /**
@@ -487,8 +489,8 @@ class NoticeComposePresenter(
         val typedResponse = apiResponse as? NoticePostResponse ?: return onNoticePostError(null)
         val s3Url = typedResponse.s3PresignedUrl ?: return onNoticePostError(null)
         view.onNoticeShellCreated(
-            announcement = typedResponse.announcement,
-            url = s3Url
+            notice = typedResponse.announcement,
+            uploadUrl = s3Url
         )
     }
 
@@ -503,8 +505,8 @@ class NoticeComposePresenter(
 
         if (announcement == null) onNoticePostError(message = null)
         else view.onNoticePosted(
-            announcement = announcement,
-            failedUploads = failedAttachments
+            notice = announcement,
+            imageUrls = failedAttachments
         )
         failedAttachments.clear()
     }

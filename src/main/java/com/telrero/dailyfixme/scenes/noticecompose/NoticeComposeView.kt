@@ -13,9 +13,9 @@ interface NoticeComposeView : DfmView {
      * A notice shell was created on the server.
      *
      * @param notice   The newly created notice object.
-     * @param noticeId The server-assigned notice ID.
+     * @param uploadUrl The presigned URL the header media is uploaded to.
      */
-    fun onNoticeShellCreated(notice : Notice, noticeId : String)
+    fun onNoticeShellCreated(notice : Notice, uploadUrl : String)
 
     /**
      * Upload progress update.

@@ -9,7 +9,7 @@ internal class ToggleAudioReference(fragment : NoticeComposeFragment) : Function
     "toggleAudio",
     "toggleAudio()V",
     0
-), Function0<Unit> {
+), Function0<Any?> {
     /**
      * The receiver is always the fragment given to the constructor, so this cast holds.
      */

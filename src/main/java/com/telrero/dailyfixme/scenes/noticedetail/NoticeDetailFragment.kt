@@ -85,7 +85,7 @@ const val PREF_ENABLE_VISUALIZER = "PREF_ENABLE_VISUALIZER" // pref for enabling
 private const val PREF_VIEWED_IMAGE_COUNT = "ViewedImageCount"
 private const val PREF_VIEWED_VIDEO_COUNT = "ViewedVideoCount"
 
-class NoticeDetailFragment : ContainableFragment(),
+class NoticeDetailFragment() : ContainableFragment(),
     LoadsKeyedImages,
     NoticeboardDetailView,
     ServiceConnection,
@@ -296,16 +296,16 @@ class NoticeDetailFragment : ContainableFragment(),
     private lateinit var reqPermission: ActivityResultLauncher<String>
 
     // Does nothing unless the service is bound and the console has a selected media item. The flag
-    // becomes the isAudio argument of initializeMediaPlayer.
+    // becomes the attachSurface argument of initializeMediaPlayer.
     private fun setAudioPlayerService(playPlayerWithAudioWhenReady: Boolean) {
         mediaConsole.selectedMedia?.let { selectedMedia ->
             mediaPlayerService?.initializeMediaPlayer(
-                data = selectedMedia,
+                mediaItem = selectedMedia,
                 mediaState = MediaState(
                     title = noticeHeader.text.toString(),
                     bitmap = mediaConsole.bitmap
                 ),
-                isAudio = playPlayerWithAudioWhenReady
+                attachSurface = playPlayerWithAudioWhenReady
             )
         }
     }
@@ -421,7 +421,7 @@ class NoticeDetailFragment : ContainableFragment(),
             // of 1080 and an image of 1200x800 give a ratio of 1.5, so the height is 720. A
             // missing dimension is replaced by the screen width, so an image with neither
             // dimension is shown square.
-            loadKeyedImage(thumbnailImage, imageData!!, screenWidth, ((screenWidth / ((imageData!!.width?.toDouble() ?: screenWidth.toDouble()) / (imageData!!.height?.toDouble() ?: screenWidth.toDouble())))).toInt(), story = null, fade = false)
+            thumbnailImage.loadKeyedImage(imageData!!, screenWidth, ((screenWidth / ((imageData!!.width?.toDouble() ?: screenWidth.toDouble()) / (imageData!!.height?.toDouble() ?: screenWidth.toDouble())))).toInt())
 
         } else if (!(playbackAudio?.hasPlayableMedia() == true && playbackVideo?.hasPlayableMedia() == true)) {
             mediaContentArea.visibility = View.GONE
@@ -629,7 +629,7 @@ class NoticeDetailFragment : ContainableFragment(),
                     mediaConsole.selectedMedia?.let { mediaItem ->
                         it.resetAudioPlayer(
                             mediaItem = mediaItem,
-                            updateNotification = false
+                            isMediaWasOnFullScreen = false
                         )
                     }
                 } else {
@@ -654,7 +654,7 @@ class NoticeDetailFragment : ContainableFragment(),
             if (!onClose) {
                 it.setStatePosition()
             }
-            it.saveMediaPlayerOnClose(stopFromPlaying = !onClose)
+            it.saveMediaPlayerOnClose(keepPosition = !onClose)
             it.pausePlayer()
             it.setPlayerController(null)
             // The service was both started and bound, so it is unbound and also stopped. Its media
@@ -687,7 +687,7 @@ class NoticeDetailFragment : ContainableFragment(),
                 bodyAndMindViewModel.setAsFavouriteByUuid(notice.uuid)
                 successCallback.invoke()
             },
-            failureCallback = failureCallback
+            errorCallback = failureCallback
         )
     }
 
@@ -702,7 +702,7 @@ class NoticeDetailFragment : ContainableFragment(),
                 bodyAndMindViewModel.undoFavouriteByUuid(notice.uuid)
                 successCallback.invoke()
             },
-            failureCallback = failureCallback
+            errorCallback = failureCallback
         )
     }
 
@@ -729,13 +729,13 @@ class NoticeDetailFragment : ContainableFragment(),
                             it.setSurface(mediaConsole.videoView.holder)
                         it.setPlayerController(mediaConsole.playerController)
                         it.initializeMediaPlayer(
-                            data = mediaItem,
+                            mediaItem = mediaItem,
                             mediaState = MediaState(
                                 title = noticeHeader.text.toString(),
                                 bitmap = mediaConsole.bitmap,
                             ),
-                            isAudio = false,
-                            fragmentScreen = true
+                            attachSurface = false,
+                            keepSurface = true
                         )
                     }
                 }

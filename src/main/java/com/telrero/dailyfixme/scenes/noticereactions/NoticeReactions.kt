@@ -22,13 +22,13 @@ class NoticeReactions(private val view: NoticeReactionsView) : PresenterAbstract
         // A response that is not a NoticeboardPostReactionsResponse reaches the view as null,
         // which the view handles as a failure.
         NoticeAndPostRoutes.getNoticePostReactions(
-            scope = view.lifecycleScope,
-            apiToken = token,
-            uuid = noticeUuid,
-            successListener = { response ->
+            coroutineScope = view.lifecycleScope,
+            token = token,
+            noticeUuid = noticeUuid,
+            success = { response ->
                 view.onNoticeReactionsLoaded((response as? NoticeboardPostReactionsResponse)?.reactionsUserDetails)
             },
-            errorListener = makeErrorHandler("fetchNoticeReactions") {
+            error = makeErrorHandler("fetchNoticeReactions") {
                 view.onNoticeReactionsFailed()
             }
         )

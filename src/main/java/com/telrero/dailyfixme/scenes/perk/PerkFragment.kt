@@ -44,7 +44,7 @@ class PerkFragment : ContainableFragment(), PerkView {
     ): View? {
         binding = DataBindingUtil.inflate(
             layoutInflater, layoutId, container,
-            getAttachToRoot()
+            attachToRoot
         )
         // onCreateView can run again for the same fragment, for example when it comes back from
         // the back stack. The existing presenter is kept instead of being replaced.
@@ -64,7 +64,7 @@ class PerkFragment : ContainableFragment(), PerkView {
 
 
     override fun applyWindowInsets() {
-        getRootView()?.let { v ->
+        rootView?.let { v ->
             val lp = v.findViewById<View>(R.id.content_layout)
                 .layoutParams as? ViewGroup.MarginLayoutParams
             // The top margin is only reset when the content layout has margin params.
@@ -89,14 +89,14 @@ class PerkFragment : ContainableFragment(), PerkView {
         )
     }
 
-    override fun viewAll(perks: MutableList<Perk>, title: String) {
+    override fun viewAll(perks: List<Perk>, title: String) {
         (activity as? ContainerAbstract)?.pushFragment(
             PerkListFragment.create(perks, title),
             FragmentTransition.withCrossFade()
         )
     }
 
-    override fun onLoadCompleted(perks: MutableList<Perk>) {
+    override fun onLoadCompleted(perks: List<Perk>) {
         gone(binding.retryButton)
         gone(binding.loading)
         //check in each type and populate

@@ -127,8 +127,8 @@ class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormVi
      * The name field is only disabled by updateSavingState, so navigation is blocked for exactly
      * as long as a save or delete is in flight.
      */
-    override val isPreventingNavigation: Boolean
-        get() = !nameInput.isEnabled
+    override fun isPreventingNavigation(): Boolean
+        = !nameInput.isEnabled
 
     override fun cacheElements(view: View) {
         toolbar = view.findViewById(R.id.toolbar)
@@ -354,7 +354,7 @@ class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormVi
             spotifyUri = spotify.ifEmpty { null },
             appleMusicUrl = apple.ifEmpty { null },
             imageUrl = imageUrl,
-            isActive = true,
+            isPlaylistVisible = true,
             visibleToEmployees = showToEmployeesToggle.isChecked,
             visibleToClients = showToClientsToggle.isChecked
         )

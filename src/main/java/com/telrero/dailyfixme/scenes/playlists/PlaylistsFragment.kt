@@ -101,11 +101,11 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
             updateListenInVisibility(playlist != null)
 
             val profile = ProfileUtil.getProfile() ?: return
-            if (profile.canCreatePlaylist && !profile.isPersonal()) {
+            if (profile.canCreatePlaylist && !profile.isPersonal) {
                 // The edit button shows only for company lists and only for non-personal profiles
                 // that can create playlists. The listener is cleared otherwise, so it never keeps
                 // pointing at a previously centred playlist.
-                val isCompanyList = playlist?.isCompanyList() ?: false
+                val isCompanyList = playlist?.isCompanyList ?: false
                 updateEditButtonVisibility(isCompanyList)
                 if (isCompanyList) setEditButtonListener(playlist)
                 else setEditButtonListener(null)
@@ -372,15 +372,15 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
 
         val playlist = response.playlists
         val cap = response.companyPlaylistCap
-        val currentCount = response.playlists.count { it.isCompanyList() }
+        val currentCount = response.playlists.count { it.isCompanyList }
         playlistSettingViewModel.playlistCap = cap
         // Adding requires room under the cap. Example: a cap of 3 with 3 company lists gives
         // false.
         val canAdd = profile.canCreatePlaylist
-                && !profile.isPersonal()
+                && !profile.isPersonal
                 && cap > currentCount
 
-        playlistSettingViewModel.playlist = playlist.toMutableList()
+        playlistSettingViewModel.setPlaylist(playlist.toMutableList())
         (playlistRecycler.adapter as? PlaylistAdapter)?.putPlaylists(response,canAdd)
 
         playlistRecycler.post {
@@ -432,7 +432,7 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
                 ?: return false
 
         return profile.canCreatePlaylist
-                && !profile.isPersonal()
+                && !profile.isPersonal
     }
 
 
@@ -443,8 +443,8 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
             return
         }
         if (playlist != null) {
-            titleLabel.text = playlist.getName()
-            descriptionLabel.text = playlist.getDescription()
+            titleLabel.text = playlist.name
+            descriptionLabel.text = playlist.description
         } else {
             // A null playlist shows the "add" prompt, worded by whether any company list exists
             // yet.

@@ -113,8 +113,8 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
                     } else {
                         keyboardIsShown = isKeyboardNowVisible
                         (activity as? ContainerAbstract)?.setActivityForegroundVisibility(
-                            showTopAndBottomChrome = false,
-                            animate = false
+                            visible = false,
+                            isPremiumView = false
                         )
                     }
                 }
@@ -155,7 +155,7 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
         // when the view is rebuilt. A new poll starts with two blank options.
         if (pollAnswerAdapter == null) {
             pollAnswerAdapter = PollAnswerOptionAdapter()
-            pollAnswerAdapter!!.getOptions().addAll(arrayOf(PollOptions(), PollOptions()))
+            pollAnswerAdapter!!.options.addAll(arrayOf(PollOptions(), PollOptions()))
         }
         // Set up date time selectors
         activity?.let {
@@ -225,7 +225,7 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
         // The option list is capped at 10 entries.
         binding.addMoreOptionCv.setOnClickListener {
             val answerAdapter = pollAnswerAdapter!!
-            if (answerAdapter.getOptions().size < 10) {
+            if (answerAdapter.options.size < 10) {
                 answerAdapter.addOptions()
             } else {
                 LayoutUtil.simpleToast(
@@ -277,7 +277,7 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
         binding.addMoreOptionCv.gone()
         binding.addOptionTitle.gone()
         if (poll.pollHasStarted()) {
-            pollAnswerAdapter!!.setDisableEditingOfOption(true)
+            pollAnswerAdapter!!.disableEditingOfOption = true
         }
         // Removing the image reopens the picker instead of clearing the picture.
         binding.removeImageButton.setOnClickListener {
@@ -286,12 +286,12 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
         // Poll values are copied into the form only when skipSettingOfPollDetail() is false.
         // pollHasBeenSet(true) is recorded in either case.
         if (!createPollViewModel.skipSettingOfPollDetail()) {
-            poll.startDate?.let {
-                val startDate = poll.getPollFormatedStringDate(it, navigation = false)
+            poll.getStartDate()?.let {
+                val startDate = poll.getPollFormatedStringDate(it, withDayName = false)
                 startDateSelector.setDateAndTime(startDate)
             }
-            poll.endDate?.let {
-                val endDate = poll.getPollFormatedStringDate(it, navigation = false)
+            poll.getEndDate()?.let {
+                val endDate = poll.getPollFormatedStringDate(it, withDayName = false)
                 finishDateSelector.setDateAndTime(endDate)
             }
 
@@ -301,14 +301,14 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
             poll.image?.let {
                 // A company logo is not copied into the view model's url and leaves the remove
                 // button hidden.
-                if (!it.isUsingCompanyLogo()) {
-                    createPollViewModel.url = it.getImageUrl()
+                if (!it.isUsingCompanyLogo) {
+                    createPollViewModel.setUrl(it.imageUrl)
                     binding.removeImageButton.visible()
                 }
             }
             // The poll's options replace whatever the adapter held, including the two default
             // blanks.
-            pollAnswerAdapter!!.getOptions().apply {
+            pollAnswerAdapter!!.options.apply {
                 this.clear()
                 this.addAll(poll.options)
             }
@@ -556,7 +556,7 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
      */
     override fun onSaveSuccessful(isModified: Boolean, pollDetail: PollDetailResponse) {
         createPollViewModel.onDestroy()
-        pollViewModel.setRefreshMainPollPage(true)
+        pollViewModel.refreshMainPollPage = true
         if (isModified) {
             createPollViewModel.updatePollListByPoll(pollDetail.poll)
             createPollViewModel.modifiedPoll = pollDetail.poll
@@ -595,7 +595,7 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
      * detail screen. The deleted poll is removed from the shared list first.
      */
     override fun onDelete(uuid: String) {
-        pollViewModel.setRefreshMainPollPage(true)
+        pollViewModel.refreshMainPollPage = true
         createPollViewModel.onDestroy()
         (activity ?: return).apply {
             supportFragmentManager.apply {
@@ -668,6 +668,6 @@ class CreatePollFragment : ContainableFragment(), CreatePollView,
     override fun uploadToS3Success(url: String) {
         binding.loadingIndicator.gone()
         generatedUrl = url
-        createPollViewModel.url = generatedUrl
+        createPollViewModel.setUrl(generatedUrl)
     }
 }

@@ -32,20 +32,14 @@ import kotlinx.coroutines.launch
 
 class PollContactFragment : ContainableFragment(), PollContactView {
 
-    private val layoutId: Int = R.layout.poll_add_people_fragment
-    private val rootLayoutId: Int = R.id.poll_add_people_fragment
+    override val layoutId: Int = R.layout.poll_add_people_fragment
+    override val rootLayoutId: Int = R.id.poll_add_people_fragment
     private var isRoot = false
-    private var showsAdBanner = false
+    override var showsAdBanner = false
     private var keyboardIsShown = false
     private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun getRootLayoutId(): Int = rootLayoutId
-
-    override fun isRootFragment(): Boolean = isRoot
-
-    override fun getShowsAdBanner(): Boolean = showsAdBanner
+    override val isRootFragment: Boolean get() = isRoot
 
     override var themedElements: Map<Int, ViewTheme> = mapOf(
         R.id.toolbar to ViewTheme.TOOLBAR,
@@ -98,7 +92,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
                 if (shouldAdjustBottomPadding == keyboardIsShown) { return }
                 keyboardIsShown = shouldAdjustBottomPadding
                 val containerAbstract = activity as? ContainerAbstract
-                containerAbstract?.setActivityForegroundVisibility(false, animated = false)
+                containerAbstract?.setActivityForegroundVisibility(false, isPremiumView = false)
             }
 
         }
@@ -140,8 +134,8 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         // Writes the adapter's selection to the activity-scoped view model before leaving, so the
         // selection outlives this fragment.
         binding.selectBtn.setOnClickListener {
-            createPollViewModel.selectedParticipants =
-                pollContactAdapter.getSelectedUuid()
+            createPollViewModel.setSelectedParticipants(
+                pollContactAdapter.selectedUuid)
             val containerAbstract = activity as? ContainerAbstract
             containerAbstract?.onBackPressed()
 
@@ -214,15 +208,15 @@ class PollContactFragment : ContainableFragment(), PollContactView {
             // adapter's selected UUIDs, which were set before the list is swapped.
             if (binding.switchAll.isChecked) {
                 createPollViewModel.employees.forEach {
-                    it.check = binding.switchAll.isChecked
+                    it.isCheck = binding.switchAll.isChecked
                 }
             } else {
                 createPollViewModel.employees.forEach {
                     val check =
-                        pollContactAdapter.getSelectedUuid().any { str ->
+                        pollContactAdapter.selectedUuid.any { str ->
                             str == it.employeeUuid
                         }
-                    it.check = check
+                    it.isCheck = check
 
                 }
             }
@@ -235,15 +229,15 @@ class PollContactFragment : ContainableFragment(), PollContactView {
             binding.switchAll.isChecked = createPollViewModel.isSelectAllClient
             if (binding.switchAll.isChecked) {
                 createPollViewModel.clients.forEach {
-                    it.check = binding.switchAll.isChecked
+                    it.isCheck = binding.switchAll.isChecked
                 }
             } else {
                 createPollViewModel.clients.forEach {
                     val check =
-                        pollContactAdapter.getSelectedUuid().any { str ->
+                        pollContactAdapter.selectedUuid.any { str ->
                             str == it.employeeUuid
                         }
-                    it.check = check
+                    it.isCheck = check
 
                 }
             }
@@ -260,13 +254,13 @@ class PollContactFragment : ContainableFragment(), PollContactView {
     override fun onCompleted(participants: List<Participant>) {
         gone(binding.emptyTeamLayout)
         visible(binding.contactRecyclerView)
-        if (createPollViewModel.selectedParticipants.isNotEmpty()) {
+        if (createPollViewModel.getSelectedParticipants().isNotEmpty()) {
             participants.forEach {
                 val selectedPerson =
-                    createPollViewModel.selectedParticipants.firstOrNull { uv ->
+                    createPollViewModel.getSelectedParticipants().firstOrNull { uv ->
                         uv.employeeUuid == it.employeeUuid
                     }
-                it.check = selectedPerson != null
+                it.isCheck = selectedPerson != null
             }
         } else if (createPollViewModel.selectedParticiapntUuids.isNotEmpty()) {
             participants.forEach {
@@ -274,7 +268,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
                     createPollViewModel.selectedParticiapntUuids.firstOrNull { uv ->
                         uv == it.employeeUuid
                     }
-                it.check = selectedPerson != null
+                it.isCheck = selectedPerson != null
             }
 
         }
@@ -284,24 +278,24 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         // The first load stores the list in the view model and registers all of its UUIDs with the
         // adapter. Later loads register only the saved selection and re-derive the employee and
         // client check flags from it.
-        if (createPollViewModel.participants.isEmpty()) {
-            createPollViewModel.participants = participants.toMutableList()
+        if (createPollViewModel.getParticipants().isEmpty()) {
+            createPollViewModel.setParticipants(participants.toMutableList())
             pollContactAdapter.addAllUuid(participants)
         } else {
-            pollContactAdapter.addAllUuid(createPollViewModel.selectedParticipants)
+            pollContactAdapter.addAllUuid(createPollViewModel.getSelectedParticipants())
             createPollViewModel.employees.forEach {
                 val selectedPerson =
-                    createPollViewModel.selectedParticipants.any { uv ->
+                    createPollViewModel.getSelectedParticipants().any { uv ->
                         uv.employeeUuid == it.employeeUuid
                     }
-                it.check = selectedPerson
+                it.isCheck = selectedPerson
             }
             createPollViewModel.clients.forEach {
                 val selectedPerson =
-                    createPollViewModel.selectedParticipants.any { uv ->
+                    createPollViewModel.getSelectedParticipants().any { uv ->
                         uv.employeeUuid == it.employeeUuid
                     }
-                it.check = selectedPerson
+                it.isCheck = selectedPerson
             }
         }
         // Shows the list for the board picked in setupUI from isClientSelected.

@@ -340,7 +340,7 @@ class PollDetailFragment : ContainableFragment(), PollDetailView {
 
         // The countdown runs only after the poll has started, but the end date label is shown
         // whenever an end date exists.
-        poll.endDate?.let {
+        poll.getEndDate()?.let {
             if(poll.pollHasStarted()){
                 binding.linearLayoutTimer.visible()
                 startCountdown(it)

@@ -41,7 +41,7 @@ class PollDetailPresenterImpl(private val view: PollDetailView) : PresenterAbstr
 
                 val response = (it as? PollDetailResponse) ?: return@getPollDetail
                 requestRunning = false
-                view.updateLoadingState(state = false)
+                view.updateLoadingState(loading = false)
                 view.onLoad(response.poll)
 
             }, { dfmErrorResponse ->

@@ -13,3 +13,6 @@ interface PollPresenter : Presenter {
     fun getCompleteSortedState(): List<Poll>
     fun updateStatePollCompleted(poll: Poll)
 }
+
+val PollPresenter.state: PollState? get() = getState()
+val PollPresenter.completeSortedState: List<Poll> get() = getCompleteSortedState()

@@ -28,11 +28,11 @@ class PollPresenterImpl(private val view: PollsView) : PresenterAbstract(view), 
                     saveState(PollState(response.polls.toMutableList()))
                     active.addAll(
                         response.polls
-                            .filter { !it.hasEnded && it.createdDate != null }
+                            .filter { !it.hasEnded && it.getCreatedDate() != null }
                     )
                     complete.addAll(
                         response.polls
-                            .filter { it.hasEnded && it.endDate != null }
+                            .filter { it.hasEnded && it.getEndDate() != null }
                     )
                     requestRunning = false
                     // Both first lists come from active: started polls by endDate, then the
@@ -74,7 +74,7 @@ class PollPresenterImpl(private val view: PollsView) : PresenterAbstract(view), 
             !activeSegment,
             activeSegment,
             this.getState()?.polls?.filter {
-                !it.hasEnded && it.createdDate != null }?.toMutableList() ?: mutableListOf()
+                !it.hasEnded && it.getCreatedDate() != null }?.toMutableList() ?: mutableListOf()
         )
     }
 
@@ -83,7 +83,7 @@ class PollPresenterImpl(private val view: PollsView) : PresenterAbstract(view), 
             false,
             false,
             this.getState()?.polls?.filter {
-                it.hasEnded && it.endDate != null }?.toMutableList() ?: mutableListOf()
+                it.hasEnded && it.getEndDate() != null }?.toMutableList() ?: mutableListOf()
         )
     }
 
@@ -102,10 +102,10 @@ class PollPresenterImpl(private val view: PollsView) : PresenterAbstract(view), 
 
     private fun sortPolls(showUpcoming: Boolean, showActive: Boolean, polls: List<Poll>): MutableList<Poll> =
         when {
-            showUpcoming -> polls.sortedBy { it.endDate }.filter { it.pollHasStarted() }.toMutableList()
-            showActive -> polls.sortedBy { it.startDate }.filter {
+            showUpcoming -> polls.sortedBy { it.getEndDate() }.filter { it.pollHasStarted() }.toMutableList()
+            showActive -> polls.sortedBy { it.getStartDate() }.filter {
                 !it.pollHasStarted() && it.creatorUuid == ProfileUtil.profile?.uuid
             }.toMutableList()
-            else -> polls.sortedByDescending { it.endDate }.toMutableList()
+            else -> polls.sortedByDescending { it.getEndDate() }.toMutableList()
         }
 }

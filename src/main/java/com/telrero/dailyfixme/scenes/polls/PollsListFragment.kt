@@ -50,7 +50,7 @@ class PollsListFragment : ContainableFragment(), PollsView {
     private lateinit var binding: PollListFragmentBinding
     private val createPollViewModel: CreatePollViewModel by activityViewModels()
     private val pollViewModel: PollViewModel by activityViewModels()
-    private var polls: List<Poll>? = null
+    private var polls: MutableList<Poll>? = null
     /**
      * Set only when polls is non-null, so calling removeFromList on an empty screen throws
      * UninitializedPropertyAccessException.
@@ -92,10 +92,10 @@ class PollsListFragment : ContainableFragment(), PollsView {
                 } else {
                     getPollListArgument(this@PollsListFragment)?.toMutableList()
                 }
-            createPollViewModel.pollList = null
+            createPollViewModel.setPollList(null)
             val isCompleted = isCompleted(this@PollsListFragment)
             if (isCompleted) toolbar.setHeading(R.string.poll_completed_title)
-            createPollViewModel.pollList = null
+            createPollViewModel.setPollList(null)
             polls?.let { polls ->
                 emptyPollText.gone()
                 pollsRecycler.visible()
@@ -133,7 +133,7 @@ class PollsListFragment : ContainableFragment(), PollsView {
     override fun openDetail(poll: Poll) {
         // Keeps the current list in the activity-scoped view model before pushing the detail, so
         // it outlives this fragment and other fragments of the same activity can reach it.
-        createPollViewModel.pollList = polls
+        createPollViewModel.setPollList(polls)
         pushFragmentCallback(
             PollDetailFragment.newInstance(poll),
             FragmentTransition.withCrossFade()

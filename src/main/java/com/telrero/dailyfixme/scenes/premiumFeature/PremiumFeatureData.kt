@@ -31,7 +31,7 @@ object PremiumFeatureData {
             R.color.tint_premium_feature_articles3,
             R.color.text_color_premium_feature_articles3,
             R.drawable.premium_feature_gradient_articles3,
-            scaleType = ImageView.ScaleType.FIT_CENTER)
+            lottieScaleType = ImageView.ScaleType.FIT_CENTER)
     )
 
     private val goals = mutableListOf(
@@ -82,7 +82,7 @@ object PremiumFeatureData {
             R.color.tint_premium_feature_noticeboard4,
             R.color.text_color_premium_feature_noticeboard4,
             R.drawable.premium_feature_gradient_noticeboard4,
-            reverseIcon = true)
+            overrideUnlockTextColor = true)
     )
 
     /**

@@ -43,9 +43,9 @@ import com.telrero.dailyfixme.widgets.DfmSecondaryButton
 class PremiumFeatureFragment: ContainableFragment(), PremiumFeatureView {
 
     // VARIABLES OR CONSTANTS:
-    private val layoutId = R.layout.premium_feature_fragment
-    private val rootLayoutId = R.id.premium_feature_fragment
-    private var isRootFragment = false // used this for when you need to hide buttons and such.
+    override val layoutId = R.layout.premium_feature_fragment
+    override val rootLayoutId = R.id.premium_feature_fragment
+    override var isRootFragment = false // used this for when you need to hide buttons and such.
 
     private val presenter: PremiumFeaturePresenterImpl = PremiumFeaturePresenterImpl(this)
     private var page: Page? = null
@@ -57,19 +57,19 @@ class PremiumFeatureFragment: ContainableFragment(), PremiumFeatureView {
 
 
     // TOP BANNER & NAV:
-    override fun getShowsAdBanner(): Boolean { return false }
-    override fun getShowsFullscreen(): Boolean { return false }
-    override fun getShowsNavbar(): Boolean { return false }
-    override fun isRootFragment(): Boolean { return isRootFragment }
-    override fun getRootLayoutId(): Int { return rootLayoutId }
-    override fun getLayoutId(): Int { return layoutId }
+    override val showsAdBanner: Boolean get() { return false }
+    override val showsFullscreen: Boolean get() { return false }
+    override val showsNavbar: Boolean get() { return false }
+    @JvmName("isRootFragmentValue") fun isRootFragment(): Boolean { return isRootFragment }
+    @JvmName("rootLayoutIdValue") fun getRootLayoutId(): Int { return rootLayoutId }
+    @JvmName("layoutIdValue") fun getLayoutId(): Int { return layoutId }
 
-    private val themedElements = mapOf<Int, ViewTheme>(
+    override val themedElements = mapOf<Int, ViewTheme>(
             Pair(R.id.prem_continue_price_subtext, ViewTheme.DFM_TEXT_BUTTON_SIGN_UP),
             Pair(R.id.prem_continue_button, ViewTheme.DFM_TEXT_BUTTON_PRIMARY_OUTLINE_FILL_COMPANY_BACKGROUND_PERSONAL_WHITE),
             Pair(R.id.other_options_button, ViewTheme.DFM_TEXT_BUTTON_PRIMARY_OUTLINE_FILL_COMPANY_BACKGROUND_PERSONAL_WHITE)
     )
-    override fun getThemedElements(): Map<Int, ViewTheme> { return themedElements }
+    @JvmName("themedElementsValue") fun getThemedElements(): Map<Int, ViewTheme> { return themedElements }
 
     // ELEMENTS:
     private lateinit var scroll: ScrollView
@@ -145,7 +145,7 @@ class PremiumFeatureFragment: ContainableFragment(), PremiumFeatureView {
             // onEarlyCreateView skips linking when the activity is not a ContainerAbstract, so
             // linking is retried here; if the activity still isn't one, the tap is dropped and no
             // purchase starts.
-            if(presenter.getBillingManager() == null) {
+            if(presenter.billingManager == null) {
                 (activity as? ContainerAbstract)?.billingManager?.linkPresenter(presenter)
                     ?: return@setOnClickListener
             }
@@ -283,7 +283,7 @@ class PremiumFeatureFragment: ContainableFragment(), PremiumFeatureView {
                 // The video is a raw resource, so it is read through a raw-resource URI rather
                 // than a network or file path.
                 val rawUri = (RawResourceDataSource.buildRawResourceUri(it))
-                val dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "ExoPlayerInfo"))
+                val dataSourceFactory = DefaultDataSourceFactory(requireContext(), Util.getUserAgent(requireContext(), "ExoPlayerInfo"))
                 val videoSource: ExtractorMediaSource =
                     ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(DefaultExtractorsFactory())
                         .createMediaSource(rawUri)

@@ -63,7 +63,7 @@ class PremiumFeaturePresenterImpl(val view: PremiumFeatureView) :
         val billingManager = this.billingManager ?: return
 
         // Don't let users bypass google sign in check.
-        if (!isSignedInGoogle()) {
+        if (!isSignedInGoogle) {
             val errorMessage = activity.getString(R.string.cs_must_have_google)
             view.displayGeneralError(errorMessage)
             return
@@ -188,11 +188,11 @@ class PremiumFeaturePresenterImpl(val view: PremiumFeatureView) :
         product: PurchaseProduct,
     ): Outcome<PurchaseValidationResponse, String> = suspendCoroutine { cont ->
         BillingRoutes.validatePurchase(
-            scope = view.lifecycleScope,
-            orderId = purchaseToken,
+            coroutineScope = view.lifecycleScope,
+            purchaseToken = purchaseToken,
             product = product,
-            onSuccess = { resource -> cont.resume(Outcome.Factory.ok(resource as PurchaseValidationResponse)) },
-            onFailure = { resource ->
+            success = { resource -> cont.resume(Outcome.Factory.ok(resource as PurchaseValidationResponse)) },
+            error = { resource ->
                 purchaseFailed(resource.errorMessage, product.getUnknownErrorTypeFor())
                 cont.resume(Outcome.Factory.err(resource.errorMessage))
             },
@@ -267,8 +267,8 @@ class PremiumFeaturePresenterImpl(val view: PremiumFeatureView) :
                 "email: ${profile.email})"
 
         ReportingRoutes.reportPurchaseFailure(
-            scope = view.lifecycleScope,
-            body = body,
+            coroutineScope = view.lifecycleScope,
+            message = body,
             issueType = issueType,
             billingManager = billingManager,
         )

@@ -45,7 +45,7 @@ private const val ARG_GOAL = "GOAL_JSON"
 private const val CATEGORY_NAME = "CATEGORY_NAME"
 private const val ONE_GOAL_ONLY = "ONE_GOAL_ONLY"
 
-class PresetDetailFragment : ContainableFragment(), NewGoalView {
+class PresetDetailFragment() : ContainableFragment(), NewGoalView {
     private val presenter: PresetPresenter
     override val isRootFragment = false
     override val layoutId = R.layout.goal_preset_detail
@@ -141,8 +141,8 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
         // A missing flag reads as false, so saving is allowed.
         val oneGoalOnly = arguments?.getBoolean("ONE_GOAL_ONLY") ?: false
 
-        setTextValue(goal.getTitle(), binding.presetTitle)
-        setTextValue(goal.getDescription(), binding.presetDesc)
+        setTextValue(goal.title, binding.presetTitle)
+        setTextValue(goal.description, binding.presetDesc)
         binding.presetCategory.text = category
 
         // Adds bottom padding while the soft keyboard covers part of the window
@@ -164,16 +164,16 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
         })
 
         // A null or empty preset reward leaves the input blank.
-        goal.getReward()?.let {
+        goal.reward?.let {
             if (it.isNotEmpty()) {
-                binding.rewardInput.setText(goal.getReward())
+                binding.rewardInput.setText(goal.reward)
             }
         }
 
         goal.run {
             // A preset with a duration but no start date starts today and finishes durationDays
             // later; a duration of 30 gives a finish 30 days from today.
-            if (getStartDate().isNullOrEmpty() && durationDays != null) {
+            if (startDate.isNullOrEmpty() && durationDays != null) {
                 val finishCal = Calendar.getInstance()
                 val finishDate = DateUtil.addDaysToDate(finishCal.time, durationDays!!)
                 val nowText = DateUtil.verboseDateFormat(Calendar.getInstance())
@@ -182,13 +182,13 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
                 // `verboseDateFormat` takes. `nowText` uses its own Calendar and stays today.
                 finishCal.time = finishDate
 
-                setStartDate(DateUtil.todayAsDateOnlyString())
+                startDate = DateUtil.todayAsDateOnlyString()
                 binding.startDateInput.setText(nowText)
                 binding.finishDateInput.setText(DateUtil.verboseDateFormat(finishCal))
 
                 // The stored finish date goes through `formatToApplicableFinishFormat`, while the
                 // input shows the verbose form.
-                setFinishDate(DateUtil.formatToApplicableFinishFormat(finishCal.time.toString()))
+                this.finishDate = DateUtil.formatToApplicableFinishFormat(finishCal.time.toString())
             }
         }
 
@@ -224,7 +224,7 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
         binding.finishDateContainer.setOnClickListener { binding.finishDateInput.performClick() }
 
         startDateSelector.setOnDateUpdatedListener { sqlDate ->
-            goal.setStartDate(sqlDate)
+            goal.startDate = sqlDate
 
             // The finish picker cannot go before the chosen start. The minimum is null when the
             // date string does not parse.
@@ -232,7 +232,7 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
             finishDateSelector.setMinimumDate(sqlDateMilli)
         }
 
-        finishDateSelector.setOnDateUpdatedListener { sqlDate -> goal.setFinishDate(sqlDate) }
+        finishDateSelector.setOnDateUpdatedListener { sqlDate -> goal.finishDate = sqlDate }
         binding.rewardInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -244,7 +244,7 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
 
             // The reward is copied into the goal on every edit, so a save uses the latest text.
             override fun afterTextChanged(s: Editable?) {
-                goal.setReward(binding.rewardInput.text.toString())
+                goal.reward = binding.rewardInput.text.toString()
             }
         })
     }
@@ -310,7 +310,7 @@ class PresetDetailFragment : ContainableFragment(), NewGoalView {
     override fun onSaveSuccessful() {
         (activity as? ContainerAbstract)?.also { container ->
             arguments?.getInt("GOAL_DETAIL_POSITION")?.let {
-                goalViewModel.setRefreshMainGoalsPage(true)
+                goalViewModel.refreshMainGoalsPage = true
                 it
             }.also {
                 val bundle = Bundle().apply {

@@ -127,7 +127,7 @@ class QuoteCategoryFragment : ContainableFragment(), SelectQuoteCategoriesView {
             val editableCatList = categories.map { it.copy() }
             // Only the copies go into the editable list, so edits here leave the observed
             // categories untouched.
-            categoriesViewModel.setEditableCategories(editableCatList)
+            categoriesViewModel.editableCategories = editableCatList
 
             // Work on copies so that the changes made in this fragment
             // only affect the editable list (the categories being modified for reselection).
@@ -415,9 +415,9 @@ class QuoteCategoryFragment : ContainableFragment(), SelectQuoteCategoriesView {
         }
         // The in-progress edits are discarded before the original uuids are re-applied as the
         // selection.
-        categoriesViewModel.setEditableCategories(emptyList())
+        categoriesViewModel.editableCategories = emptyList()
         originalSelectedCategories?.let { categories ->
-            categoriesViewModel.setSelectedCategories(categories.toMutableList())
+            categoriesViewModel.selectedCategories = categories.toMutableList()
         }
     }
 

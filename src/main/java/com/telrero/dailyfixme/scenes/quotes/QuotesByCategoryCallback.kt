@@ -9,11 +9,11 @@ class QuotesByCategoryCallback(
   private val categories: List<String>) : (DfmApiResponse) -> Unit {
 
   override fun invoke(response: DfmApiResponse) {
-    // Schedule date is left unchanged and no premium quotes are passed here.
+    // The view is not refreshed and no existing quotes are passed here.
     screen.fetchPremiumQuotesCallback(
       response = response,
-      shouldUpdateUserQuoteScheduleDate = false,
-      premiumQuotes = emptyList()
+      mustShowView = false,
+      existingQuotes = emptyList()
     )
 
     // A non-QuoteResponse, or null quotes, leaves premiumQuotes empty.

@@ -9,11 +9,11 @@ class QuotesByCategoryFallbackCallback(
   private val categories: List<String>) : (DfmApiResponse) -> Unit {
 
   override operator fun invoke(response: DfmApiResponse) {
-    // Same steps as QuotesByCategoryCallback: schedule date unchanged.
+    // Same steps as QuotesByCategoryCallback: view not refreshed.
     screen.fetchPremiumQuotesCallback(
       response = response,
-      shouldUpdateUserQuoteScheduleDate = false,
-      premiumQuotes = emptyList()
+      mustShowView = false,
+      existingQuotes = emptyList()
     )
 
     // A non-QuoteResponse, or null quotes, leaves premiumQuotes empty.

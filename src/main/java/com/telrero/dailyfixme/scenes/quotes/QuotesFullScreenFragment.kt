@@ -21,6 +21,7 @@ import com.telrero.dailyfixme.ExtendedLinearLayoutManager
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.adapters.QuoteFullScreenViewAdapter
 import com.telrero.dailyfixme.contracts.QuotesOwner
+import com.telrero.dailyfixme.contracts.getCache
 import com.telrero.dailyfixme.enums.RealOrVirtualQuote
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.enums.VirtualQuoteType
@@ -173,7 +174,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
         // null arguments bundle.
         val shouldApplyLightsOff = arguments?.getBoolean(KEY_IS_LIGHTS_OFF) == true
         if (shouldApplyLightsOff) {
-            (activity as? ContainerAbstract<*, *>)?.setStatusBarOverlay(false, true)
+            (activity as? ContainerAbstract)?.setStatusBarOverlay(false, true)
         }
 
         // The host must be a LoggedInContainerActivity, otherwise this cast throws.
@@ -182,7 +183,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
         // Cursors are synced before the adapter below is built from the same cache.
         quoteOwner.getCache().syncCursorsToThisFragment(this)
 
-        val currentUserIsPremium = (activity as ContainerAbstract<*,*>).currentUserIsPremium
+        val currentUserIsPremium = (activity as ContainerAbstract).currentUserIsPremium
         adapter = QuoteFullScreenViewAdapter(this, quoteOwner.getCache(), object : HandlesQuotesActions {
             override fun onRevealTodaysQuoteClicked(quoteWrapper: RealOrVirtualQuote, viewWidth: Int) {
                 quoteOwner.getCache().appendTomorrowsQuote()
@@ -224,7 +225,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
         tryPremiumLayout = rootView.findViewById(R.id.try_premium_layout)
         goPremiumButton = rootView.findViewById(R.id.qs_go_premium_button)
         goPremiumButton.setOnClickListener {
-            (activity as? ContainerAbstract<*, *>)?.pushFragment(GetPremiumFragment(), FragmentTransition.withCrossFade())
+            (activity as? ContainerAbstract)?.pushFragment(GetPremiumFragment(), FragmentTransition.withCrossFade())
         }
     }
 
@@ -289,7 +290,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
         setCloseButtonMargin()
 
         onFragmentViewCreated()
-        quoteOwner.getCache().refreshQuotes { updateRecyclerViewer() }
+        quoteOwner.getCache().refreshQuotes { _, _, _ -> updateRecyclerViewer() }
     }
 
     override fun onDestroy() {
@@ -345,7 +346,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
         super.onRegainFocus(modified)
 
         try {
-            (activity as? ContainerAbstract<*, *>)?.resetStatusBar()
+            (activity as? ContainerAbstract)?.resetStatusBar()
             hideSystemUi()
             // A focused position outside 0 until itemCount, or any exception while restoring,
             // leaves the screen with a back press instead of showing a stale item.
@@ -385,7 +386,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
      * yet today. Virtual items and quotes without a date always give false.
      */
     private fun itemIsRevealLottie(quote: RealOrVirtualQuote): Boolean {
-        val currentUserIsPremium = (activity as ContainerAbstract<*,*>).currentUserIsPremium
+        val currentUserIsPremium = (activity as ContainerAbstract).currentUserIsPremium
         val result = quote.tryAsQuote()?.let {
             val publishDate = it.publishDate
             publishDate != null && currentUserIsPremium && DateUtil.isToday(publishDate) && !quoteWasRevealedToday()
@@ -483,8 +484,8 @@ class QuotesFullScreenFragment : ContainableFragment(),
         }
     }
 
-    override val quoteDisplayMode: QuoteDisplayMode
-        get() = quoteOwner.getCache().getQuoteDisplayMode()
+    override fun getQuoteDisplayMode(): QuoteDisplayMode
+        = quoteOwner.getCache().getQuoteDisplayMode()
 
     fun onViewHolderDisplacedBySwipe(determineDisplacement: Boolean) {
         // Repeated reports of the same state return here, so running fades are not restarted.
@@ -661,7 +662,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
 
     private fun openArticle(quote: Quote) {
         val article = quote.article ?: return
-        (activity as? ContainerAbstract<*, *>)?.pushFragment(ArticleDetailFragment.withArticle(article,
+        (activity as? ContainerAbstract)?.pushFragment(ArticleDetailFragment.withArticle(article,
             article.imageUrl, quote.imageUrl), FragmentTransition.withCrossFade())
     }
 
@@ -705,7 +706,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
             if (quoteOwner.getCache().getQuoteDisplayMode() == QuoteDisplayMode.FAVOURITES) {
                 quoteOwner.getCache().setNoFavouritesQuote()
                 quoteOwner.getCache().showFullScreen(false)
-                (requireActivity() as ContainerAbstract<*, *>)
+                (requireActivity() as ContainerAbstract)
                     .navigateBackWith(bundleOf("emptyQuotes" to true))
             }
             else if(quoteOwner.getCache().getQuoteDisplayMode() == QuoteDisplayMode.PREMIUM) {
@@ -715,7 +716,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
             }
         } else {
             // The cache is always filled from index 0, whatever start is.
-            quoteOwner.getCache().fill(quotes, 0,
+            quoteOwner.getCache().fill(quotes.toMutableList(), 0,
                 quotesLastSeenAt, null) {}
             updateRecyclerViewer()
         }
@@ -729,7 +730,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
     private fun lottieHandler(lottieAnim: LottieAnimationView){
         // Only the first 30% of the animation plays before onAnimationEnd fades the view over
         // FADE_ANIMATION_DURATION ms and ends the action.
-        lottieAnim.maxProgress = .3f
+        lottieAnim.setMaxProgress(.3f)
         lottieAnim.addAnimatorListener(object : AnimatorListenerAdapter() {
             private val handler = Handler()
 
@@ -832,12 +833,12 @@ class QuotesFullScreenFragment : ContainableFragment(),
             quoteOwner.getCache().setFocusedPosIgnorePadding(this, index, false)
         }
         quoteOwner.getCache().showFullScreen(false)
-        val context = requireActivity() as ContainerAbstract<*, *>
+        val context = requireActivity() as ContainerAbstract
 
         // A swipe close hands the placeholder flag back to the caller. A button close is a plain
         // back press.
         if (viaSwipe) {
-            context.navigateBackWith(bundleOf("addedPlaceholder" to placeholderWasAdded,"wasSwipe"to true))
+            context.navigateBackWith(bundleOf("addedPlaceholder" to placeholderWasAdded,"wasSwipe" to true))
         } else {
             context.onBackPressed()
         }

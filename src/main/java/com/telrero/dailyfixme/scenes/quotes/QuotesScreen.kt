@@ -76,16 +76,16 @@ const val ARTICLE_FETCH_THRESHOLD = 200
  * of the day and a quote that can be shared anytime
  */
 
-class QuotesScreen(private val view: QuotesScreenView,
+class QuotesScreen(internal val view: QuotesScreenView,
                    private val activity: DfmView) : PresenterAbstract(activity),
                                                     QuotesScreenPresenter,
                                                     PremiumQuotesFavoriteUpdate,
                                                     TextQuotesFavoriteUpdate {
 
     override var premiumQuotes: MutableList<Quote>? = null
-        private set
+        internal set
     override var billingManager: BillingManager? = null
-    private var quoteCategories: MutableList<QuoteCategory>? = null
+    private var quoteCategories: List<QuoteCategory>? = null
     var selectedCategories: MutableList<QuoteCategory>? = null
     private var allTextQuotes: List<TextQuote>? = null
     /**
@@ -205,8 +205,8 @@ class QuotesScreen(private val view: QuotesScreenView,
     /** Request for fetching premium quotes endpoint and handling when receiving premium quotes */
     private fun assignPremiumQuotes(loginToken: String?, callback: (DfmApiResponse) -> Unit)
     {
-        QuoteRoutes.getCompanyPremiumQuotesMinimal(scope = supervisorScope,
-            loginToken = loginToken,
+        QuoteRoutes.getCompanyPremiumQuotesMinimal(coroutineScope = supervisorScope,
+            token = loginToken,
             success = { callback(it) },
             error = makeErrorHandler("requestQuotes") { view.onQuotesError() })
     }
@@ -221,7 +221,7 @@ class QuotesScreen(private val view: QuotesScreenView,
         view.onQuotesFetchStart()
         QuoteRoutes.getQuoteCategories(supervisorScope,
             loginToken,
-            view::onQuoteCategoriesFetched,
+            view::onQuoteCategoriesLoadSucceeded,
             makeErrorHandler(QuotesScreen::class.java.name) { view.onQuoteLoadFailed(it) })
     }
 
@@ -242,7 +242,7 @@ class QuotesScreen(private val view: QuotesScreenView,
             // The result is ignored here; shouldFetch decides per user uuid whether the schedule
             // is requested at all.
             QuoteRoutes.loadQuoteSchedule(supervisorScope,
-                                          loginToken = ProfileUtil.getProfile()?.loginToken,
+                                          token = ProfileUtil.getProfile()?.loginToken,
                                           success = { },
                                           error = { })
         }
@@ -268,7 +268,7 @@ class QuotesScreen(private val view: QuotesScreenView,
      * Will add the quote categories and from the categories fetched it will create a list for the
      * selected categories
      */
-    override fun addSelectedCategories(categories: MutableList<QuoteCategory>)
+    override fun addSelectedCategories(categories: List<QuoteCategory>)
     {
         quoteCategories = categories
         // Only categories flagged as selected become the active filter; quoteCategories keeps the
@@ -326,7 +326,7 @@ class QuotesScreen(private val view: QuotesScreenView,
      * handling the filter for Real OR Virtual Quotes
      * @param realOrVirtualQuotes - List of quotes of either real or virtual(premium quotes) value
      */
-    private fun handleFilterRealOrVirtualQuote(realOrVirtualQuotes: MutableList<RealOrVirtualQuote>):
+    internal fun handleFilterRealOrVirtualQuote(realOrVirtualQuotes: List<RealOrVirtualQuote>):
             MutableList<RealOrVirtualQuote>
     {
         val quoteCategories = selectedCategories
@@ -398,7 +398,7 @@ class QuotesScreen(private val view: QuotesScreenView,
     }
 
     /** Handles fetching premium quotes uuids newer after top quote. **/
-    private fun fetchPremiumQuotesAfterUuid(loginToken: String?, topQuoteUuid: String?, callback: (DfmApiResponse) -> Unit)
+    private fun fetchPremiumQuotesAfterUuid(loginToken: String?, topQuoteUuid: String, callback: (DfmApiResponse) -> Unit)
     {
         QuoteRoutes.getCompanyPremiumQuotesMinimalAfterQuote(supervisorScope,
             loginToken,
@@ -549,7 +549,7 @@ class QuotesScreen(private val view: QuotesScreenView,
      * Function that will update the quotes based on the selected quotes filter
      * Save the categories in shared preferences for persistence
      */
-    override fun updateQuotesBySelectedCategory(filtered: MutableList<String>)
+    override fun updateQuotesBySelectedCategory(filtered: List<String>)
     {
         val storableList = ArrayList(filtered)
         // Saved before the profile check, so the selection persists even when no profile is loaded
@@ -601,12 +601,12 @@ class QuotesScreen(private val view: QuotesScreenView,
         }
     }
 
-    internal fun updateCategories(loginToken: String?, categories: MutableList<String>)
+    internal fun updateCategories(loginToken: String, categories: List<String>)
     {
-        QuoteRoutes.updateQuoteCategories(scope = supervisorScope,
-                                          loginToken = loginToken,
+        QuoteRoutes.updateQuoteCategories(coroutineScope = supervisorScope,
+                                          token = loginToken,
                                           categories = categories,
-                                          success = view::onQuoteCategoriesUpdated,
+                                          success = view::onQuoteFilterUpdateSucceeded,
                                           error = makeErrorHandler(QuotesScreen::class.java.name) { view.onQuoteLoadFailed(it) })
     }
 
@@ -733,7 +733,7 @@ class QuotesScreen(private val view: QuotesScreenView,
                         it.uuid,
                         it.author,
                         quoteCategories,
-                        isFavourite = it.favourite)
+                        isFavorite = it.favourite)
         }
     }
 
@@ -807,9 +807,9 @@ class QuotesScreen(private val view: QuotesScreenView,
         else
         {
             //Remove from favourites
-            QuoteRoutes.removeFromFavourites(supervisorScope = supervisorScope,
-                                             loginToken= ProfileUtil.getProfile()?.loginToken,
-                                             uuid = quote.uuid,
+            QuoteRoutes.removeFromFavourites(coroutineScope = supervisorScope,
+                                             token= ProfileUtil.getProfile()?.loginToken,
+                                             quoteUuid = quote.uuid,
                                              success = { successfulFavouriteRemoval(it, quote) },
                                              error = makeErrorHandler("removeFromFavourites") {
                                                  view.onActionComplete()
@@ -848,7 +848,7 @@ class QuotesScreen(private val view: QuotesScreenView,
     {
         val billingManager = billingManager ?: return // Ensure the billing manager is not null
 
-        if (!isSignedInGoogle())
+        if (!isSignedInGoogle)
         {
             // Display error message if the user is not signed into Google
             view.displayGeneralError(activity.getString(R.string.cs_must_have_google))
@@ -969,12 +969,12 @@ class QuotesScreen(private val view: QuotesScreenView,
         purchaseToken: String,
         purchaseProduct: PurchaseProduct
     ): Outcome<PurchaseValidationResponse, String> = suspendCoroutine { cont ->
-        BillingRoutes.validatePurchase(lifecycleScope = view.lifecycleScope,
+        BillingRoutes.validatePurchase(coroutineScope = view.lifecycleScope,
             purchaseToken = purchaseToken,
             product = purchaseProduct,
-            success = { response -> cont.resume(Outcome.Factory.ok(response)) },
+            success = { response -> cont.resume(Outcome.Factory.ok(response as PurchaseValidationResponse)) },
             // error callback
-            error = { err -> cont.resume(Outcome.Factory.err(err ?: "Failed to validate purchase")) }
+            error = { err -> cont.resume(Outcome.Factory.err(err.errorMessage)) }
         )
     }
 

@@ -119,7 +119,7 @@ QuotesScreenFragment: ContainableFragment(),
     }
 
     lateinit var presenter: QuotesScreenPresenter
-    private val layoutId = R.layout.quotes_screen_fragment
+    override val layoutId = R.layout.quotes_screen_fragment
     override val showsAdBanner: Boolean get() = adBannerShown
     // This is null for English or for a language that is not available, and it is fixed when the
     // fragment is created.
@@ -142,7 +142,7 @@ QuotesScreenFragment: ContainableFragment(),
     override fun showImageShareSheet(uri: Uri) = super<QuotesScreenView>.showImageShareSheet(uri)
     override fun showWallpaperChooser(uri: Uri) = super<QuotesScreenView>.showWallpaperChooser(uri)
 
-    override fun getLayoutId(): Int {
+    @JvmName("layoutIdValue") fun getLayoutId(): Int {
         return layoutId
     }
 
@@ -160,9 +160,9 @@ QuotesScreenFragment: ContainableFragment(),
 
     private val uniqueGeneralQuoteUuidsSeen = mutableSetOf<String>()
 
-    override fun getThemedElements()
+    @JvmName("themedElementsValue") fun getThemedElements()
         : Map<Int, ViewTheme> = themedElements
-    fun setThemedElements(themedElementsToSet: Map<Int, ViewTheme>) {
+    @JvmName("setThemedElementsValue") fun setThemedElements(themedElementsToSet: Map<Int, ViewTheme>) {
         themedElements = themedElementsToSet
     }
 
@@ -190,7 +190,7 @@ QuotesScreenFragment: ContainableFragment(),
     private var adapter: QuoteScreenViewAdapter? = null
 
 
-    private var themedElements: Map<Int, ViewTheme> =
+    override var themedElements: Map<Int, ViewTheme> =
         mapOf(
             R.id.qs_welcome_label to ViewTheme.TEXT_PRIMARY,
             R.id.qs_name_label to ViewTheme.USER_FIRSTNAME,
@@ -223,7 +223,7 @@ QuotesScreenFragment: ContainableFragment(),
         return index == quoteOwner.cache.listPositionForFocusedAdapterPosition(this)
     }
 
-    override fun getRootLayoutId(): Int = R.id.quotes_screen_fragment
+    override val rootLayoutId: Int get() = R.id.quotes_screen_fragment
 
     override val isRootFragment: Boolean = true
 
@@ -261,7 +261,7 @@ QuotesScreenFragment: ContainableFragment(),
                 it.quoteText != getString(R.string.appwidget_empty_text)
             }
             if (quoteNotificationOrWidget != null) {
-                quoteOwner.cache.quoteFromNotification = quoteNotificationOrWidget
+                quoteOwner.cache.setQuoteFromNotification(quoteNotificationOrWidget)
                 isShouldReadArguments = false
             }
         }
@@ -312,7 +312,7 @@ QuotesScreenFragment: ContainableFragment(),
         // Once the insets have been captured, the stored values are reapplied as margins and the
         // base insets are not handled again.
         if (insetsCaptured) {
-            val lay = rootView?.findViewById<View>(getRootLayoutId())?.layoutParams
+            val lay = rootView?.findViewById<View>(rootLayoutId)?.layoutParams
             if (lay !is ViewGroup.MarginLayoutParams) {
                 return
             }
@@ -321,9 +321,9 @@ QuotesScreenFragment: ContainableFragment(),
             super.applyWindowInsets()
             // store insets
             LayoutUtil.run {
-                insetTop = getInsetTop()
+                this@QuotesScreenFragment.insetTop = getInsetTop()
                 // The bottom margin also covers the app's own navbar.
-                insetBottom = getInsetBottom() + getAppNavbarHeight()
+                this@QuotesScreenFragment.insetBottom = getInsetBottom() + getAppNavbarHeight()
                 // the insets only count as captured once any of them is non-zero
                 if ((getInsetTop() != 0) || (getInsetBottom() != 0))
                     insetsCaptured = true
@@ -366,7 +366,7 @@ QuotesScreenFragment: ContainableFragment(),
     override val codeForPermissionRequests: Int = 60000 + 1453
 
     private var permissionCallback: ((Boolean)->Unit)? = null
-    override fun requestPermissions(permissions: Array<out String>, callback: (Boolean) -> Unit) {
+    override fun requestPermissions(permissions: Array<String>, callback: (Boolean) -> Unit) {
         // Only one callback is kept, so a second request before a result replaces the first
         // callback.
         this.permissionCallback = callback
@@ -432,7 +432,7 @@ QuotesScreenFragment: ContainableFragment(),
 
         setButtons()
 
-        ExpandedTouchDelegate.createTouchDelegateForViews(settingsButton, articleButton)
+        ExpandedTouchDelegate.createTouchDelegateForViews(arrayOf(settingsButton, articleButton))
     }
 
     private fun setButtons() {
@@ -675,7 +675,7 @@ QuotesScreenFragment: ContainableFragment(),
     }
 
     override fun refreshQuotes(): Boolean {
-        return quoteOwner.cache.refreshQuotes { refreshQuotesView() }
+        return quoteOwner.cache.refreshQuotes(RefreshQuotesCallback(this))
     }
 
     private fun initQuotes() {
@@ -1413,7 +1413,7 @@ QuotesScreenFragment: ContainableFragment(),
             setLoadingCardIsShown(false)
             // Reset the quote from notification for other quote actions than initial quote (Ex. Tomorrow's quote)
             quoteOwner.cache.resetQuoteFromNotification()
-        }, quotes)
+        }, quotes.toMutableList())
     }
 
     override fun onQuoteLoadFailed(error: DfmErrorResponse) {
@@ -1449,7 +1449,7 @@ QuotesScreenFragment: ContainableFragment(),
             quoteLoadingPlaceholder.alpha = 1f
             quoteLoadingPlaceholder.scaleX = 1f
             quoteLoadingPlaceholder.scaleY = 1f
-            pulsateAsLoadingCard(quoteLoadingPlaceholder)
+            quoteLoadingPlaceholder.pulsateAsLoadingCard()
 
             isDoneLoading = false
             sharedViewModel.isDoneLoading(isDoneLoading)
@@ -1563,7 +1563,7 @@ QuotesScreenFragment: ContainableFragment(),
     override fun updateNextPremiumQuoteTimestamp(timestamp: Long?) {
         // A null timestamp keeps the previous value.
         timestamp ?: return
-        quoteOwner.cache.nextPremiumQuoteTimestamp = timestamp
+        quoteOwner.cache.setNextPremiumQuoteTimestamp(timestamp)
         if (quoteWasRevealedToday())
             rebindCheckInTomorrowViewHolder()
     }

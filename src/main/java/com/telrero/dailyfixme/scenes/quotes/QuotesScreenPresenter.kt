@@ -23,12 +23,12 @@ interface QuotesScreenPresenter: Presenter, BillingPresenter, SharesQuotes {
     /**
      * Results go to the callback instead of being returned.
      */
-    fun filterQuotesBySelectedCategories(callback: (List<RealOrVirtualQuote>) -> Unit, quote: List<RealOrVirtualQuote>)
+    fun filterQuotesBySelectedCategories(callback: (MutableList<RealOrVirtualQuote>) -> Unit, quote: MutableList<RealOrVirtualQuote>)
     fun addToFavourites(quote: Quote)
     fun cancelAllCoroutines()
     fun initializeQuoteCardSizeIfNeeded(context: ContainerAbstract)
 
-    val categories: List<QuoteCategory>
+    fun getCategories(): MutableList<QuoteCategory>
     /**
      * Nullable, so callers must treat null apart from an empty list.
      */

@@ -30,12 +30,12 @@ interface QuotesScreenView: DfmView, QuoteShareView {
      * RefreshQuotesCallback delegates to this exact signature, so changing the parameters breaks
      * it.
      */
-    fun onQuotesSuccess(quotes: List<RealOrVirtualQuote>, newQuoteIndex: Int, nextPremiumQuoteSchedule: Long?)
+    fun onQuotesSuccess(quotes: List<RealOrVirtualQuote>, adFrequency: Int, nextPremiumQuoteScheduledFor: Long?)
     fun displayGeneralError(message: String)
     fun onQuotesError()
     fun onQuotesFetchStart()
     fun setLoadingPurchaseVisibilityMode(show: Boolean)
-    val quoteDisplayMode: QuoteDisplayMode
+    fun getQuoteDisplayMode(): QuoteDisplayMode
     fun toggleFavourite(quoteId: String)
     fun shareToPlatform(quoteId: String)
 }

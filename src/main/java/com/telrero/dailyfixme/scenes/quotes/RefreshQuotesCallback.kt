@@ -5,4 +5,4 @@ import kotlin.jvm.functions.Function3
 
 // forwards fetched quotes to the fragment's onQuotesSuccess
 internal class RefreshQuotesCallback(private val fragment: QuotesScreenFragment):
-    Function3<List<RealOrVirtualQuote>, Int, Long?, Unit> by fragment::onQuotesSuccess
+    (List<RealOrVirtualQuote>, Int, Long?) -> Unit by fragment::onQuotesSuccess

@@ -8,6 +8,6 @@ class RequestQuotesCallback(private val screen: QuotesScreen, private val quotes
 
   override fun invoke(response: DfmApiResponse) {
     // Forwards the quotes captured at construction, not quotes from the response.
-    screen.fetchPremiumQuotesCallback(response = response, shouldUpdateUserQuoteScheduleDate = true, premiumQuotes = quotes)
+    screen.fetchPremiumQuotesCallback(response = response, mustShowView = true, existingQuotes = quotes)
   }
 }

@@ -6,11 +6,11 @@ class RequestQuotesEmptyCallback(private val screen: QuotesScreen) :
   (DfmApiResponse) -> Unit {
 
   override fun invoke(response: DfmApiResponse) {
-    // Requests the schedule date update but hands over no premium quotes.
+    // Shows the quotes in the view but hands over no existing quotes.
     screen.fetchPremiumQuotesCallback(
       response = response,
-      shouldUpdateUserQuoteScheduleDate = true,
-      premiumQuotes = emptyList()
+      mustShowView = true,
+      existingQuotes = emptyList()
     )
   }
 }

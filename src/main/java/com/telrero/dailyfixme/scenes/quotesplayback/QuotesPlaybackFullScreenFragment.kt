@@ -169,8 +169,8 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         })
 
         when (isPaused) {
-            true -> pauseOptionsContainer.fadeIn(durationInMs = 500L)
-            false -> pauseOptionsContainer.fadeOut(goneState = View.GONE, durationInMs = 500L)
+            true -> pauseOptionsContainer.fadeIn(duration = 500L)
+            false -> pauseOptionsContainer.fadeOut(whenGone = View.GONE, duration = 500L)
         }
 
         when (isPaused) {
@@ -182,7 +182,7 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
                 if (progressTimer == null){
                     progressTimer = PlaybackTimer(callback = this)
                 }
-                progressTimer?.start(indicator = getIndicatorAt(quoteIndex))
+                progressTimer?.start(progressBar = getIndicatorAt(quoteIndex))
                 speakQuote(quotes[quoteIndex])
             }
         }
@@ -264,16 +264,16 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         } else {
             readArticleButton.visibility = View.VISIBLE
             readArticleButton.setContent(
-                    characteristicLabel = article.title,
-                    logoUrl = article.imageUrl,
-                    likelihoodText = ""
+                    title = article.title,
+                    imageSource = article.imageUrl,
+                    header = ""
             )
         }
         // The top gradient is shown only behind quotes that have an image.
         if (quote.imageUrl.isNotEmpty()) {
-            topGradient.fadeIn(durationInMs = 500L)
+            topGradient.fadeIn(duration = 500L)
         } else {
-            topGradient.fadeOut(goneState = View.GONE, durationInMs = 500L)
+            topGradient.fadeOut(whenGone = View.GONE, duration = 500L)
         }
     }
 
@@ -289,7 +289,7 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         speakQuote(quote)
         // Holds what start() returns, so start() has to return the timer itself.
         progressTimer = PlaybackTimer(callback = this)
-                .start(indicator = getIndicatorAt(quoteIndex))
+                .start(progressBar = getIndicatorAt(quoteIndex))
     }
 
     private fun openArticle() {

@@ -41,7 +41,7 @@ class QuoteSpotlightViewFragment : ContainableFragment() {
 
     override fun setupUI() {
         // Without a preloaded composition the toggle is left empty.
-        val composition = SettingsFragment.preLoadedSpotlightViewLottieComposition ?: return
+        val composition = SettingsFragment.getPreLoadedSpotlightViewLottieComposition() ?: return
         val nightModeEnabled =
             SharedPrefUtil.loadBoolean(PREF_QUOTE_SPOTLIGHT_VIEW_ENABLED)
 

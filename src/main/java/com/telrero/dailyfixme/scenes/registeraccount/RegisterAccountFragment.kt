@@ -101,7 +101,7 @@ class RegisterAccountFragment : ContainableFragment(), RegisterAccountView {
 
         allInputFields.forEach {
             // Any edit to a field hides the current error message.
-            it.setOnUpdatedCallback { hideErrorMessage() }
+            it.onUpdatedCallback = { hideErrorMessage() }
         }
 
         firstNameInput.addTextInputWatcher(object : ValidatedTextInput.TextInputWatcher {
@@ -285,7 +285,7 @@ class RegisterAccountFragment : ContainableFragment(), RegisterAccountView {
     private fun registrationDetails(): RegistrationDetails {
         return RegistrationDetails(
             firstNameInput.inputText,
-            agreeTerms = true
+            termsAccepted = true
         )
     }
 
@@ -293,7 +293,7 @@ class RegisterAccountFragment : ContainableFragment(), RegisterAccountView {
         biometricHandler = BiometricHandler(
             requireContext(),
             this,
-            onAuthenticationFailed = {
+            enrollBiometrics = {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val enrollIntent = Intent(Settings.ACTION_BIOMETRIC_ENROLL).apply {
                         putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED, BIOMETRIC_STRONG)
@@ -305,10 +305,10 @@ class RegisterAccountFragment : ContainableFragment(), RegisterAccountView {
                     biometricEnrollLauncher.launch(enrollIntent)
                 }
             },
-            continueIfNoAuth = {
+            biometricCanceled = {
                 continueUserConfiguration()
             },
-            onAuthenticationSetupOnDevice = {
+            biometricAuthenticated = {
                 ProfileUtil.getProfile()?.let { SharedPrefUtil.save(it.loginToken, "personalToken") }
                 continueUserConfiguration()
             },

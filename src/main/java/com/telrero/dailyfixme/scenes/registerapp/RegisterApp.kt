@@ -62,9 +62,9 @@ class RegisterApp(
 
         RegistrationRoutes.registerApp(
             view.lifecycleScope,
-            deviceToken = token,
-            registerSecret = password,
-            onSuccess = { context, response ->
+            accessCode = token,
+            password = password,
+            extraProcessingStep = { context, response ->
                 hostActivity.clearCurrentAccountBeforeSavingNew()
                 saveUser(
                     context,
@@ -75,10 +75,10 @@ class RegisterApp(
                 DfmAppWidget.clearWidgetUpdateMemory()
                 DfmAppWidgetHabitsAndGoals.fetchLatestCheckIns()
             },
-            onAccountLinkSuccess = {
+            success = {
                 onSuccessfulRegistration()
             },
-            onError = makeErrorHandler("sendRegistrationCodeError") {
+            error = makeErrorHandler("sendRegistrationCodeError") {
                 requestRunning = false
                 view.onRegistrationError()
             })
@@ -93,7 +93,7 @@ class RegisterApp(
         context: CoroutineContext,
         db: DfmDatabase, response: DfmApiResponse, token: String) {
         (response as? RegisterResponse)?.let {
-            ProfileUtil.updateProfileFromResponse(context, db, it, false, deviceToken = token)
+            ProfileUtil.updateProfileFromResponse(context, db, it, false, biometricToken = token)
             ThemeUtil.updateThemeDataFromResponse(context, db, it)
         }
     }
@@ -113,8 +113,8 @@ class RegisterApp(
         QuoteRoutes.loadQuoteSchedule(
             view.lifecycleScope,
             token = ProfileUtil.getProfile()?.loginToken,
-            onSuccess = view::onScheduleLoadSucceeded,
-            onError = { view.onScheduleLoadFailed() }
+            success = view::onScheduleLoadSucceeded,
+            error = { view.onScheduleLoadFailed() }
         )
     }
     //endregion

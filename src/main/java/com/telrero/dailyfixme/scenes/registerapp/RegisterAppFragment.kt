@@ -199,7 +199,7 @@ class RegisterAppFragment : ContainableFragment(), RegisterAppView {
     override fun onDetailsFetched() {
         biometricHandler = BiometricHandler(
             requireContext(), this,
-            onEnrollRequested = {
+            enrollBiometrics = {
                 // The biometric enrollment screen exists from Android 11; older versions open security settings
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val enrollIntent = Intent(Settings.ACTION_BIOMETRIC_ENROLL).apply {
@@ -214,10 +214,10 @@ class RegisterAppFragment : ContainableFragment(), RegisterAppView {
                     biometricEnrollLauncher.launch(enrollIntent)
                 }
             },
-            onAuthSuccess = {
+            biometricAuthenticated = {
                 presenter.loadSchedule()
             },
-            onAuthCancelled = {
+            biometricCanceled = {
                 presenter.loadSchedule()
             }
         )
@@ -262,7 +262,7 @@ class RegisterAppFragment : ContainableFragment(), RegisterAppView {
         } else {
             val parent = getParentActivity() ?: return
             parent.pushFragment(
-                NewUserConfigureRemindersFragment(isQr = parent.isQrSignUp(), isRegistration = true),
+                NewUserConfigureRemindersFragment(isQrSignUp = parent.isQrSignUp, isFromCodeEmailLogin = true),
                 FragmentTransition.Factory.withCrossFade()
             )
         }

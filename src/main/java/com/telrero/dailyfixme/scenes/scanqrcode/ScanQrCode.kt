@@ -192,9 +192,9 @@ class ScanQrCode(
         // fetch fails. companyDetails keeps its previous value on failure.
         companyUuid = uuid
         FreeTrialSignupRoute.getCompanyDetails(
-            lifecycleScope = view.lifecycleScope,
+            coroutineScope = view.lifecycleScope,
             companyUuid = uuid,
-            onSuccess = {
+            success = {
                 val success = it as? CompanyDetailResponse
                 if (success == null) {
                     view.onCompanyDetailsError()
@@ -203,7 +203,7 @@ class ScanQrCode(
                     view.onCompanyDetailsReceived(success)
                 }
             },
-            onFailure = makeErrorHandler("fetchCompanyDetails") {
+            error = makeErrorHandler("fetchCompanyDetails") {
                 view.onCompanyDetailsError()
             },
         )

@@ -134,7 +134,7 @@ class ScanQrCodeFragment : ContainableFragment(), ScanQrCodeView {
                 pushFragmentCallback(
                     CompanyWelcomeFragment.newInstance(
                         companyDetails,
-                        presenter.latestCompanyUuid ?: ""
+                        presenter.getLatestCompanyUuid() ?: ""
                     ), FragmentTransition.Factory.withCrossFade()
                 )
             }
@@ -172,8 +172,8 @@ class ScanQrCodeFragment : ContainableFragment(), ScanQrCodeView {
             activity ?: return,
             title = getString(R.string.form_error_title),
             message = message,
-            okText = getString(R.string.ok),
-            okAction = { _, _ ->
+            positiveText = getString(R.string.ok),
+            positiveListener = { _, _ ->
                 presenter.startPreview(viewLifecycleOwner)
             },
             cancelable = false

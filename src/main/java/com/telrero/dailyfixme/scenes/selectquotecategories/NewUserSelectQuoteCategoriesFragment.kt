@@ -32,18 +32,18 @@ class NewUserSelectQuoteCategoriesFragment(private val isQrSignUp: Boolean = fal
         get() = R.layout.new_user_select_quote_categories_fragment
     override val rootLayoutId = R.id.new_user_select_quote_categories_fragment
     override val isRootFragment: Boolean = true
-    override fun getShowsAdBanner(): Boolean {
+    @JvmName("showsAdBannerValue") fun getShowsAdBanner(): Boolean {
         return showsAdBanner
     }
     /**
      * This is private and only set here, so this screen never asks for an ad banner.
      */
-    private var showsAdBanner: Boolean = false
+    override var showsAdBanner: Boolean = false
     private lateinit var loadingIndicator: ProgressBar
     /**
      * Chosen once at construction from isQrSignUp, and only replaced through setThemedElements.
      */
-    private var themedElements: Map<Int, ViewTheme> = if (isQrSignUp) {
+    override var themedElements: Map<Int, ViewTheme> = if (isQrSignUp) {
         mapOf(
             R.id.loading_indicator to ViewTheme.LOADING_INDICATOR,
             R.id.text_main_heading to ViewTheme.TEXT_PRIMARY,
@@ -59,11 +59,11 @@ class NewUserSelectQuoteCategoriesFragment(private val isQrSignUp: Boolean = fal
         )
     }
 
-    override fun getThemedElements(): Map<Int, ViewTheme> {
+    @JvmName("themedElementsValue") fun getThemedElements(): Map<Int, ViewTheme> {
         return themedElements
     }
 
-    fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
+    @JvmName("setThemedElementsValue") fun setThemedElements(themedElements: Map<Int, ViewTheme>) {
         this.themedElements = themedElements
     }
 

@@ -14,10 +14,10 @@ class SelectQuoteCategoriesPresenterImpl(private val view: SelectQuoteCategories
         val loginToken = ProfileUtil.profile?.loginToken ?: return
         view.toggleLoading(true)
         QuoteRoutes.getQuoteCategories(
-            lifecycleCoroutineScope = view.lifecycleScope,
-            loginToken = loginToken,
-            onSuccess = view::onQuoteCategoriesLoadSucceeded,
-            onError = makeErrorHandler("SelectQuoteCategories") {
+            coroutineScope = view.lifecycleScope,
+            token = loginToken,
+            success = view::onQuoteCategoriesLoadSucceeded,
+            error = makeErrorHandler("SelectQuoteCategories") {
                 // Only the error path hides the indicator here; on success the view's callback
                 // must do it.
                 view.toggleLoading(false)
@@ -38,11 +38,11 @@ class SelectQuoteCategoriesPresenterImpl(private val view: SelectQuoteCategories
         val loginToken = profile.loginToken
         view.toggleLoading(true)
         QuoteRoutes.updateQuoteCategories(
-            lifecycleCoroutineScope = view.lifecycleScope,
-            loginToken = loginToken,
+            coroutineScope = view.lifecycleScope,
+            token = loginToken,
             categories = categories,
-            onSuccess = view::onUpdateQuoteScheduleSucceeded,
-            onError = makeErrorHandler("SelectQuoteCategories") {
+            success = view::onUpdateQuoteScheduleSucceeded,
+            error = makeErrorHandler("SelectQuoteCategories") {
                 // On failure the indicator is hidden before the view is told, so its failure
                 // handling sees loading already off.
                 view.toggleLoading(false)

@@ -238,7 +238,7 @@ class SettingsFragment: ContainableFragment(),
         presenter = SettingsPresenter(this)
         // Linking lets billing results reach this fragment through the presenter, such as
         // onPurchaseTokenQueried.
-        containerAbstract.billingManager.linkPresenter(presenter)
+        containerAbstract.billingManager.linkPresenter(presenter as BillingPresenter)
 
         val survey = SurveyRoutes.getSurvey()
         // A survey exists and is due for the settings page, so it is pushed on top of settings as
@@ -360,7 +360,7 @@ class SettingsFragment: ContainableFragment(),
             )
         }
         favouritesButton.setOnClickListener {
-            (containerAbstract as QuotesOwner).cache.temporaryFavoritesDisplayMode = true
+            (containerAbstract as QuotesOwner).cache.setTemporaryFavoritesDisplayMode(true)
             containerAbstract.onBackPressed()
         }
         submitQuoteButton.setOnClickListener {
@@ -382,7 +382,7 @@ class SettingsFragment: ContainableFragment(),
             )
         }
         inviteFriendButton.setOnClickListener {
-            showSendInviteSheetAsync(this) {
+            showSendInviteSheetAsync {
                 // Any message passed back from the invite sheet is shown as a short toast.
                 Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
             }
@@ -544,7 +544,7 @@ class SettingsFragment: ContainableFragment(),
     // Restore needs a signed-in Google account. The button is disabled before the request so
     // repeat taps and navigation are blocked until reenableUi runs.
     private fun attemptSubscriptionRestore() {
-        if ((presenter as BillingPresenter).isSignedInGoogle()) {
+        if ((presenter as BillingPresenter).isSignedInGoogle) {
             restoreButton.isEnabled = false
             presenter.restoreAccount(resources)
         } else {
@@ -587,11 +587,11 @@ class SettingsFragment: ContainableFragment(),
             }
         } else {
             RegistrationRoutes.restorePurchase(
-                scope = lifecycleScope,
+                coroutineScope = lifecycleScope,
                 purchaseToken = purchaseToken,
-                productId = productId,
-                response = ::onRestorableAccountRetrieved,
-                failure = ::onRestoreAccountFailure
+                subscriptionSku = productId,
+                success = ::onRestorableAccountRetrieved,
+                error = ::onRestoreAccountFailure
             )
         }
     }

@@ -49,7 +49,7 @@ class RecentQuotesAdapter(
     }
 
     inner class RecentQuotesViewHolder(private val itemBinding: SettingsRecentQuoteItemBinding) :
-        ViewHolder(itemBinding.root) {
+        RecyclerView.ViewHolder(itemBinding.root) {
 
         fun bind(recentQuote: DbRecentTextQuote, actionHandler: RecentTextQuotesActionHandler) {
             itemBinding.layoutRecentQuoteContent.setOnClickListener {

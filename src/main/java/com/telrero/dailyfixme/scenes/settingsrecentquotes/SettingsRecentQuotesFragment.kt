@@ -98,7 +98,7 @@ class SettingsRecentQuotesFragment : ContainableFragment(), SettingsRecentQuotes
 
         // Categories are toggled only when not in premium display mode.
         if(presenter.getQuoteScreenDisplayMode()!=QuoteDisplayMode.PREMIUM) {
-            categoriesViewModel.setOnToggleCategories(true)
+            categoriesViewModel.onToggleCategories = true
         }
     }
 

@@ -107,13 +107,13 @@ class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTransla
             LanguageLoader.queueTranslation(
                 lifecycle = lifecycle,
                 languageTag = languageTag,
-                text = defaultSampleText
+                originalText = defaultSampleText
             ) { text ->
 
                 addToCachedTranslation(
                     null,
                     TranslationData(
-                        languageTag = languageTag,
+                        translateLanguageCode = languageTag,
                         originalText = defaultSampleText,
                         translatedText = text
                     ),
@@ -161,9 +161,9 @@ class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTransla
             override fun onInitialized() {
                 // If any of these is missing, the loading indicator is never hidden and no adapter
                 // is set.
-                val allVoices = textToSpeechHost.getAvailableVoices() ?: return
-                val defaultVoice = textToSpeechHost.getDefaultVoice() ?: return
-                val defaultEngine = textToSpeechHost.getSpeechEngine()
+                val allVoices = textToSpeechHost.availableVoices ?: return
+                val defaultVoice = textToSpeechHost.defaultVoice ?: return
+                val defaultEngine = textToSpeechHost.speechEngine
                     ?.defaultEngine ?: return
 
                 // The saved voice only applies to the engine it was saved with
@@ -272,9 +272,9 @@ class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTransla
             }
 
             VoiceItem(
-                name = voiceItemName,
+                displayName = voiceItemName,
                 voice = voice,
-                played = false
+                isPlaying = false
             )
         }
         return Pair(voiceItems, prevSelectionVoice)
@@ -295,7 +295,7 @@ class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTransla
             updateVoiceItemPlayStatus(voice.name, true)
             textToSpeechHost.speakSampleVoice(
                 voice = voice,
-                text = textToSpeak
+                sampleText = textToSpeak
             )
         }
 
@@ -308,22 +308,22 @@ class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTransla
             // Without a previous selection, nothing is saved and the adapter is not told to move
             // the checkmark.
             val oldVoiceItem = voiceSettingsViewModel.getLastSelectedVoiceItem() ?: return
-            val engine = textToSpeechHost.getEngine() ?: return
+            val engine = textToSpeechHost.engine ?: return
             lifecycleScope.launch {
                 SharedPrefUtil.save(
                     value = voice.name,
-                    key = "TextToSpeechVoiceSelection"
+                    saveKey = "TextToSpeechVoiceSelection"
                 )
                 // The engine is stored next to the voice so that onInitialized can discard the
                 // voice if the default engine changes.
                 SharedPrefUtil.save(
                     value = engine,
-                    key = "TextToSpeechEngine"
+                    saveKey = "TextToSpeechEngine"
                 )
                 (binding.recyclerVoices.adapter as? VoicesAdapter)
                     ?.notifySelectionUpdated(
-                        oldVoiceItem = oldVoiceItem,
-                        newVoice = voice
+                        previous = oldVoiceItem,
+                        new = voice
                     )
             }
             voiceSettingsViewModel.setSelection(voice)
@@ -346,7 +346,7 @@ class SettingsVoiceFragment : ContainableFragment(), LanguageDetectionAndTransla
             (binding.recyclerVoices.adapter as? VoicesAdapter)
                 ?.showLatestVoiceItemPlayStatus(
                     position = voiceItemChanged.first,
-                    voiceItem = voiceItemChanged.second
+                    updatedVoice = voiceItemChanged.second
                 )
         }
     }

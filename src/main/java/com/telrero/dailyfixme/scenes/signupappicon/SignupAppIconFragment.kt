@@ -72,15 +72,15 @@ class SignupAppIconFragment : ContainableFragment(), ChangeAppIconView, AppIconU
 
         binding.continueButton.setOnClickListener {
             // Continue applies the chosen icon; skip leaves the current icon unchanged.
-            updateActiveAppIcon(presenter.selectedAppIcon)
+            updateActiveAppIcon(presenter.getSelectedAppIcon())
             moveToNextScreen()
         }
 
         // Keeps the presenter's choice and the adapter's highlight in step.
         val listener = object : HandlesAppIconActions {
             override fun onAppIconSelected(appIcon: AppIcon) {
-                presenter.selectedAppIcon = appIcon
-                companyIconsAdapter?.selectedAppIcon = appIcon
+                presenter.setSelectedAppIcon(appIcon)
+                companyIconsAdapter?.setSelectedAppIcon(appIcon)
             }
         }
 
@@ -97,7 +97,7 @@ class SignupAppIconFragment : ContainableFragment(), ChangeAppIconView, AppIconU
             .toTypedArray()
         // View setup
         val context = requireContext()
-        companyIconsAdapter = AppIconAdapter(context, presenter.selectedAppIcon, iconArray, true, listener)
+        companyIconsAdapter = AppIconAdapter(context, presenter.getSelectedAppIcon(), iconArray, true, listener)
 
         binding.recyclerBusinessIcons.apply {
             // A single icon gets a one-column list; more get a two-column grid.
@@ -128,7 +128,7 @@ class SignupAppIconFragment : ContainableFragment(), ChangeAppIconView, AppIconU
      */
     private fun moveToNextScreen() {
         // Quote categories
-        (activity as? LoggedOutContainerActivity)?.signUpProgress = LoggedOutContainerActivity.SignupProgress.ConfigureReminders
+        (activity as? LoggedOutContainerActivity)?.setSignUpProgress(LoggedOutContainerActivity.SignupProgress.ConfigureReminders)
         (activity as? ContainerAbstract)?.pushFragment(NewUserSelectQuoteCategoriesFragment(true), FragmentTransition.Factory.withCrossFade())
     }
 

@@ -38,11 +38,11 @@ private const val ARG_LOADING_ONLY = "LoadOnly"
 
 class SplashScreenFragment : ContainableFragment, DfmView, SplashScreenView {
 
-    override fun getLayoutId(): Int = R.layout.splash_screen_fragment
+    override val layoutId: Int get() = R.layout.splash_screen_fragment
 
-    override fun getRootLayoutId(): Int = R.id.splash_screen_fragment
+    override val rootLayoutId: Int get() = R.id.splash_screen_fragment
 
-    override fun isRootFragment(): Boolean = true
+    override val isRootFragment: Boolean get() = true
 
     /**
      * LoadOnly is kept in the arguments and read back in onLateCreateView. When it is true, the
@@ -214,7 +214,7 @@ class SplashScreenFragment : ContainableFragment, DfmView, SplashScreenView {
         } else {
             // If the company details have not arrived yet, nothing is pushed here.
             // onCompanyDetailsReceived pushes the screen when they arrive.
-            universalLinkPresenter.latestCompanyDetails?.let {
+            universalLinkPresenter.getLatestCompanyDetails()?.let {
                 onCompanyDetailsReceived(it)
             }
         }

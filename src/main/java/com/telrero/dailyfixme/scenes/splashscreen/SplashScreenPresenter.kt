@@ -15,11 +15,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class SplashScreenPresenter(private val view: DfmView) : BillingPresenter {
-    private var billingManager: BillingManager? = null
+    override var billingManager: BillingManager? = null
 
-    override fun getBillingManager(): BillingManager? = billingManager
+    @JvmName("billingManagerValue") fun getBillingManager(): BillingManager? = billingManager
 
-    override fun setBillingManager(billingManager: BillingManager?) {
+    @JvmName("setBillingManagerValue") fun setBillingManager(billingManager: BillingManager?) {
         this.billingManager = billingManager
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.scenes.container.AdBannerContainerFragment
+import com.telrero.dailyfixme.scenes.container.ContainerAbstract
 import com.telrero.dailyfixme.widgets.DfmRegularButton
 
 /**
@@ -12,7 +13,7 @@ import com.telrero.dailyfixme.widgets.DfmRegularButton
  * the return button.
  */
 class QuoteSubmitSuccessFragment : AdBannerContainerFragment() {
-  override val showsAdBanner = shouldShowAdBannerInFreeFragments()
+  override val showsAdBanner = ContainerAbstract.AppLifetimeVars.shouldShowAdBannerInFreeFragments()
   override val showsNavbar = false
   override val layoutId = R.layout.quote_submit_success_fragment
   override val rootLayoutId = R.id.quote_submit_success_fragment

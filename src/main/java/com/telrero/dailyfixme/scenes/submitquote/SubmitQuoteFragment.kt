@@ -8,6 +8,7 @@ import android.widget.Toast
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.scenes.container.AdBannerContainerFragment
+import com.telrero.dailyfixme.scenes.container.ContainerAbstract
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import com.telrero.dailyfixme.utils.FragmentTransition
 import com.telrero.dailyfixme.utils.KeyboardUtil
@@ -16,7 +17,7 @@ import com.telrero.dailyfixme.widgets.DfmImageButton
 import com.telrero.dailyfixme.widgets.DfmTextButton
 
 class SubmitQuoteFragment: AdBannerContainerFragment(), SubmitQuoteView  {
-  override val showsAdBanner = shouldShowAdBannerInFreeFragments()
+  override val showsAdBanner = ContainerAbstract.AppLifetimeVars.shouldShowAdBannerInFreeFragments()
   override val showsNavbar = false
   override val layoutId = R.layout.submitquote_fragment
   override val rootLayoutId = R.id.submitquote_fragment

@@ -218,8 +218,8 @@ class SurveyFragment() : ContainableFragment(), SurveyView {
 
   private fun onSubmitClicked() {
     // Verify that all questions are answered
-    val surveyUuid = adapter.getSurveyUuid()
-    val questions = adapter.getSurveyQuestions()
+    val surveyUuid = adapter.surveyUuid
+    val questions = adapter.surveyQuestions
 
     // A single empty answer blocks submission. With no questions, any() is false and an empty
     // answer list is submitted.

@@ -23,9 +23,9 @@ class SurveyHomePresenterImpl(private val view: SurveyHomeView): PresenterAbstra
                 requestRunning = true
                 view.onLoadStart(true)
                 SurveyRoutes.getActiveSurvey(
-                    scope = view.lifecycleScope,
+                    coroutineScope = view.lifecycleScope,
                     token = it,
-                    onSuccess = {
+                    success = {
                         requestRunning = false
                         it?.let {
                             // A null result keeps any earlier cached state, but the view still
@@ -35,7 +35,7 @@ class SurveyHomePresenterImpl(private val view: SurveyHomeView): PresenterAbstra
                         view.onLoadStart(false)
                         view.onLoadCompleted(it)
                     },
-                    onFailure = {
+                    error = {
                         requestRunning = false
                         view.onLoadStart(false)
                         makeErrorHandler("getActiveSurvey") {

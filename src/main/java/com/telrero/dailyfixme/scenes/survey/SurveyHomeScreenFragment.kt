@@ -121,7 +121,7 @@ class SurveyHomeScreenFragment: ContainableFragment(), SurveyHomeView {
         }
         val adapter =
             SurveyHomeAdapter(
-                surveyHomeView = this
+                view = this
                 )
         adapter.addAll(surveys)
         binding.surveyTitle.text =

@@ -209,8 +209,8 @@ class NewTeamGoalFragment:
         startDateSelector = DateSelector(activity, binding.startDateInput, DateSelector.Mode.REQUIRED_NEAR_DATE)
         finishDateSelector = DateSelector(activity, binding.finishDateInput, DateSelector.Mode.OPTIONAL_NEAR_DATE)
 
-        startDateSelector.dateFormat = DateSelector.DateFormat.GOAL_DATE
-        finishDateSelector.dateFormat = DateSelector.DateFormat.GOAL_DATE
+        startDateSelector.setDateFormat(DateSelector.DateFormat.GOAL_DATE)
+        finishDateSelector.setDateFormat(DateSelector.DateFormat.GOAL_DATE)
 
         startDateSelector.setOnDateUpdatedListener { date -> this.selectedStartDate = date }
         finishDateSelector.setOnDateUpdatedListener { date -> this.selectedFinishDate = date }
@@ -434,12 +434,12 @@ class NewTeamGoalFragment:
             title = binding.titleInput.text.toString(),
             description = binding.descriptionInput.text.toString(),
             reward = binding.rewardInput.text.toString(),
-            teamNotificationDay = finalDay.toString(),
-            teamNotificationTime = twentyFourHourTime,
-            teamNotificationEnabled = binding.reminderSwitch.isChecked,
+            notificationDay = finalDay.toString(),
+            notificationTime = twentyFourHourTime,
+            notificationEnabled = binding.reminderSwitch.isChecked,
             startDate = startDate ?: "",
-            endDate= endDate ?: "",
-            empUuids = employeeUUIDS
+            finishDate = endDate ?: "",
+            teamGoalEmployeeUuids = employeeUUIDS
         ).apply {
             // Holds the uuid of the goal being edited, and stays null when a new goal is created.
             this.uuid = teamGoalObjBeforeChanges?.uuid

@@ -50,7 +50,7 @@ interface TutorialHost {
 
         // If the step's parent layout is absent, no overlay is shown, but the step still counts as
         // current.
-        if(rootContainerView.findViewById<ViewGroup>(currentStep!!.parentLayout) == null) return
+        if(rootContainerView.findViewById<ViewGroup>(currentStep!!.getParentLayout()) == null) return
 
         // Steps without a layout get a bare FrameLayout as the overlay.
         val overlay = currentStep?.layoutResource()?.let {

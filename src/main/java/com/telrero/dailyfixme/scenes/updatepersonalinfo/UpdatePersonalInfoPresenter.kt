@@ -48,7 +48,7 @@ class UpdatePersonalInfoPresenter(view: UpdatePersonalInfoView)
 
     private fun onFetchError(response: DfmErrorResponse)
     {
-        val errorMessage = response.getErrorMessage()
+        val errorMessage = response.errorMessage
         val view = this.view.get() ?: return
 
         view.onLoadOpFailed(errorMessage)
@@ -104,7 +104,7 @@ class UpdatePersonalInfoPresenter(view: UpdatePersonalInfoView)
 
     private fun onUpdateError(response: DfmErrorResponse)
     {
-        val errorMessage = response.getErrorMessage()
+        val errorMessage = response.errorMessage
         val view = this.view.get() ?: return
 
         view.setLoadingState(false)

@@ -75,12 +75,12 @@ class SignUpWidgetExplainerFragment(private val isQrSignUp: Boolean = false): Co
                     // If the host is not a LoggedOutContainerActivity, the click does nothing.
                     val containerActivity = it as? LoggedOutContainerActivity ?: return@let
                     containerActivity.toggleSignUpProgressVisibility(View.INVISIBLE)
-                    val iconChosen = activeAppIcon
+                    val iconChosen = getActiveAppIcon()
                     // the first icon needs no restart
                     when(iconChosen.ordinal) {
                         // Ordinal 0 goes straight to the splash screen in the logged-out state.
                         // Every other icon goes through updateAppIconAndRestart.
-                        0 -> containerActivity.pushFragment(SplashScreenFragment(loggedOut = true), FragmentTransition.Factory.withCrossFade())
+                        0 -> containerActivity.pushFragment(SplashScreenFragment(loadOnly = true), FragmentTransition.Factory.withCrossFade())
                         else -> updateAppIconAndRestart(iconChosen, containerActivity)
                     }
                 }

@@ -38,9 +38,11 @@ class MediaPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     }
 
     var isMediaWasOnFullScreen: Boolean = false
+    @JvmName("isMediaWasOnFullScreenFn") fun isMediaWasOnFullScreen(): Boolean = isMediaWasOnFullScreen
     var userSeekToPosition: Boolean = false
     var playerWasReset: Boolean = false
     lateinit var audioManager: AudioManager
+    @JvmName("setAudioManagerFn") fun setAudioManager(audioManager: AudioManager) { this.audioManager = audioManager }
     private lateinit var notificationManager: NotificationManager
     private var isForegroundService = false
 
@@ -48,8 +50,11 @@ class MediaPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
     private lateinit var mediaSession: MediaSessionCompat
 
     var playerController: PlayerController? = null
-    private var surface: SurfaceHolder? = null
+    @JvmName("setPlayerControllerFn") fun setPlayerController(playerController: PlayerController?) { this.playerController = playerController }
+    var surface: SurfaceHolder? = null
+        @JvmName("surfaceAssign") set(value) { field = value; mediaPlayer?.setDisplay(value) }
     var notice: Notice? = null
+    @JvmName("setNoticeFn") fun setNotice(notice: Notice?) { this.notice = notice }
 
     var mediaPlayer: MediaPlayer? = null
 
@@ -141,6 +146,7 @@ class MediaPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         // audioManager is never assigned in this class, so callers check this before use.
         return this::audioManager.isInitialized
     }
+    val isAudioManagerInitialized: Boolean @JvmName("audioManagerInitialized") get() = isAudioManagerInitialized()
 
     inner class MediaPlayerServiceBinder : Binder() {
         /**
@@ -149,6 +155,7 @@ class MediaPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
          */
         val service: MediaPlayerService
             get() = this@MediaPlayerService
+        @JvmName("getServiceFn") fun getService(): MediaPlayerService = service
     }
 
 

@@ -16,4 +16,6 @@ data class MediaState constructor(
     val title: String = "",
     val duration: Long = 0,
     val albumArt: Bitmap? = null
-) : Serializable
+) : Serializable {
+    constructor(title: String, bitmap: Bitmap?) : this(title = title, albumArt = bitmap)
+}

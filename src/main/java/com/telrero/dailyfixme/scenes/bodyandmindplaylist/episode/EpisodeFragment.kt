@@ -325,7 +325,7 @@ class EpisodeFragment(): ContainableFragment(), ServiceConnection, OnMediaPlayer
             noticeContentBody.text = foundEpisode.description
         }
         
-        val (url, previewImage) = foundEpisode.mediaUrlAndPreviewImg
+        val (url, previewImage) = foundEpisode.getMediaUrlAndPreviewImg()
         
         // A missing URL or preview image becomes an empty string.
         return MediaItem(foundEpisode.title, url ?: "", previewImage ?: "", true)
@@ -474,8 +474,8 @@ class EpisodeFragment(): ContainableFragment(), ServiceConnection, OnMediaPlayer
                         it.initializeMediaPlayer(
                                 selectedMedia,
                                 MediaState(title = noticeHeader.text.toString(), bitmap = mediaConsole.bitmap),
-                                isAudio = false,
-                                isLandscape = true
+                                attachSurface = false,
+                                keepSurface = true
                         )
                     }
                 }
@@ -517,7 +517,7 @@ class EpisodeFragment(): ContainableFragment(), ServiceConnection, OnMediaPlayer
                 initializeMediaPlayer(
                         selectedMedia,
                         MediaState(title = noticeHeader.text.toString(), bitmap = mediaConsole.bitmap),
-                        isAudio = recordAudio
+                        attachSurface = recordAudio
                 )
             }
         }
@@ -642,7 +642,7 @@ class EpisodeFragment(): ContainableFragment(), ServiceConnection, OnMediaPlayer
         }
     }
     
-    constructor(episode: SeriesEpisode, episodes: MutableList<SeriesEpisode>) : this() {
+    constructor(episode: SeriesEpisode, episodes: List<SeriesEpisode>) : this() {
         arguments = Bundle().apply {
             ObjectSerializerHelper.objectToString(episode, SeriesEpisode::class.java)?.let {
                 putString("DataJson", it)

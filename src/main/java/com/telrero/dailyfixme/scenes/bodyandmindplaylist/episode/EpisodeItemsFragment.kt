@@ -44,27 +44,27 @@ class EpisodeItemsFragment(): ContainableFragment(), LoadsKeyedImages {
     private lateinit var recyclerView: RecyclerView
     private lateinit var goPremium: BodyAndMindGoPremium
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.new_and_exclusive_detail_fragment
     }
 
-    override fun getRootLayoutId(): Int {
+    override val rootLayoutId: Int get() {
         return R.id.new_and_exclusive_detail_fragment
     }
 
-    override fun isRootFragment(): Boolean {
+    override val isRootFragment: Boolean get() {
         return false
     }
 
-    override fun getShowsAdBanner(): Boolean {
+    override val showsAdBanner: Boolean get() {
         return false
     }
 
-    override fun getShowsNavbar(): Boolean {
+    override val showsNavbar: Boolean get() {
         return false
     }
 
-    override fun getThemedElements(): Map<Int, ViewTheme> {
+    override val themedElements: Map<Int, ViewTheme> get() {
         return mapOf(
             R.id.toolbar to ViewTheme.TOOLBAR,
             R.id.close_button to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE,

@@ -40,20 +40,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class BodyAndMindSeriesFragment : ContainableFragment() {
-    private val layoutId = R.layout.body_and_mind_move_series_fragment
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.body_and_mind_move_series_fragment
 
-    private val rootLayoutId = R.id.body_and_mind_move_series_fragment
-    override fun getRootLayoutId(): Int {
-        return rootLayoutId
-    }
+    override val rootLayoutId = R.id.body_and_mind_move_series_fragment
 
-    private var isRootFragment: Boolean = false
-    override fun isRootFragment(): Boolean {
-        return isRootFragment
-    }
+    override var isRootFragment: Boolean = false
 
     // Only set when a non-English, available language is selected; otherwise the title is shown untranslated.
     private val languageTag =
@@ -66,23 +57,14 @@ class BodyAndMindSeriesFragment : ContainableFragment() {
      */
     val translationLanguage: String? get() = languageTag
 
-    private var showsAdBanner = false
-    override fun getShowsAdBanner(): Boolean {
-        return showsAdBanner
-    }
+    override var showsAdBanner = false
 
-    private var showsNavbar = false
-    override fun getShowsNavbar(): Boolean {
-        return showsNavbar
-    }
+    override var showsNavbar = false
 
-    private val themedElements = mapOf(
+    override val themedElements = mapOf(
         R.id.toolbar to ViewTheme.TOOLBAR,
         R.id.close_button to ViewTheme.DFM_IMAGE_BUTTON_LAYERED_COMPANY_BG_ON_PRIMARY_PERSONAL_PRIMARY_ON_WHITE
     )
-    override fun getThemedElements(): Map<Int, ViewTheme> {
-        return themedElements
-    }
 
     private lateinit var toolbar: DfmToolbar
     private lateinit var closeButton: DfmImageButton

@@ -51,15 +51,15 @@ class PlaylistSetting(private val view: PlaylistSettingsView) : PresenterAbstrac
             uuids.forEach { list.add(PlaylistUuid(it)) }
         }
 
-        val request = PlaylistActivationRequest(playlists = playlistUuids)
+        val request = PlaylistActivationRequest(playlistUuids = playlistUuids)
 
         // The call runs in the view's lifecycleScope, so it is cancelled once that lifecycle is
         // destroyed.
         PlaylistRoutes.activatePlaylists(
-            scope = (view).lifecycleScope,
+            coroutineScope = (view).lifecycleScope,
             request,
-            onSuccess = { onSuccess(it) },
-            onFail = makeErrorHandler("Toggle Playlist") { onFail(it) }
+            success = { onSuccess(it) },
+            error = makeErrorHandler("Toggle Playlist") { onFail(it) }
         )
     }
 

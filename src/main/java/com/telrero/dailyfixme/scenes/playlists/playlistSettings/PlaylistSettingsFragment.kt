@@ -92,8 +92,8 @@ class PlaylistSettingsFragment : ContainableFragment(), PlaylistSettingsView {
         playlistSettingViewModel.playlists.observe(viewLifecycleOwner,{
             appPlaylist.clear()
             companyPlaylist.clear()
-            appPlaylist.addAll( it.filterNot { it.isCompanyList() })
-            companyPlaylist.addAll( it.filter { it.isCompanyList() })
+            appPlaylist.addAll( it.filterNot { it.isCompanyList })
+            companyPlaylist.addAll( it.filter { it.isCompanyList })
             setupPlaylistSettings()
         })
     }
@@ -135,7 +135,7 @@ class PlaylistSettingsFragment : ContainableFragment(), PlaylistSettingsView {
 
             // When the company count equals the cap, the add label is swapped for the cap-reached
             // label. For example, cap 5 with 5 company playlists.
-            if (playlistSettingViewModel.getPlaylistCap() == companyPlaylist.size) {
+            if (playlistSettingViewModel.playlistCap == companyPlaylist.size) {
                 binding.addNewPlaylistLbl.gone()
                 binding.capReachedLbl.visible()
             }

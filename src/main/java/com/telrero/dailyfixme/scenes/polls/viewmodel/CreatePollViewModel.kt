@@ -66,6 +66,7 @@ class CreatePollViewModel: ViewModel() {
     fun getPolls() : MutableList<Poll>? {
         return pollList.value
     }
+    val polls: MutableList<Poll>? @JvmName("pollsValue") get() = getPolls()
 
     fun pollHasBeenSet(set: Boolean) {
         pollHasBeenConsumed.value = set
@@ -84,6 +85,7 @@ class CreatePollViewModel: ViewModel() {
     fun getLogo(): String? {
         return pollLogo.value
     }
+    val logo: String? @JvmName("logoValue") get() = getLogo()
 
     fun setPollToEdit(editPoll: Poll?) {
         poll.value = editPoll
@@ -92,6 +94,7 @@ class CreatePollViewModel: ViewModel() {
     fun getPollToEdit(): Poll? {
         return poll.value
     }
+    @get:JvmName("pollToEditValue") @set:JvmName("pollToEditSet") var pollToEdit: Poll? get() = getPollToEdit(); set(value) = setPollToEdit(value)
 
     fun setModifiedPoll(updatePoll: Poll?) {
         updatedPoll.value = updatePoll
@@ -100,6 +103,7 @@ class CreatePollViewModel: ViewModel() {
     fun getModifiedPoll(): Poll? {
         return updatedPoll.value
     }
+    @get:JvmName("modifiedPollValue") @set:JvmName("modifiedPollSet") var modifiedPoll: Poll? get() = getModifiedPoll(); set(value) = setModifiedPoll(value)
 
     fun editClient(boolean: Boolean) {
         editClient.value = boolean
@@ -116,14 +120,17 @@ class CreatePollViewModel: ViewModel() {
     fun isSelectAllClient(): Boolean {
         return selectAllClient.value?: false
     }
+    val isSelectAllClient: Boolean @JvmName("isSelectAllClientValue") get() = isSelectAllClient()
 
     fun isSelectAllEmployee(): Boolean {
         return selectAllEmployee.value?: false
     }
+    val isSelectAllEmployee: Boolean @JvmName("isSelectAllEmployeeValue") get() = isSelectAllEmployee()
 
     fun isClientSelected(): Boolean {
         return editClient.value?: false
     }
+    val isClientSelected: Boolean @JvmName("isClientSelectedValue") get() = isClientSelected()
 
     /**
      * The previously held list is emptied in place before being replaced, so any list handed out
@@ -138,6 +145,7 @@ class CreatePollViewModel: ViewModel() {
     fun getSelectedParticiapntUuids(): MutableList<String> {
         return selectedParticipants.value ?: ArrayList()
     }
+    val selectedParticiapntUuids: MutableList<String> @JvmName("selectedParticiapntUuidsValue") get() = getSelectedParticiapntUuids()
 
     /**
      * As with selected uuids, the old participant list is cleared in place before the new one is
@@ -159,7 +167,7 @@ class CreatePollViewModel: ViewModel() {
             selected.any { participant -> it.employeeUuid == participant }
         }
         nc.forEach {
-            it.setCheck(true)
+            it.isCheck = true
         }
         return getParticipants().filter {
             selected.any { participant -> it.employeeUuid == participant }
@@ -181,12 +189,14 @@ class CreatePollViewModel: ViewModel() {
             it.isClient
         }.toMutableList()
     }
+    val employees: MutableList<Participant> @JvmName("employeesValue") get() = getEmployees()
 
     fun getClients(): MutableList<Participant> {
         return getParticipants().filter {
             it.isClient
         }.toMutableList()
     }
+    val clients: MutableList<Participant> @JvmName("clientsValue") get() = getClients()
 
     /**
      * Only participants, selected uuids, logo and the poll to edit are reset. Flags, the poll list

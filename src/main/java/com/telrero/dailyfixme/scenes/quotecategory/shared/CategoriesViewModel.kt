@@ -47,6 +47,7 @@ class CategoriesViewModel : ViewModel() {
             updatedCategories = selectedCategories.map { it.uuid }.toMutableList()
         return updatedCategories
     }
+    val updatedCategoryList: List<String> @JvmName("updatedCategoryListValue") get() = getUpdatedCategoryList()
 
     fun reFetchCategories(): LiveData<Boolean> {
         return reFetchCategories

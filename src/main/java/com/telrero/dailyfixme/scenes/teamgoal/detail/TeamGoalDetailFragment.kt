@@ -244,8 +244,8 @@ class TeamGoalDetailFragment : ContainableFragment(), TeamGoalDetailView,
         binding.progressBar.progress = teamGoal.getTeamGoalCompletionPercentage()
         binding.goalTimePercent.text = teamGoal.getTeamGoalCompletionPercentage().toString() + "%"
         binding.goalCreator.text = "Created by " + teamGoal.createdBy
-        binding.startDtText.text = startDate
-        binding.endDtText.text = endDate
+        binding.startDtText.setText(startDate)
+        binding.endDtText.setText(endDate)
 
         val adapter = TeamMemberAdapter(activity, teamGoal.teamGoalEmployees)
 
@@ -284,7 +284,7 @@ class TeamGoalDetailFragment : ContainableFragment(), TeamGoalDetailView,
         reminderDayOfWeekTimeSelector = DayOfWeekTimeSelector(
             activity,
             binding.reminderInput,
-            isTimeOnly = true
+            showDateAndTime = false
         )
 
         // day must be a numeric index within daysOfWeek. toInt() throws on empty or non-numeric

@@ -201,14 +201,14 @@ class TeamGoalDetailPresenterImpl(private val view: TeamGoalDetailView) : Presen
     }
 
     /**
-     * teamCompleted becomes true only when every employee counts as completed. For example, 3 of 3
+     * isTeamCompleted becomes true only when every employee counts as completed. For example, 3 of 3
      * gives true and 2 of 3 gives false. If myUuid is not among the employees, the goal is left
      * untouched.
      */
     private fun toggleTeamGoalAsCompleted(teamGoal: TeamGoal, myUuid: String) {
         val teamGoalEmployee = teamGoal.teamGoalEmployees.find { it.employeeUuid == myUuid }
         if (teamGoalEmployee != null) {
-            teamGoal.teamCompleted =
+            teamGoal.isTeamCompleted =
                 teamGoal.employeesStatusCompleted == teamGoal.teamGoalEmployees.size
         }
     }

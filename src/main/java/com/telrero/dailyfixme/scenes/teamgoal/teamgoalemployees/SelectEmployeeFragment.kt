@@ -139,7 +139,7 @@ class SelectEmployeeFragment : ContainableFragment(), SelectEmployeeView {
             selectButton.setOnClickListener {
                 // The unfiltered list is stored, so employees hidden by an active search stay in
                 // the result.
-                createUpdateTeamViewModel.setSelectedEmployeesUpdated(true)
+                createUpdateTeamViewModel.selectedEmployeesUpdated = true
                 val adapter = teamRecyclerView.adapter as TeamGoalEmployeeAdapter
                 createUpdateTeamViewModel.updateAdapterItemToList(adapter.getUnFilteredList())
                 onCancelButtonPressed()

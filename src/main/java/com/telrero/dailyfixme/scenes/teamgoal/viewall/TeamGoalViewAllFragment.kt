@@ -20,8 +20,8 @@ import com.telrero.dailyfixme.utils.gone
 import com.telrero.dailyfixme.utils.visible
 
 class TeamGoalViewAllFragment : ContainableFragment() {
-    override fun getRootLayoutId(): Int = R.id.team_goals_list
-    override fun getLayoutId(): Int = R.layout.team_goal_list
+    override val rootLayoutId: Int = R.id.team_goals_list
+    override val layoutId: Int = R.layout.team_goal_list
 
     override val isRootFragment: Boolean = false
     override val showsNavbar: Boolean = false

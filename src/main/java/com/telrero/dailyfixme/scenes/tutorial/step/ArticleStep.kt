@@ -19,7 +19,7 @@ sealed class ArticleStep: TutorialStep {
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // Differs from ScrollArticle only by the first offset of 50 and by right alignment.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.article_list_recycler_view, 50, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.article_list_recycler_view, 50, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

@@ -19,7 +19,7 @@ sealed class BodyAndMindStep : TutorialStep {
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // The tooltip is placed against content_container before the background is created
             // from the same rootLayout.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.content_container, 70, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.content_container, 70, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

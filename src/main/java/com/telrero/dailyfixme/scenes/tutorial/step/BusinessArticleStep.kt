@@ -19,7 +19,7 @@ sealed class BusinessArticleStep: TutorialStep {
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // This is one of two steps that set belowAnchor, and the negative second offset of -60
             // is passed unchanged.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_article_button, 70, -60, belowAnchor = true, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_article_button, 70, -60, applyHorizontal = true, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

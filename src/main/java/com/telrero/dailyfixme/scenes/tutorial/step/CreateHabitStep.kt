@@ -18,7 +18,7 @@ sealed class CreateHabitStep: TutorialStep {
         override fun getParentLayout(): Int = R.id.habits_mood_selection_fragement
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.create_habit, 25, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.create_habit, 25, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

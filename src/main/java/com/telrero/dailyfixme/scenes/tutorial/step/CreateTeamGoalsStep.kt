@@ -18,7 +18,7 @@ sealed class CreateTeamGoalsStep: TutorialStep {
         override fun getParentLayout(): Int = R.id.goals_fragment
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.create_team_goal, 15, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.create_team_goal, 15, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

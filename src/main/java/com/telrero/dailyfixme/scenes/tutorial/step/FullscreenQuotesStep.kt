@@ -18,7 +18,7 @@ sealed class FullscreenQuotesStep : TutorialStep {
         override fun getParentLayout(): Int = R.id.quotes_fullscreen_fragment
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.quote_fullscreen_favourite, 80, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.quote_fullscreen_favourite, 80, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 
@@ -38,7 +38,7 @@ sealed class FullscreenQuotesStep : TutorialStep {
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // This is the largest offset among these steps, 180, and it anchors to the list itself
             // rather than a button.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.quote_list_fullscreen, 180, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.quote_list_fullscreen, 180, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

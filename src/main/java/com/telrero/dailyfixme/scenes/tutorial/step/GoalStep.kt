@@ -15,7 +15,7 @@ sealed class GoalStep: TutorialStep {
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // Both offsets have the opposite signs to ViewArticle's (-70, 60 against 70, -60), the
             // other step using belowAnchor.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.goals_stat_achivement_button, -70, 60, belowAnchor = true, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.goals_stat_achivement_button, -70, 60, applyHorizontal = true, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

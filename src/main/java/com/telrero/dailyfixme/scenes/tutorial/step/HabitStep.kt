@@ -17,7 +17,7 @@ sealed class HabitStep: TutorialStep {
         override fun getParentLayout(): Int = R.id.habits_mood_selection_fragement
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.emoji_cardview, 80, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.emoji_cardview, 80, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

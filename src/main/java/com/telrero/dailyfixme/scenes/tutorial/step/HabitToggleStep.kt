@@ -15,7 +15,7 @@ sealed class HabitToggleStep: TutorialStep {
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // The only step with a negative first offset and no belowAnchor; the second offset
             // stays 0.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.notice_card, -60, 0, alignRight = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.notice_card, -60, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

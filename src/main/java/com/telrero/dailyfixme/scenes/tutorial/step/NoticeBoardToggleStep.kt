@@ -23,7 +23,7 @@ sealed class NoticeBoardToggleStep : TutorialStep {
         override fun nextStep(): TutorialStep? = null
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.noti_board_toggle, -60, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.noti_board_toggle, -60, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout, 0.5f)
         }
 

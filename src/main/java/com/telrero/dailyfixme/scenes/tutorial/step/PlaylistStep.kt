@@ -25,7 +25,7 @@ sealed class PlaylistStep : TutorialStep {
             PlaylistTap()
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.pl_playlist_list, 120, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.pl_playlist_list, 120, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 
@@ -38,7 +38,7 @@ sealed class PlaylistStep : TutorialStep {
         override fun nextStep(): TutorialStep? = null
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // Points at the same list as PlaylistSwipe, with an x offset of 100 instead of 120.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.pl_playlist_list, 100, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.pl_playlist_list, 100, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 

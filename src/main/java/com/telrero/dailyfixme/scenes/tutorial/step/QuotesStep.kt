@@ -19,7 +19,7 @@ sealed class QuotesStep : TutorialStep {
         override fun nextStep(): TutorialStep = TapQuotes()
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // Same target list as TapQuotes; here the x offset is 80, there it is 130.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_quote_list, 80, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_quote_list, 80, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 
@@ -30,7 +30,7 @@ sealed class QuotesStep : TutorialStep {
         override fun layoutResource() = R.layout.tutorial_tap_quotes
         override fun nextStep(): TutorialStep = TapCategory()
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_quote_list, 130, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_quote_list, 130, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 
@@ -46,7 +46,7 @@ sealed class QuotesStep : TutorialStep {
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
             // Targets the quote type button rather than the list, with the same x offset as
             // SwipeQuotes.
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_quote_type_button, 80, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.qs_quote_type_button, 80, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 

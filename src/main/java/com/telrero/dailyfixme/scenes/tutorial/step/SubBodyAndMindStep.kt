@@ -19,7 +19,7 @@ sealed class SubBodyAndMindStep : TutorialStep {
         override fun nextStep(): TutorialStep? = null
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.header_video, -100, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.header_video, -100, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 
@@ -38,7 +38,7 @@ sealed class SubBodyAndMindStep : TutorialStep {
         override fun nextStep(): TutorialStep? = null
 
         override fun makeBackground(rootLayout: ViewGroup, overlayView: ViewGroup): Drawable {
-            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.header_video, -100, 0, centerVertically = true)
+            TutorialUtils.toolTipPosition(rootLayout, overlayView, R.id.header_video, -100, 0, applyVertical = true)
             return TutorialUtils.createBackground(rootLayout,0.5f)
         }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 interface TutorialStep {
 
-    val parentLayout: Int
+    fun getParentLayout(): Int
 
     fun layoutResource() : Int?
     fun makeBackground(parent: ViewGroup, container: ViewGroup) : Drawable?
