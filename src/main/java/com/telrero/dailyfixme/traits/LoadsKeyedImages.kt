@@ -63,12 +63,12 @@ interface LoadsKeyedImages {
 }
 
 /**
- * The value of IMAGE_SERVER_URL should not change
- * it is the service that is metadata driven and has constant values
- * the parameter for which image is feed through the metadata
+ * IMAGE_SERVER_URL is the service that is metadata driven and has constant values
+ * the parameter for which image is feed through the metadata. Both addresses are settings, so
+ * that a host can serve the images.
  */
-private const val IMAGE_SERVER_URL: String = "https://image.repairapp.example/"
-private const val IMAGE_SERVER_BYPASS_URL: String = "https://s3.ap-southeast-2.amazonaws.com/repairapp.content/"
+var IMAGE_SERVER_URL: String = "https://image.repairapp.example/"
+var IMAGE_SERVER_BYPASS_URL: String = "https://s3.ap-southeast-2.amazonaws.com/repairapp.content/"
 private const val AWS_BUCKET: String = "repairapp.content"
 private fun makeParameterJson(key: String, width: Int, height: Int): String = """
 {

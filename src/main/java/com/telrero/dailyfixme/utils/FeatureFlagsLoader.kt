@@ -4,6 +4,10 @@ package com.telrero.dailyfixme.utils
  * Downloads the feature flags
  */
 class FeatureFlagsLoader(private val onComplete: ((FeatureFlags?) -> Unit)) : FileDownloader() {
+    companion object {
+        /** Where the flags file is downloaded from: a setting, so that a host can serve it. */
+        var url = "https://flags.content.example/features.json"
+    }
 
     /** Run the task */
     fun runTask() {
@@ -21,7 +25,6 @@ class FeatureFlagsLoader(private val onComplete: ((FeatureFlags?) -> Unit)) : Fi
                 // Builds a fresh FeatureFlags, separate from the shared getInstance() object.
                 return FeatureFlags().apply {
 
-                    val url = "https://flags.content.example/features.json"
                     // A failed download gives null. A parse failure is swallowed in
                     // decodeFromJson, so it gives an object with no flags instead.
                     getRemoteFileTextContents(url)?.run {
