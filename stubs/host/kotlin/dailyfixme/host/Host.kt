@@ -9,11 +9,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
+import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.api.APIClient
+import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import com.telrero.dailyfixme.scenes.container.LoggedOutContainerActivity
 import com.telrero.dailyfixme.traits.IMAGE_SERVER_BYPASS_URL
 import com.telrero.dailyfixme.traits.IMAGE_SERVER_URL
@@ -28,13 +31,25 @@ import java.util.concurrent.TimeUnit
 object Host {
     private var startup = false
 
+    /** The activity launched or started last. */
+    var current: Activity? = null
+
+    /** Seeded company accounts (access code, password): the owner with every permission, a staff
+     * member and a client. */
+    val OWNER = "HW-EMMA" to "tides-2024"
+    val STAFF = "HW-LIAM" to "quay-2024"
+    val CLIENT = "HW-CHLOE" to "pier-2024"
+
     /** Starts a backend stand-in and points the app at it (APIClient, flags file, images). */
     fun startServer(): StandInServer {
+        // -Dhost.log=true shows the app's Logcat
+        if (System.getProperty("host.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
         val server = StandInServer().start()
         APIClient.baseUrl = server.baseUrl
         FeatureFlagsLoader.url = "${server.baseUrl}/features.json"
         IMAGE_SERVER_URL = "${server.baseUrl}/images/"
         IMAGE_SERVER_BYPASS_URL = "${server.baseUrl}/uploads/"
+        StandInKeyStore.install()
         if (!startup) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.telrero.dailyfixme.androidx-startup")
             startup = true
@@ -49,7 +64,7 @@ object Host {
 
     /** Starts the app from its launcher. */
     fun launch(): ActivityController<LoggedOutContainerActivity> =
-        Robolectric.buildActivity(LoggedOutContainerActivity::class.java, launcherIntent()).setup()
+        Robolectric.buildActivity(LoggedOutContainerActivity::class.java, launcherIntent()).setup().also { current = it.get() }
 
     /**
      * Runs the main looper and lets background threads work until [done] holds, advancing the
@@ -60,7 +75,8 @@ object Host {
         while (true) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("the app did not settle in ${timeoutMs}ms")
+            if (System.currentTimeMillis() > end) throw AssertionError("the app did not settle in ${timeoutMs}ms; " +
+                "top fragment: ${current?.let { topFragment(it) }}")
             Thread.sleep(10)
         }
     }
@@ -83,7 +99,7 @@ object Host {
         val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup().get().also { current = it }
     }
 
     /** The texts that a view tree shows, in order. */
@@ -96,5 +112,70 @@ object Host {
         }
         walk(root)
         return texts
+    }
+
+    /** The first EditText in a view's tree (ValidatedTextInput and the like wrap one). */
+    fun editText(view: View): EditText = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { runCatching { editText(view.getChildAt(it)) }.getOrNull() }.first()
+        else -> throw AssertionError("no text field in $view")
+    }
+
+    /** Types into the field with [id], as a user would. */
+    fun type(activity: Activity, id: Int, text: String) {
+        editText(activity.findViewById<View>(id)).setText(text)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Taps the view with [id]. */
+    fun tap(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} on screen")
+        tap(view)
+    }
+
+    /** Taps a view: where it shows, the part of it that listens for taps (custom buttons listen on an inner label). */
+    fun tap(view: View) {
+        fun listening(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listening(g.getChildAt(it)) } }
+        (listening(view) ?: view).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    /**
+     * Signs in to a company account the way a user does (launcher → choose sign-up → "Email or
+     * access code" → code and password → confirm) and returns the logged-in container on its
+     * first tab.
+     */
+    fun signIn(account: Pair<String, String> = OWNER): LoggedInContainerActivity {
+        val start = launch().get()
+        settle { topFragment(start)?.javaClass?.simpleName == "ChooseSignUpFragment" }
+        tap(start, R.id.cs_business_button)
+        settle { topFragment(start)?.javaClass?.simpleName == "RegisterAppFragment" }
+        type(start, R.id.code_input, account.first)
+        type(start, R.id.password_input, account.second)
+        tap(start, R.id.ra_confirm_button)
+        var next: Activity? = null
+        settle(30_000) {
+            // the app offers biometric sign-in in a dialog: "not now"
+            dialog()?.let { answer(it, android.content.DialogInterface.BUTTON_NEGATIVE) }
+            next = nextActivity(start); next != null
+        }
+        val container = next as LoggedInContainerActivity
+        settle(30_000) { topFragment(container) != null }
+        return container
+    }
+
+    /** The alert dialog on screen, if any. */
+    fun dialog(): android.app.Dialog? =
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog())?.takeIf { it.isShowing }
+
+    /** Presses a button of a dialog (DialogInterface.BUTTON_POSITIVE / _NEGATIVE). */
+    fun answer(dialog: android.app.Dialog, which: Int) {
+        when (dialog) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which).performClick()
+            is android.app.AlertDialog -> dialog.getButton(which).performClick()
+            else -> throw AssertionError("not an alert dialog: $dialog")
+        }
+        ShadowLooper.idleMainLooper()
     }
 }

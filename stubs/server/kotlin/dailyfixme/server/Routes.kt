@@ -3,4 +3,5 @@ package dailyfixme.server
 
 fun StandInServer.registerRoutes() {
     hostRoutes()
+    registrationRoutes()
 }

@@ -32,12 +32,17 @@ class ServerState(private val tables: MutableMap<String, MutableList<Json>>) {
     fun newToken(employeeUuid: String): String = newUuid().replace("-", "").also { tokens[it] = employeeUuid }
 
     companion object {
+        /** The seed: every seed/<area>.json file's tables, joined. */
         @Suppress("UNCHECKED_CAST")
         fun seeded(): ServerState {
-            val text = ServerState::class.java.getResourceAsStream("/dailyfixme/server/seed.json")!!
-                .bufferedReader().readText()
-            val seed = Moshi.Builder().build().adapter(Any::class.java).fromJson(text) as Map<String, Any?>
-            return ServerState(seed.mapValues { (_, rows) -> deepCopy(rows) as MutableList<Json> }.toMutableMap())
+            val dir = java.io.File(ServerState::class.java.getResource("/dailyfixme/server/seed")!!.toURI())
+            val adapter = Moshi.Builder().build().adapter(Any::class.java)
+            val tables = mutableMapOf<String, MutableList<Json>>()
+            dir.listFiles { f -> f.name.endsWith(".json") }!!.sortedBy { it.name }.forEach { file ->
+                val seed = adapter.fromJson(file.readText()) as Map<String, Any?>
+                seed.forEach { (name, rows) -> tables.getOrPut(name) { mutableListOf() } += deepCopy(rows) as List<Json> }
+            }
+            return ServerState(tables)
         }
 
         /** Mutable copies all the way down, with whole numbers as Long. */

@@ -116,6 +116,7 @@ class StandInServer(val state: ServerState = ServerState.seeded()) {
             ex.printStackTrace()
             Reply(500, error("Server error: $ex"))
         }
+        if (System.getProperty("host.log") == "true") println("server: $method $path -> ${reply.status}")
         val bytes = (reply.body as? ByteArray) ?: json.toJson(reply.body).toByteArray(StandardCharsets.UTF_8)
         exchange.responseHeaders.add("Content-Type", if (reply.body is ByteArray) "application/octet-stream" else "application/json")
         exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())

@@ -246,7 +246,7 @@ abstract class DfmDatabase : RoomDatabase() {
             ?.toInt()
             ?: 0
         // insertThemes is skipped when there are no legacy promo themes.
-        if (legacyPromos.isNotEmpty()) profileDao().insertThemes(legacyPromos.map { it.toNewDbModel() })
+        if (legacyPromos.isNotEmpty()) profileDao().insertThemes(legacyPromos.map { it.toNewDbModel(migratedProfileId) })
         profileDao().getProfile(migratedProfileId)?.let { migrated ->
             // Without a legacy business theme, fall back to the transient stock theme
             if (themeId == 0) {
