@@ -90,9 +90,9 @@ object Host {
         }
     }
 
-    /** The top fragment of an activity's fragment container. */
+    /** The screen on top of an activity's fragment container (dialogs over it aside). */
     fun topFragment(activity: Activity): Fragment? =
-        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isAdded }
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull { it.isAdded && it !is androidx.fragment.app.DialogFragment }
 
     /** The activity that the app started last from [from], built and resumed like the system would. */
     fun nextActivity(from: Activity): Activity? {
