@@ -4,4 +4,10 @@ package dailyfixme.server
 fun StandInServer.registerRoutes() {
     hostRoutes()
     registrationRoutes()
+    habitsRoutes()
+    bodyAndMindRoutes()
+    chatRoutes()
+    quoteRoutes()
+    businessRoutes()
+    settingsRoutes()
 }

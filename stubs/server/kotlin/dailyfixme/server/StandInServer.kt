@@ -32,9 +32,10 @@ class Call(
     @Suppress("UNCHECKED_CAST")
     fun bodyMap(): Map<String, Any?> = (body as? Map<String, Any?>) ?: emptyMap()
 
-    /** The signed-in account of the bearer token, or a 401. */
+    /** The signed-in account of the bearer token, or a 401 (also while its licence has lapsed or a policy awaits acceptance). */
     val account: Json
-        get() = server.state.accountByToken(token) ?: throw Reply.Failure(401, error("Unauthenticated."))
+        get() = (server.state.accountByToken(token) ?: throw Reply.Failure(401, error("Unauthenticated.")))
+            .also { server.licenceCheck(it); server.policyCheck(it) }
 }
 
 /** What a handler answers: a status and a JSON body. */

@@ -31,10 +31,10 @@ class NoticeReactionAdapter (
                 currentReaction  : String?,
             ) {
                 itemBinding.apply {
-                    setVariable(BR.item, reaction)
+                    setVariable(BR.reaction, reaction)
                     // Only the row whose unicode equals the user's current reaction is marked
                     // selected.
-                    setVariable(BR.isSelected, reaction.unicode == currentReaction)
+                    setVariable(BR.isCurrentPersonReaction, reaction.unicode == currentReaction)
                     // This applies the variables at once, so a recycled row never draws its
                     // previous reaction for a frame.
                     executePendingBindings() //set binding immediately

@@ -42,7 +42,7 @@ data class IconPrompt(
       // to be saved.
       val iconPromptList = listOf(
         mapOf(
-          "uuid" to profile?.uuid,
+          "uuid" to profile?.companyUuid,
           "hasShown" to hasShown
         )
       )

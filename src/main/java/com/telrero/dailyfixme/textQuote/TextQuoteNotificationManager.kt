@@ -132,7 +132,7 @@ object TextQuoteNotificationManager {
     private fun checkAndCancelPreviousBroadcast() {
         val numberQuotes = SharedPrefUtil.loadInteger(PREF_NUMBER_QUOTES) ?: DEFAULT_QUOTE_COUNT
         val currentlyActive = SharedPrefUtil.loadBoolean(PREF_ACTIVE)
-        val daysOfWeek = SharedPrefUtil.loadObjectList(PREF_DAYS_OF_WEEK, Int::class.java)
+        val daysOfWeek = SharedPrefUtil.loadIntList(PREF_DAYS_OF_WEEK)
             ?: return
         val alarmManager = alarmManager
         // Inactive schedules created no alarms, so there is nothing to cancel.

@@ -108,7 +108,7 @@ class ChatSettingsNotificationViewModel: ViewModel() {
         val startTime = Time24Hour.from12HourString(it.startTime)
         val endTime = Time24Hour.from12HourString(it.endTime)
 
-        it.copy(startTime = startTime.to12HourString(), endTime = endTime.to12HourString())
+        it.copy(startTime = startTime.toString(), endTime = endTime.toString())
 
     }
 }

@@ -86,7 +86,7 @@ class APIClientTest {
     fun a401WithASuspendedLicenceLogsOutUnlessAPolicyIsNamed() {
         val container = Host.signIn()
         val token = ProfileUtil.getProfile()!!.loginToken
-        val company = server.state.table("companies").first()
+        val company = server.state.find("companies", ProfileUtil.getProfile()!!.companyUuid)!!
 
         // a policy to accept keeps the user signed in
         server.route("GET", "/test/policy") { fail(401, "Accept the new terms.", licenseStatus = "suspended", policyType = "terms_and_conditions") }

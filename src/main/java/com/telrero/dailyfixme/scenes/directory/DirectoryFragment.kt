@@ -254,13 +254,11 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
                 false,
             )
 
-            // Minimum padding is the default and is raised to the maximum only when the keyboard
-            // size matches the baseline.
-            binding.directoryFragment.setPadding(0, 0, 0, minPadding.toInt())
-
-            if (originalKeyboardSize == LayoutUtil.keyboardSize) {
-                binding.directoryFragment.setPadding(0, 0, 0, maxPadding.toInt())
-            }
+            // Minimum padding is the default, the maximum is used only when the keyboard size
+            // matches the baseline. It is set once, as a padding that changes asks for another
+            // layout, and so another call of this listener.
+            val padding = if (originalKeyboardSize == LayoutUtil.keyboardSize) maxPadding else minPadding
+            binding.directoryFragment.setPadding(0, 0, 0, padding.toInt())
 
         }
     }

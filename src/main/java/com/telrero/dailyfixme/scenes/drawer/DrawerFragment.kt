@@ -22,6 +22,7 @@ import com.telrero.dailyfixme.scenes.checklists.ChecklistsFragment
 import com.telrero.dailyfixme.scenes.container.ContainableFragment
 import com.telrero.dailyfixme.scenes.directory.DirectoryFragment
 import com.telrero.dailyfixme.scenes.donation.DonationFragment
+import com.telrero.dailyfixme.scenes.noticeboard.NOTICE_POSTED_UPDATED
 import com.telrero.dailyfixme.scenes.noticeboard.NoticeboardFragment
 import com.telrero.dailyfixme.scenes.perk.PerkFragment
 import com.telrero.dailyfixme.scenes.polls.PollFragment
@@ -30,6 +31,7 @@ import com.telrero.dailyfixme.scenes.survey.SurveyHomeScreenFragment
 import com.telrero.dailyfixme.utils.FragmentTransition
 import com.telrero.dailyfixme.utils.ProfileUtil
 import com.telrero.dailyfixme.viewmodels.ChatViewModel
+import com.telrero.dailyfixme.viewmodels.NoticeboardViewModel
 
 /**
  * Key whose value equals its name; writers and readers must share it.
@@ -67,6 +69,7 @@ class DrawerFragment : ContainableFragment() {
 
     internal val chatViewModel: ChatViewModel by activityViewModels()
     private val surveyPollViewModel: SurveyPollViewModel by activityViewModels()
+    private val noticeboardViewModel: NoticeboardViewModel by activityViewModels()
 
     private lateinit var drawerLayout: DrawerLayout
     private lateinit var menuButton: View
@@ -118,6 +121,8 @@ class DrawerFragment : ContainableFragment() {
      */
     override fun onRegainFocus(savedInstanceState: Bundle?) {
         super.onRegainFocus(savedInstanceState)
+        // A notice posted or edited from the noticeboard: the board fetches its notices again.
+        if (savedInstanceState?.getBoolean(NOTICE_POSTED_UPDATED) == true) noticeboardViewModel.resetList()
         val tag = savedInstanceState?.getString(DRAWER_POSITION)
         if (tag.isNullOrEmpty() || tag == selectedTag) return
         buildItems().firstOrNull { it.tag == tag }?.let { select(it) }

@@ -290,12 +290,10 @@ class NoticeboardFragment : ContainableFragment(), NoticeboardView, PerkView {
                 false
             )
 
-            // The smaller padding is always applied first and replaced when the keyboard size is
-            // unchanged.
-            noticeboardFragment.setPadding(0, 0, 0, keypadAboveViewPadding.toInt())
-            if (originalKeyboardSize == LayoutUtil.keyboardSize) {
-                noticeboardFragment.setPadding(0, 0, 0, keypadVisibleViewPadding.toInt())
-            }
+            // The smaller padding is used unless the keyboard size is unchanged. It is set once, as
+            // a padding that changes asks for another layout, and so another call of this listener.
+            val padding = if (originalKeyboardSize == LayoutUtil.keyboardSize) keypadVisibleViewPadding else keypadAboveViewPadding
+            noticeboardFragment.setPadding(0, 0, 0, padding.toInt())
         }
     }
 

@@ -239,12 +239,11 @@ class QuotesScreen(internal val view: QuotesScreenView,
         val uuid = profile.uuid ?: return
         if (TextQuoteNotificationManager.shouldFetch(uuid))
         {
-            // The result is ignored here; shouldFetch decides per user uuid whether the schedule
-            // is requested at all.
+            // shouldFetch decides per user uuid whether the schedule is requested at all.
             QuoteRoutes.loadQuoteSchedule(supervisorScope,
                                           token = ProfileUtil.getProfile()?.loginToken,
-                                          success = { },
-                                          error = { })
+                                          success = CheckForTextQuoteScheduleSuccess,
+                                          error = CheckForTextQuoteScheduleError)
         }
     }
 

@@ -1,0 +1,83 @@
+package com.telrero.dailyfixme.chat
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.scenes.chat.ChatFragment
+import com.telrero.dailyfixme.scenes.chatedit.ChatEditFragment
+import com.telrero.dailyfixme.scenes.chatgroupmember.ChatGroupMemberFragment
+import android.content.DialogInterface
+import dailyfixme.host.Host
+import dailyfixme.server.StandInServer
+import org.gallarel.android.sdk.homeserver.StandInHomeserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class GroupChatTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() { server = Host.startServer() }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun openGroup(container: com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity): ChatFragment {
+        val list = ChatScreens.openChatList(container)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        Host.tap(ChatScreens.rowWithText(rows, "Site crew").findViewById(R.id.chat_list_container))
+        Host.settle { Host.topFragment(container) is ChatFragment }
+        return Host.topFragment(container) as ChatFragment
+    }
+
+    /** J54: the owner renames the group; then removing a member below three is refused with the app's message. */
+    @Test
+    fun ownerRenamesGroupAndCannotShrinkItBelowThree() {
+        val group = server.state.find("chats", ChatScreens.SITE_CREW_CHAT)!!
+        StandInHomeserver.sendTextMessage(group["matrixRoomId"] as String, ChatScreens.userId(ChatScreens.LIAM), "Crane booked")
+        val container = Host.signIn()
+        val chat = openGroup(container)
+
+        Host.tap(container, R.id.edit_chat)
+        Host.settle { Host.topFragment(container) is ChatEditFragment }
+        Host.type(container, R.id.group_chat_input, "Yard crew")
+        Host.tap(container, R.id.done_button)
+        Host.settle { group["name"] == "Yard crew" }
+        assertEquals("Yard crew", StandInHomeserver.roomName(group["matrixRoomId"] as String))
+        Host.settle { Host.topFragment(container) === chat }
+        Host.settle { chat.requireView().findViewById<TextView>(R.id.toolbar_title).text == "Yard crew" }
+
+        Host.tap(container, R.id.edit_chat)
+        Host.settle { Host.topFragment(container) is ChatEditFragment }
+        val members = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_add_list_recycler_view)
+        Host.tap(ChatScreens.rowWithText(members, "Chloe Martin").findViewById(R.id.remove))
+        Host.tap(container, R.id.done_button)
+        Host.settle { ShadowToast.getTextOfLatestToast() == container.getString(R.string.chat_group_error) }
+        assertEquals(3, (group["members"] as List<Map<*, *>>).count { it["currentMember"] == true })
+    }
+
+    /** J54: a member who does not own the group views its members and asks to leave; the owner's server record shows the request. */
+    @Test
+    fun memberRequestsToLeave() {
+        val group = server.state.find("chats", ChatScreens.SITE_CREW_CHAT)!!
+        StandInHomeserver.sendTextMessage(group["matrixRoomId"] as String, ChatScreens.userId(ChatScreens.EMMA), "Crane booked")
+        val container = Host.signIn(Host.STAFF)
+        openGroup(container)
+
+        Host.tap(container, R.id.edit_chat)
+        Host.settle { Host.topFragment(container) is ChatGroupMemberFragment }
+        val members = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_add_list_recycler_view)
+        ChatScreens.rowWithText(members, "Emma Reid")
+        Host.tap(ChatScreens.rowWithText(members, "Liam Okafor").findViewById(R.id.button_leave_group))
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+
+        Host.settle { ShadowToast.getTextOfLatestToast() == container.getString(R.string.request_sent) }
+        assertEquals(true, (group["members"] as List<Map<*, *>>).single { it["employeeUuid"] == ChatScreens.LIAM }["requestingLeave"])
+    }
+}

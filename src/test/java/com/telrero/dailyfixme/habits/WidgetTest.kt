@@ -1,0 +1,72 @@
+package com.telrero.dailyfixme.habits
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import com.telrero.dailyfixme.DfmAppWidgetHabitsAndGoals
+import com.telrero.dailyfixme.R
+import dailyfixme.host.Host
+import dailyfixme.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+
+/** J41: the habits & goals home-screen widget: mood, habit and goal check-ins from its buttons. */
+@RunWith(RobolectricTestRunner::class)
+class WidgetTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = Host.startServer()
+        // the device runs the app in its default process, where WorkManager, started for this app,
+        // runs the widget's work
+        val app = RuntimeEnvironment.getApplication()
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
+        WorkManagerImpl.setDelegate(Class.forName("androidx.work.impl.WorkManagerImplExtKt")
+            .getMethod("createWorkManager", Context::class.java, Configuration::class.java)
+            .invoke(null, app, (app as Configuration.Provider).workManagerConfiguration) as WorkManagerImpl)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        WorkManagerImpl.setDelegate(null)
+    }
+
+    @Test
+    fun widgetChecksInTheMoodAHabitAndAGoal() {
+        val read = server.habit(Host.OWNER, "Read ten pages")
+        val goal = server.goal(Host.OWNER, "Learn to juggle")
+        server.moodReminderSet(Host.OWNER)
+        Host.signIn(Host.OWNER)
+        val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+        // the home screen places the widget and asks the provider for its update
+        val id = widgets.createWidget(DfmAppWidgetHabitsAndGoals::class.java, R.layout.dfm_app_widget_habits_and_goals)
+        fun shown(page: Int) = widgets.getViewFor(id).findViewById<View>(page).visibility == View.VISIBLE
+        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+
+        Host.settle { shown(R.id.layout_mood_check_in) }
+        Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.text_happy))
+        Host.settle { server.state.table("moods").singleOrNull()?.get("moodType") == "happy" }
+
+        Host.settle { shown(R.id.layout_habit) && text(R.id.text_habit_title) == "Read ten pages" }
+        Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.image_button_check_in))
+        Host.settle { server.checkInsOf(read).singleOrNull()?.get("status") == "yes" }
+
+        Host.settle { shown(R.id.layout_goal) && text(R.id.text_goal_title) == "Learn to juggle" }
+        Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.button_complete_goal))
+        Host.settle { goal["completedDate"] != null && shown(R.id.layout_all_done) }
+        assertEquals("happy", server.state.table("moods").single()["moodType"])
+    }
+}

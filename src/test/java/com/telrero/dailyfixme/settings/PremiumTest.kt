@@ -1,0 +1,81 @@
+package com.telrero.dailyfixme.settings
+
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
+import com.telrero.dailyfixme.scenes.getpremium.GetPremiumFragment
+import dailyfixme.host.Host
+import dailyfixme.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J70: buying premium through Play billing, validated with the server. */
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = Host.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        BillingClient.TestHook.clearPurchases()
+    }
+
+    private fun openGetPremium(): LoggedInContainerActivity {
+        val container = openSettings(ZOE)
+        Host.tap(container, R.id.settings_go_premium_button)
+        Host.settle { Host.topFragment(container) is GetPremiumFragment }
+        Host.settle { container.findViewById<TextView>(R.id.prem_monthly_price).text.isNotBlank() }
+        Host.tap(container, R.id.prem_monthly_price_card)
+        return container
+    }
+
+    @Test
+    fun aClosedPurchaseDialogIsReportedAndTheUserStaysFree() {
+        val container = openGetPremium()
+        Host.tap(container, R.id.prem_continue_button)
+        Host.settle { server.state.table("appIssueReports").any { it["category"] == "purchase" } }
+        val report = server.state.table("appIssueReports").single { it["category"] == "purchase" }
+        assertEquals(2, report["code"])
+        assertTrue(report["errorDescription"].toString().contains("Zoe"))
+        assertTrue(server.state.table("purchases").isEmpty())
+        assertFalse(container.currentUserIsPremium)
+    }
+
+    @Test
+    fun aPaidSubscriptionIsValidatedAndTheAppRestartsPremium() {
+        val container = openGetPremium()
+        // the user buys in Play's dialog
+        val purchase = BillingClient.TestHook.setPurchase("dfm_monthly_subscription_1")
+        Host.tap(container, R.id.prem_continue_button)
+        var restarted: android.app.Activity? = null
+        Host.settle { restarted = Host.nextActivity(container); restarted != null }
+        assertTrue(restarted is LoggedInContainerActivity)
+        assertTrue((restarted as LoggedInContainerActivity).currentUserIsPremium)
+        val stored = server.state.table("purchases").single()
+        assertEquals(listOf(purchase.purchaseToken, "dfm_monthly_subscription_1", "e3000000-0000-4000-8000-000000000002"),
+            listOf(stored["purchaseToken"], stored["sku"], stored["employeeUuid"]))
+    }
+
+    @Test
+    fun aPurchaseThatAnotherAccountValidatedIsNotGrantedAndIsReported() {
+        val container = openGetPremium()
+        val purchase = BillingClient.TestHook.setPurchase("dfm_monthly_subscription_1")
+        server.state.insert("purchases", mutableMapOf("purchaseToken" to purchase.purchaseToken,
+            "sku" to "dfm_monthly_subscription_1", "employeeUuid" to "e3000000-0000-4000-8000-000000000003"))
+        Host.tap(container, R.id.prem_continue_button)
+        Host.settle { server.state.table("appIssueReports").any { it["errorDescription"].toString().startsWith("Purchase could not be verified.") } }
+        assertFalse(container.currentUserIsPremium)
+    }
+}
