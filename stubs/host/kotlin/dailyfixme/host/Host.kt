@@ -50,6 +50,8 @@ object Host {
         IMAGE_SERVER_URL = "${server.baseUrl}/images/"
         IMAGE_SERVER_BYPASS_URL = "${server.baseUrl}/uploads/"
         StandInKeyStore.install()
+        // each test is a new process: the process-wide survey of an earlier one is gone
+        com.telrero.dailyfixme.api.routes.SurveyRoutes.survey = null
         if (!startup) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.telrero.dailyfixme.androidx-startup")
             startup = true

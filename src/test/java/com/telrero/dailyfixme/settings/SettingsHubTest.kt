@@ -2,11 +2,9 @@ package com.telrero.dailyfixme.settings
 
 import android.content.Intent
 import com.telrero.dailyfixme.R
-import com.telrero.dailyfixme.api.routes.SurveyRoutes
 import com.telrero.dailyfixme.scenes.aboutus.AboutUsFragment
 import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
 import com.telrero.dailyfixme.scenes.settings.SettingsFragment
-import com.telrero.dailyfixme.scenes.survey.SurveyFragment
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
@@ -20,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J65: the settings hub: its sections, about us, the store, mail and social links, invites, the survey entry. */
+/** J65: the settings hub: its sections, about us, the store, mail and social links, invites */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
     private lateinit var server: StandInServer
@@ -31,11 +29,7 @@ class SettingsHubTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        // the survey stays cached in memory until the process ends
-        SurveyRoutes.survey = null
-    }
+    fun tearDown() = server.stop()
 
     @Test
     fun settingsOpensWithItsSectionsAboutUsAndTheOutsideLinks() {
@@ -88,15 +82,5 @@ class SettingsHubTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         Host.tap(container, R.id.settings_linkedin_button)
         assertEquals(container.getString(R.string.settings_no_browser_app), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun aSurveyDueOnTheSettingsScreenOpensOverIt() {
-        // the seeded clients' survey is shown in the App Settings screen
-        val container = Host.signIn(Host.CLIENT)
-        Host.settle { Host.topFragment(container) is QuotesScreenFragment }
-        Host.tap(container, R.id.qs_home_button)
-        Host.settle { Host.topFragment(container) is SurveyFragment }
-        assertTrue(Host.visibleTexts(container.window.decorView).contains("How happy are you with our repairs?"))
     }
 }

@@ -1,0 +1,201 @@
+package com.telrero.dailyfixme.business
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.scenes.noticeboard.NoticeboardFragment
+import com.telrero.dailyfixme.scenes.noticecompose.NoticeComposeFragment
+import com.telrero.dailyfixme.scenes.noticedetail.NoticeDetailFragment
+import com.telrero.dailyfixme.scenes.noticereactions.NoticeReactionsFragment
+import dailyfixme.host.Host
+import dailyfixme.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J48–J50: the noticeboard, composing notices, reactions. */
+@RunWith(RobolectricTestRunner::class)
+class NoticeboardTest {
+    @get:Rule val files = TemporaryFolder()
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = Host.startServer()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun board(container: com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity): Pair<NoticeboardFragment, RecyclerView> {
+        val board = BusinessScreens.openDrawerItem(container, "Noticeboard") as NoticeboardFragment
+        val list = board.requireView().findViewById<RecyclerView>(R.id.ns_notifications_recycler)
+        return board to list
+    }
+
+    /** J48: a staff member's unread count, the board, a search, and opening a notice. */
+    @Test
+    fun staffReadsTheEmployeeBoard() {
+        val container = Host.signIn(Host.STAFF)
+        val badge = container.findViewById<TextView>(R.id.nav_unread_badge)
+        Host.settle { badge.visibility == View.VISIBLE }
+        assertEquals("2", badge.text.toString())
+
+        val (board, list) = board(container)
+        BusinessScreens.rowWithText(list, "New safety boots")
+        assertTrue("Harbour clean-up day" in BusinessScreens.rowTexts(list))
+        assertFalse("Holiday opening hours" in BusinessScreens.rowTexts(list))
+        // no post permission: neither the board toggle nor the add button
+        assertEquals(View.GONE, board.requireView().findViewById<View>(R.id.noti_board_toggle_container).visibility)
+        assertEquals(View.GONE, board.requireView().findViewById<View>(R.id.noti_add_notification_button).visibility)
+        // reading the board reads its notices
+        Host.settle { server.state.table("noticeReads").count { it["employeeUuid"] == BusinessScreens.LIAM } == 2 }
+
+        Host.type(container, R.id.search, "boots")
+        Host.settle { BusinessScreens.rowTexts(list).let { "New safety boots" in it && "Harbour clean-up day" !in it } }
+        Host.type(container, R.id.search, "ferry")
+        val empty = board.requireView().findViewById<TextView>(R.id.emptyText)
+        Host.settle { empty.visibility == View.VISIBLE }
+        assertEquals(container.getString(R.string.noticeboard_no_search_results), empty.text.toString())
+        Host.tap(board.requireView().findViewById<View>(R.id.searchEndIcon))
+        Host.tap(BusinessScreens.rowWithText(list, "Harbour clean-up day").findViewById<View>(R.id.notice_card))
+        Host.settle { Host.topFragment(container) is NoticeDetailFragment }
+        Host.settle { "clean-up-route.pdf" in Host.visibleTexts(Host.topFragment(container)!!.requireView()) }
+        Host.settle { server.state.table("eventLogs").any { it["eventType"] == "businessNoticeOpened" && it["employeeUuid"] == BusinessScreens.LIAM } }
+    }
+
+    /** Posters switch between the employee and the client board. */
+    @Test
+    fun postersSwitchBetweenEmployeeAndClientBoards() {
+        val container = Host.signIn(Host.OWNER)
+        val (_, list) = board(container)
+        BusinessScreens.rowWithText(list, "Harbour clean-up day")
+        Host.tap(container, R.id.noti_client_board)
+        BusinessScreens.rowWithText(list, "Holiday opening hours")
+        assertFalse("Harbour clean-up day" in BusinessScreens.rowTexts(list))
+    }
+
+    /** A client reads the client board; the employee boards by name are refused to non-posters. */
+    @Test
+    fun clientsReadTheClientBoardAndOnlyPostersReadBoardsByName() {
+        val container = Host.signIn(Host.CLIENT)
+        val (_, list) = board(container)
+        BusinessScreens.rowWithText(list, "Holiday opening hours")
+        assertFalse("New safety boots" in BusinessScreens.rowTexts(list))
+        val token = server.state.tokens.entries.first { it.value == BusinessScreens.CHLOE }.key
+        val connection = java.net.URL(server.baseUrl + "/noticeboard/notices/employees").openConnection() as java.net.HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(403, connection.responseCode)
+    }
+
+    /** J49: a new notice with a file attachment, uploaded to the URL the server hands out. */
+    @Test
+    fun ownerPostsANoticeWithAnAttachment() {
+        val container = Host.signIn(Host.OWNER)
+        val (_, list) = board(container)
+        BusinessScreens.rowWithText(list, "Harbour clean-up day")
+        Host.tap(container, R.id.noti_add_notification_button)
+        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+
+        Host.tap(container, R.id.nc_attachment_button)
+        BusinessScreens.pick(container, java.io.File(files.root, "rota.pdf").apply { writeText("%PDF rota") })
+        Host.settle { "rota.pdf" in Host.visibleTexts(container.findViewById(R.id.recycler_attachments)) }
+        Host.type(container, R.id.notice_input_subject, "Quay repaired")
+        Host.type(container, R.id.notice_input_message, "The east quay is open again.")
+        Host.tap(container, R.id.nc_save_button)
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+
+        BusinessScreens.rowWithText(list(container), "Quay repaired")
+        val notice = server.state.table("notices").first { it["subject"] == "Quay repaired" }
+        assertEquals("employee", notice["readerType"])
+        Host.settle { server.state.table("noticeAttachments").any { it["noticeUuid"] == notice["uuid"] } }
+        val attachment = server.state.table("noticeAttachments").single { it["noticeUuid"] == notice["uuid"] }
+        assertEquals("rota.pdf", attachment["filename"])
+        assertEquals("%PDF rota", String(server.state.uploads[(attachment["s3Url"] as String).substringAfterLast("/")]!!))
+    }
+
+    /** The popup window the app showed last. */
+    private fun popup() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).latestPopupWindow!!
+
+    private fun list(container: com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity): RecyclerView {
+        Host.settle { BusinessScreens.content(container) is NoticeboardFragment }
+        return BusinessScreens.content(container)!!.requireView().findViewById(R.id.ns_notifications_recycler)
+    }
+
+    /** A notice needs a subject and a message unless it carries media; edit and delete a notice. */
+    @Test
+    fun aTextNoticeNeedsBothFieldsAndPostersEditAndDeleteNotices() {
+        val container = Host.signIn(Host.OWNER)
+        val (_, first) = board(container)
+        BusinessScreens.rowWithText(first, "Harbour clean-up day")
+        Host.tap(container, R.id.noti_add_notification_button)
+        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+        Host.type(container, R.id.notice_input_subject, "Half a notice")
+        Host.tap(container, R.id.nc_save_button)
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(container.getString(R.string.notice_fill_all_fields), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.state.table("notices").none { it["subject"] == "Half a notice" })
+        container.onBackPressed()
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+
+        var row = BusinessScreens.rowWithText(list(container), "New safety boots")
+        Host.tap(row.findViewById<View>(R.id.notice_update_background))
+        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+        Host.type(container, R.id.notice_input_subject, "New safety boots are in")
+        Host.tap(container, R.id.nc_save_button)
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        row = BusinessScreens.rowWithText(list(container), "New safety boots are in")
+        assertEquals("New safety boots are in", server.state.find("notices", "b1000000-0000-4000-8000-000000000002")!!["subject"])
+
+        Host.tap(row.findViewById<View>(R.id.notice_delete_background))
+        Host.settle { server.state.find("notices", "b1000000-0000-4000-8000-000000000002") == null }
+        Host.settle { "New safety boots are in" !in BusinessScreens.rowTexts(list(container)) }
+    }
+
+    /** J50: react with an emoji, see who reacted, take the reaction back. */
+    @Test
+    fun staffReactsToANoticeAndSeesWhoReacted() {
+        val container = Host.signIn(Host.STAFF)
+        val (_, list) = board(container)
+        Host.tap(BusinessScreens.rowWithText(list, "New safety boots").findViewById<View>(R.id.button_add_reaction))
+        val popup = popup()
+        val heart = popup.contentView.findViewById<TextView>(R.id.emoji1).text.toString()
+        Host.tap(popup.contentView.findViewById<View>(R.id.emoji1))
+        Host.settle { server.state.table("noticeReactions").any { it["employeeUuid"] == BusinessScreens.LIAM && it["unicode"] == heart } }
+        Host.run(1000)
+        Host.settle { heart in Host.visibleTexts(BusinessScreens.rowWithText(list, "New safety boots")) }
+
+        // the same emoji again takes the reaction back
+        Host.tap(BusinessScreens.rowWithText(list, "New safety boots").findViewById<View>(R.id.button_add_reaction))
+        Host.tap(popup().contentView.findViewById<View>(R.id.emoji1))
+        Host.settle { server.state.table("noticeReactions").none { it["employeeUuid"] == BusinessScreens.LIAM && it["unicode"] == heart } }
+
+        Host.tap(BusinessScreens.rowWithText(list, "Harbour clean-up day").findViewById<View>(R.id.card_emoji_reactions))
+        Host.settle { Host.topFragment(container) is NoticeReactionsFragment }
+        val people = container.findViewById<RecyclerView>(R.id.recycler_people)
+        BusinessScreens.rowWithText(people, "Liam Okafor")
+        assertTrue("\uD83D\uDC4D" in Host.visibleTexts(container.findViewById(R.id.recycler_reactions_summary)))
+    }
+
+    /** A reaction to a notice removed meanwhile fails with the app's message. */
+    @Test
+    fun aReactionToARemovedNoticeFails() {
+        val container = Host.signIn(Host.STAFF)
+        val (_, list) = board(container)
+        val row = BusinessScreens.rowWithText(list, "New safety boots")
+        server.state.table("notices").removeAll { it["subject"] == "New safety boots" }
+        Host.tap(row.findViewById<View>(R.id.button_add_reaction))
+        Host.tap(popup().contentView.findViewById<View>(R.id.emoji2))
+        Host.settle { ShadowToast.getTextOfLatestToast() == container.getString(R.string.failed_send_reaction) }
+    }
+}

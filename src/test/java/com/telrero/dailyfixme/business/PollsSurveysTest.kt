@@ -1,0 +1,105 @@
+package com.telrero.dailyfixme.business
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.scenes.polls.PollDetailFragment
+import com.telrero.dailyfixme.scenes.polls.PollFragment
+import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
+import com.telrero.dailyfixme.scenes.settings.SettingsFragment
+import com.telrero.dailyfixme.scenes.survey.SurveyFragment
+import com.telrero.dailyfixme.scenes.survey.SurveyHomeScreenFragment
+import com.telrero.dailyfixme.scenes.survey.SurveyThankYouFragment
+import dailyfixme.host.Host
+import dailyfixme.server.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J59–J60: polls and surveys, from the business drawer. */
+@RunWith(RobolectricTestRunner::class)
+class PollsSurveysTest {
+    private lateinit var server: StandInServer
+
+    @Before
+    fun setUp() {
+        server = Host.startServer()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private val summerParty = "d1000000-0000-4000-8000-000000000001"
+
+    private fun liamsVote() = server.state.table("pollVotes").firstOrNull { it["pollUuid"] == summerParty && it["employeeUuid"] == BusinessScreens.LIAM }
+
+    /** J59: staff open a running poll, vote (after forgetting to choose) and take the vote back. */
+    @Test
+    fun staffVoteInAPollAndRetractTheVote() {
+        val container = Host.signIn(Host.STAFF)
+        val polls = BusinessScreens.openDrawerItem(container, "Polls & surveys") as PollFragment
+        // staff may not create polls
+        assertEquals(View.GONE, polls.requireView().findViewById<View>(R.id.create_button).visibility)
+        val active = polls.requireView().findViewById<RecyclerView>(R.id.activeRecycler)
+        Host.tap(BusinessScreens.rowWithText(active, "Where should the summer party be?").findViewById<View>(R.id.viewPollButton))
+        Host.settle { Host.topFragment(container) is PollDetailFragment }
+        val detail = Host.topFragment(container)!!.requireView()
+
+        Host.tap(detail.findViewById<View>(R.id.submit_vote))
+        assertEquals(container.getString(R.string.kindly_select_your_vote), ShadowToast.getTextOfLatestToast())
+
+        Host.tap(BusinessScreens.rowWithText(detail.findViewById(R.id.recycler_view), "Bowling"))
+        Host.tap(detail.findViewById<View>(R.id.submit_vote))
+        Host.settle { liamsVote()?.get("pollOptionUuid") == "d2000000-0000-4000-8000-000000000002" }
+
+        Host.settle { detail.findViewById<View>(R.id.retract_vote).visibility == View.VISIBLE }
+        Host.tap(detail.findViewById<View>(R.id.retract_vote))
+        Host.settle { liamsVote() == null }
+    }
+
+    /** J60: a client opens the surveys, submits one unanswered, then answers it. */
+    @Test
+    fun clientsAnswerTheirSurvey() {
+        val container = Host.signIn(Host.CLIENT)
+        BusinessScreens.openDrawerItem(container, "Polls & surveys")
+        Host.tap(container, R.id.survey_board)
+        Host.settle { BusinessScreens.content(container) is SurveyHomeScreenFragment }
+        val surveys = BusinessScreens.content(container)!!.requireView().findViewById<RecyclerView>(R.id.surveyRecycler)
+        Host.tap(BusinessScreens.rowWithText(surveys, "Service satisfaction").findViewById<View>(R.id.submit_survey))
+        Host.settle { Host.topFragment(container) is SurveyFragment }
+        Host.settle { server.state.table("surveyPresentations").any { it["employeeUuid"] == BusinessScreens.CHLOE } }
+
+        Host.tap(container, R.id.survey_submit)
+        assertEquals(container.getString(R.string.survey_required), ShadowToast.getTextOfLatestToast())
+
+        val question = BusinessScreens.rowWithText(container.findViewById(R.id.recyclerView), "How happy are you with our repairs?")
+        Host.tap(question.findViewById<View>(R.id.survey_satisfaction4))
+        Host.tap(container, R.id.survey_submit)
+        Host.settle { Host.topFragment(container) is SurveyThankYouFragment }
+        val answer = server.state.table("surveyAnswers").single()
+        assertEquals("great", answer["answer"])
+        // an anonymous survey keeps no name with the answer
+        assertEquals(null, answer["employeeUuid"])
+        assertTrue(server.state.table("surveyAnswers").all { it["respondentUuid"] == BusinessScreens.CHLOE })
+    }
+
+    /** J60: the survey due on the settings page opens by itself there. */
+    @Test
+    fun theDueSurveyOpensOnTheSettingsPage() {
+        val container = Host.signIn(Host.CLIENT)
+        Host.settle { "GET /survey/getCurrentlyAvailableSurvey" in server.log }
+        Host.settle { Host.topFragment(container) is QuotesScreenFragment }
+        Host.tap(container, R.id.qs_home_button)
+        Host.settle { Host.topFragment(container) is SurveyFragment }
+        assertEquals("Service satisfaction", BusinessScreens.text(container.findViewById(R.id.survey_fragment), R.id.textSurveyTitle))
+        // only personal users may dismiss a survey forever
+        assertEquals(View.GONE, container.findViewById<View>(R.id.survey_dont_show).visibility)
+        Host.tap(container, R.id.close_button)
+        Host.settle { Host.topFragment(container) is SettingsFragment }
+    }
+}
