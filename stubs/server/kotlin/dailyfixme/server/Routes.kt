@@ -10,4 +10,5 @@ fun StandInServer.registerRoutes() {
     quoteRoutes()
     businessRoutes()
     settingsRoutes()
+    playlistRoutes()
 }

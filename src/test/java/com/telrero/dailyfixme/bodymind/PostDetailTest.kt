@@ -51,6 +51,7 @@ class PostDetailTest {
 
         Host.tap(container, R.id.icon_favourite)
         Host.settle { server.state.table("bamFavourites").any { it["itemUuid"] == "b3000000-0000-4000-8000-000000000001" } }
+        Host.run(1000) // the app takes the server's answer
         Host.tap(container, R.id.icon_favourite)
         Host.settle { server.state.table("bamFavourites").isEmpty() }
     }

@@ -58,6 +58,7 @@ class PollsSurveysTest {
         Host.settle { liamsVote()?.get("pollOptionUuid") == "d2000000-0000-4000-8000-000000000002" }
 
         Host.settle { detail.findViewById<View>(R.id.retract_vote).visibility == View.VISIBLE }
+        Host.run(1000) // the app takes the server's answer
         Host.tap(detail.findViewById<View>(R.id.retract_vote))
         Host.settle { liamsVote() == null }
     }
