@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: its in-memory data, seeded from seed.json.
+// Stand-in for the app's backend: its in-memory data, seeded from seed/*.json (one file an area).
 package dailyfixme.server
 
 import com.squareup.moshi.Moshi

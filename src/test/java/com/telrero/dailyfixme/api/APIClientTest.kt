@@ -86,7 +86,7 @@ class APIClientTest {
     fun a401WithASuspendedLicenceLogsOutUnlessAPolicyIsNamed() {
         val container = Host.signIn()
         val token = ProfileUtil.getProfile()!!.loginToken
-        val company = server.state.find("companies", ProfileUtil.getProfile()!!.companyUuid)!!
+        val company = server.state.find("companies", "5f1c2a8e-0c2d-4f7a-9a51-3d2b7c9e1a01")!!
 
         // a policy to accept keeps the user signed in
         server.route("GET", "/test/policy") { fail(401, "Accept the new terms.", licenseStatus = "suspended", policyType = "terms_and_conditions") }

@@ -1,6 +1,7 @@
 package com.telrero.dailyfixme.chat
 
 import android.widget.TextView
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.chat.ChatFragment
@@ -48,8 +49,8 @@ class NewChatTest {
     @Test
     fun contactsALeadershipRole() {
         val container = Host.signIn(Host.STAFF)
-        ChatScreens.openChatList(container, "Wellbeing lead")
-        Host.tap(container, R.id.add_chat)
+        val list = ChatScreens.openChatList(container, "Wellbeing lead")
+        Host.tap(list.requireView().findViewById<View>(R.id.add_chat))
         Host.settle { Host.topFragment(container)?.javaClass?.simpleName == "SupportFragment" }
         val leaders = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.offline_list)
         Host.tap(ChatScreens.rowWithText(leaders, "Emma").findViewById(R.id.container))
