@@ -1,7 +1,7 @@
 // Stand-in for the device that hosts the app (Robolectric is its host here): it starts the backend
-// stand-in, points the app's settings at it, does what the device does at app start that
-// Robolectric leaves out (androidx.startup's provider), launches activities and lets the app's
-// main thread and background work run until a screen settles.
+// stand-in, points the app's settings at it, gives it mounted storage and a media store, does what
+// the device does at app start that Robolectric leaves out (androidx.startup's provider), launches
+// activities and lets the app's main thread and background work run until a screen settles.
 package dailyfixme.host
 
 import android.app.Activity
@@ -31,6 +31,9 @@ import java.util.concurrent.TimeUnit
 object Host {
     private var startup = false
 
+    /** The device's media store, where the app saves images. */
+    lateinit var media: StandInMediaStore
+
     /** The activity launched or started last. */
     var current: Activity? = null
 
@@ -50,8 +53,13 @@ object Host {
         IMAGE_SERVER_URL = "${server.baseUrl}/images/"
         IMAGE_SERVER_BYPASS_URL = "${server.baseUrl}/uploads/"
         StandInKeyStore.install()
-        // each test is a new process: the process-wide survey of an earlier one is gone
+        // each test is a new process: the process-wide survey and the open database of an earlier
+        // one are gone (its background work may still hold that database, so it is left open)
         com.telrero.dailyfixme.api.routes.SurveyRoutes.survey = null
+        com.telrero.dailyfixme.database.DatabaseSingleton::class.java.getDeclaredField("instance")
+            .apply { isAccessible = true }.set(null, null)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        media = Robolectric.setupContentProvider(StandInMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
         if (!startup) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.telrero.dailyfixme.androidx-startup")
             startup = true

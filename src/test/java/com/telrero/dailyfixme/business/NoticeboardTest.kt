@@ -2,9 +2,11 @@ package com.telrero.dailyfixme.business
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.habits.Gallery
 import com.telrero.dailyfixme.scenes.noticeboard.NoticeboardFragment
 import com.telrero.dailyfixme.scenes.noticecompose.NoticeComposeFragment
 import com.telrero.dailyfixme.scenes.noticedetail.NoticeDetailFragment
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J48–J50: the noticeboard, composing notices, reactions. */
@@ -122,6 +125,33 @@ class NoticeboardTest {
         val attachment = server.state.table("noticeAttachments").single { it["noticeUuid"] == notice["uuid"] }
         assertEquals("rota.pdf", attachment["filename"])
         assertEquals("%PDF rota", String(server.state.uploads[(attachment["s3Url"] as String).substringAfterLast("/")]!!))
+    }
+
+    /** J48: a notice with an image from the gallery, uploaded before the post is finalised. */
+    @Test
+    @Config(shadows = [Gallery.Dup::class])
+    fun ownerPostsANoticeWithAnImage() {
+        val container = Host.signIn(Host.OWNER)
+        val (_, list) = board(container)
+        BusinessScreens.rowWithText(list, "Harbour clean-up day")
+        Host.tap(container, R.id.noti_add_notification_button)
+        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+
+        Host.tap(container, R.id.nc_choose_media_button)
+        Gallery.pick(container)
+        Host.settle { server.state.uploads.values.any { it.contentEquals(Gallery.PHOTO) } }
+        Host.settle { container.findViewById<View>(R.id.notice_media_load_overlay).visibility == View.GONE }
+        Host.type(container, R.id.notice_input_subject, "Quay at dawn")
+        Host.type(container, R.id.notice_input_message, "The new lights are up.")
+        Host.tap(container, R.id.nc_save_button)
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+
+        val row = BusinessScreens.rowWithText(list(container), "Quay at dawn")
+        Host.settle { row.findViewById<ImageView>(R.id.notice_thumbnail).drawable != null }
+        val notice = server.state.table("notices").single { it["subject"] == "Quay at dawn" }
+        assertEquals("image", notice["postType"])
+        val key = ((notice["image"] as Map<*, *>)["imageUrl"] as String).substringAfterLast("/")
+        assertTrue(server.state.uploads[key]!!.contentEquals(Gallery.PHOTO))
     }
 
     /** The popup window the app showed last. */

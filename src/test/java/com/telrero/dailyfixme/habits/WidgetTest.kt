@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import com.telrero.dailyfixme.DfmAppWidgetHabitsAndGoals
+import com.telrero.dailyfixme.DfmAppWidgetSmall
 import com.telrero.dailyfixme.R
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
-/** J41: the habits & goals home-screen widget: mood, habit and goal check-ins from its buttons. */
+/** The home-screen widgets: J41 mood, habit and goal check-ins from the habits & goals widget; J30 the quote widget. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private lateinit var server: StandInServer
@@ -68,5 +69,15 @@ class WidgetTest {
         Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.button_complete_goal))
         Host.settle { goal["completedDate"] != null && shown(R.id.layout_all_done) }
         assertEquals("happy", server.state.table("moods").single()["moodType"])
+    }
+
+    /** J30: a placed quote widget has its work fetch a company quote and shows it. */
+    @Test
+    fun aPlacedQuoteWidgetFetchesItsQuote() {
+        Host.signIn(Host.OWNER)
+        val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+        val id = widgets.createWidget(DfmAppWidgetSmall::class.java, R.layout.dfm_app_widget)
+        val quotes = server.state.table("quotes").map { it["quoteText"].toString() }
+        Host.settle { widgets.getViewFor(id).findViewById<TextView>(R.id.appwidget_text).text.toString() in quotes }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.adapters.PlaylistAdapter
+import com.telrero.dailyfixme.habits.Gallery
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import com.telrero.dailyfixme.scenes.playlists.CompanyPlaylistFormFragment
 import com.telrero.dailyfixme.scenes.playlists.PlaylistsFragment
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J64: company music playlists on the Playlists tab. */
@@ -125,6 +127,33 @@ class PlaylistsTest {
         Host.tap(container, R.id.cpf_add_button)
         assertEquals(container.getString(R.string.pl_error_need_image), ShadowToast.getTextOfLatestToast())
         assertEquals(4, server.state.table("playlists").size)
+    }
+
+    /** The owner adds a company playlist with an uploaded image; the server keeps it and the list shows it. */
+    @Test
+    @Config(shadows = [Gallery.Dup::class])
+    fun ownerCreatesAPlaylistWithAnImage() {
+        val container = Host.signIn(Host.OWNER)
+        openPlaylists(container)
+        Host.tap(openSettings(container).findViewById<View>(R.id.addNewPlaylist))
+        Host.settle { Host.topFragment(container) is CompanyPlaylistFormFragment }
+        Host.type(container, R.id.cpf_edit_name, "Tide Tunes")
+        Host.type(container, R.id.cpf_edit_description, "Songs about the sea.")
+        Host.type(container, R.id.cpf_edit_spotify, "spotify:playlist:tidetunes")
+        Host.tap(container, R.id.cpf_switch_employees)
+        Host.tap(container, R.id.cpf_upload_image)
+        Gallery.pick(container)
+        // uploaded, and the form heard so (its spinner is gone)
+        Host.settle { server.state.uploads.values.any { it.contentEquals(Gallery.PHOTO) } &&
+            container.findViewById<View>(R.id.cpf_media_load_progress).visibility == View.GONE }
+        Host.tap(container, R.id.cpf_add_button)
+        Host.settle { Host.topFragment(container) is PlaylistSettingsFragment }
+
+        val playlist = server.state.table("playlists").single { it["name"] == "Tide Tunes" }
+        assertEquals(listOf("Songs about the sea.", "spotify:playlist:tidetunes", true, false),
+            listOf(playlist["description"], playlist["spotifyUri"], playlist["visibleToEmployees"], playlist["visibleToClients"]))
+        assertTrue(server.state.uploads[(playlist["imageUrl"] as String).substringAfterLast("/")]!!.contentEquals(Gallery.PHOTO))
+        row(Host.topFragment(container)!!.requireView(), R.id.company_playlist_recycler_view, "Tide Tunes")
     }
 
     @Test

@@ -1,6 +1,12 @@
 package com.telrero.dailyfixme.quotes
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Environment
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.quotes.QuotesFullScreenFragment
@@ -9,13 +15,17 @@ import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J20, J22: the full-screen quote viewer; sharing a quote. */
+/** J20, J22: the full-screen quote viewer; sharing, setting as wallpaper and saving a quote. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenQuoteTest {
     private lateinit var server: StandInServer
@@ -52,16 +62,50 @@ class FullScreenQuoteTest {
         Host.settle { Host.topFragment(container) is QuotesScreenFragment }
     }
 
+    /** Opens a quote's share options and picks one; the options are the app's own list. */
+    private fun choose(container: android.app.Activity, option: Int) {
+        Host.tap(centreCard(container).findViewById<View>(R.id.icon_share_container))
+        Host.settle { Host.dialog() is AlertDialog }
+        val options = (Host.dialog() as AlertDialog).listView
+        assertEquals(container.resources.getStringArray(R.array.svd_options).toList(),
+            (0 until options.adapter.count).map { options.adapter.getItem(it).toString() })
+        options.performItemClick(null, option, 0)
+    }
+
+    @Test
+    fun aQuoteIsSharedSetAsWallpaperAndSavedAsAnImage() {
+        val container = signInToQuotes(NOAH)
+        // the device has an app that takes images
+        val messages = ComponentName("com.example.messages", "com.example.messages.Send")
+        shadowOf(container.packageManager).addActivityIfNotPresent(messages)
+        shadowOf(container.packageManager).addIntentFilterForActivity(messages,
+            IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        fun started(): Intent {
+            var intent: Intent? = null
+            Host.settle { intent = shadowOf(container).nextStartedActivity; intent != null }
+            return intent!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+        }
+        // "Share": the quote drawn to an image in the media store, in a share sheet
+        choose(container, 0)
+        val share = started()
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(Host.media.files.getValue(share.getParcelableExtra(Intent.EXTRA_STREAM)!!).length() > 0)
+        // "Set as wallpaper": the image handed to the chooser of wallpaper apps
+        choose(container, 1)
+        val wallpaper = started()
+        assertEquals(Intent.ACTION_ATTACH_DATA, wallpaper.action)
+        assertTrue(Host.media.files.getValue(wallpaper.data!!).length() > 0)
+        // "Save to device": a third image, and the app's saved animation
+        choose(container, 2)
+        Host.settle { Host.media.files.size == 3 && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.animation) != null }
+    }
+
     @Test
     fun sharingAQuoteWithNowhereToStoreItsImageSaysSo() {
         val container = signInToQuotes(NOAH)
-        Host.tap(centreCard(container).findViewById<android.view.View>(R.id.icon_share_container))
-        Host.settle { Host.dialog() != null }
-        val options = (Host.dialog() as androidx.appcompat.app.AlertDialog).listView
-        assertEquals(container.resources.getStringArray(R.array.svd_options).toList(),
-            (0 until options.adapter.count).map { options.adapter.getItem(it).toString() })
-        // "Share": the quote is drawn to an image, which the device has no storage for
-        options.performItemClick(null, 0, 0)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED)
+        choose(container, 0)
         Host.settle { ShadowToast.getTextOfLatestToast() == container.getString(R.string.qs_failed_image_file_share) }
+        assertTrue(Host.media.files.isEmpty())
     }
 }

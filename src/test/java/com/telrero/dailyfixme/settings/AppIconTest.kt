@@ -41,6 +41,8 @@ class AppIconTest {
         activity.packageManager.getComponentEnabledSetting(ComponentName(activity, "com.telrero.dailyfixme.$alias"))
 
     private fun tapIcon(list: RecyclerView, icon: AppIcon) {
+        // the lists are filled once the screen has come in
+        Host.settle { list.adapter != null }
         val position = (0 until list.adapter!!.itemCount).first {
             (list.adapter as com.telrero.dailyfixme.scenes.changeappicon.AppIconAdapter).appIcons[it] == icon
         }
@@ -61,9 +63,12 @@ class AppIconTest {
     @Test
     fun aCompanyUserSwitchesToTheCompanyIconAndTheAppRestarts() {
         val container = openSettings(KAISOL)
+        // the company's icons are listed once its profile has loaded
+        Host.settle { com.telrero.dailyfixme.utils.ProfileUtil.getProfile()?.companyUuid != null }
         Host.tap(container, R.id.settings_change_app_icon_button)
         Host.settle { Host.topFragment(container) is ChangeAppIconFragment }
         val icons = container.findViewById<RecyclerView>(R.id.company_recycler_view)
+        Host.settle { icons.adapter != null }
         assertEquals(listOf(AppIcon.Kaisol, AppIcon.Me), (icons.adapter as com.telrero.dailyfixme.scenes.changeappicon.AppIconAdapter).appIcons.toList())
         tapIcon(icons, AppIcon.Kaisol)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
