@@ -515,8 +515,9 @@ private fun StandInServer.fillPoll(poll: Json, call: Call) {
     poll["showPollResults"] = call.param("showPollResults")?.toBoolean() ?: false
     poll["allEmployeesInPoll"] = call.param("allEmployeesInPoll")?.toBoolean() ?: false
     poll["allClientsInPoll"] = call.param("allClientsInPoll")?.toBoolean() ?: false
-    poll["startsAt"] = call.param("startsAt")?.takeIf { it.isNotEmpty() } ?: isoNow()
-    poll["endsAt"] = call.param("endsAt").orEmpty()
+    // the form sends "yyyy-MM-dd HH:mm:ss"; polls are served in the ISO form the app reads
+    poll["startsAt"] = call.param("startsAt")?.takeIf { it.isNotEmpty() }?.replace(' ', 'T') ?: isoNow()
+    poll["endsAt"] = call.param("endsAt").orEmpty().replace(' ', 'T')
 }
 
 /** A poll as the app reads it (Poll): votes are counted into shares, the largest marked top. */

@@ -127,7 +127,7 @@ class NoticeboardTest {
         assertEquals("%PDF rota", String(server.state.uploads[(attachment["s3Url"] as String).substringAfterLast("/")]!!))
     }
 
-    /** J48: a notice with an image from the gallery, uploaded before the post is finalised. */
+    /** J49: a notice with an image from the gallery, uploaded before the post is finalised. */
     @Test
     @Config(shadows = [Gallery.Dup::class])
     fun ownerPostsANoticeWithAnImage() {

@@ -1,8 +1,13 @@
 package com.telrero.dailyfixme.business
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.scenes.polls.CreatePollFragment
+import com.telrero.dailyfixme.scenes.polls.PollContactFragment
 import com.telrero.dailyfixme.scenes.polls.PollDetailFragment
 import com.telrero.dailyfixme.scenes.polls.PollFragment
 import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** J59–J60: polls and surveys, from the business drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +67,50 @@ class PollsSurveysTest {
         Host.run(1000) // the app takes the server's answer
         Host.tap(detail.findViewById<View>(R.id.retract_vote))
         Host.settle { liamsVote() == null }
+    }
+
+    /** J59: the owner creates a poll for Liam and Chloe, and it runs on the polls page. */
+    @Test
+    fun ownerCreatesAPollForChosenParticipants() {
+        val container = Host.signIn(Host.OWNER)
+        val polls = BusinessScreens.openDrawerItem(container, "Polls & surveys") as PollFragment
+        Host.tap(polls.requireView().findViewById<View>(R.id.create_button))
+        Host.settle { Host.topFragment(container) is CreatePollFragment }
+
+        Host.tap(container, R.id.addMorePeopleCv)
+        Host.settle { Host.topFragment(container) is PollContactFragment }
+        val people = container.findViewById<RecyclerView>(R.id.contact_recycler_view)
+        Host.tap(BusinessScreens.rowWithText(people, "Liam Okafor"))
+        Host.tap(container, R.id.poll_client_board)
+        Host.tap(BusinessScreens.rowWithText(people, "Chloe Martin"))
+        Host.tap(container, R.id.selectBtn)
+        Host.settle { Host.topFragment(container) is CreatePollFragment }
+
+        val form = Host.topFragment(container)!!.requireView()
+        Host.editText(form.findViewById(R.id.pollQuestionEditText)).setText("Which charity should we support?")
+        val options = form.findViewById<RecyclerView>(R.id.optionRecyclerView)
+        val option = container.getString(R.string.poll_option)
+        Host.editText(BusinessScreens.rowWithText(options, "$option 1")).setText("Lifeboats")
+        Host.editText(BusinessScreens.rowWithText(options, "$option 2")).setText("Beach clean-up")
+        Host.tap(form.findViewById<View>(R.id.pollResultVisibilityCv))
+        for ((field, day) in listOf(R.id.startDateInput to LocalDate.now(), R.id.finishDateInput to LocalDate.now().plusDays(7))) {
+            Host.tap(form.findViewById<View>(field))
+            Host.settle { Host.dialog() is DatePickerDialog }
+            (Host.dialog() as DatePickerDialog).updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+            Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+            Host.settle { Host.dialog() is TimePickerDialog }
+            Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        }
+        Host.tap(form.findViewById<View>(R.id.saveButton))
+
+        Host.settle { server.state.table("polls").any { it["question"] == "Which charity should we support?" } }
+        val poll = server.state.table("polls").single { it["question"] == "Which charity should we support?" }
+        assertEquals(listOf("Lifeboats", "Beach clean-up"), (poll["options"] as List<Map<*, *>>).map { it["value"] })
+        assertEquals(setOf(BusinessScreens.LIAM, BusinessScreens.CHLOE), (poll["participantUuids"] as List<*>).toSet())
+        assertEquals(true, poll["showPollResults"])
+        Host.settle { BusinessScreens.content(container) is PollFragment }
+        val active = BusinessScreens.content(container)!!.requireView().findViewById<RecyclerView>(R.id.activeRecycler)
+        BusinessScreens.rowWithText(active, "Which charity should we support?")
     }
 
     /** J60: a client opens the surveys, submits one unanswered, then answers it. */

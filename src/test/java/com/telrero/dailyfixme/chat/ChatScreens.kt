@@ -46,11 +46,14 @@ object ChatScreens {
         val drawer = Host.topFragment(container) as DrawerFragment
         val items = drawer.requireView().findViewById<RecyclerView>(R.id.drawer_recycler)
         var item: View? = null
+        var next = 0
         Host.settle {
             item = (0 until items.childCount).map { items.getChildAt(it) }
                 .firstOrNull { it.findViewById<TextView>(R.id.drawer_item_title).text == title }
-            // the last items show once the drawer is scrolled down
-            if (item == null) items.scrollToPosition((items.adapter?.itemCount ?: 1) - 1)
+            // the drawer shows a few items at a time: it is scrolled down an item a round (the
+            // items of the loaded chats come in between the others)
+            val count = items.adapter?.itemCount ?: 0
+            if (item == null && count > 0) items.scrollToPosition(next++ % count)
             item != null
         }
         Host.tap(item!!)
