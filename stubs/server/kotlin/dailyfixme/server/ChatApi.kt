@@ -83,7 +83,7 @@ fun StandInServer.chatRoutes() {
         wanted.forEach { uuid ->
             val employee = state.find("employees", uuid) ?: fail(404, "No such user.")
             val member = members(chat).firstOrNull { it["employeeUuid"] == uuid }
-                ?: mutableMapOf<String, Any?>("employeeUuid" to uuid, "created_at" to now()).also { members(chat) += it }
+                ?: mutableMapOf<String, Any?>("employeeUuid" to uuid, "created_at" to now(), "requestingLeave" to false).also { members(chat) += it }
             member["currentMember"] = true
             StandInHomeserver.joinRoom(roomId, chatUserId(employee))
         }

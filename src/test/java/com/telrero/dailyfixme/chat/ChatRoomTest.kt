@@ -74,4 +74,46 @@ class ChatRoomTest {
         Host.settle { StandInHomeserver.events(room).single { it.eventId == eventId }.redacted }
         assertTrue(StandInHomeserver.events(room).single { it.eventId == eventId }.redacted)
     }
+
+    /** J53: from the long-press menu Emma edits her own message and replies to Liam's; the room gets the edit and the reply. */
+    @Test
+    fun editsOwnMessageAndRepliesToLiam() {
+        val liams = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Van is ready")
+        val emmas = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.EMMA), "Leaving at 9")
+        val container = Host.signIn()
+        val list = ChatScreens.openChatList(container)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        Host.tap(ChatScreens.rowWithText(rows, "Liam Okafor").findViewById(R.id.chat_list_container))
+        Host.settle { Host.topFragment(container) is ChatFragment }
+        val messages = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_recycler_view)
+        fun longClickable(v: View): View? = if (v.isLongClickable) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { longClickable(g.getChildAt(it)) } }
+        fun labelled(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), text) } }
+        fun menu(message: String, item: Int) {
+            longClickable(ChatScreens.rowWithText(messages, message))!!.performLongClick()
+            Host.run(300)
+            val popup = org.robolectric.Shadows.shadowOf(container.application).latestPopupWindow.contentView
+            Host.tap(labelled(popup, container.getString(item))!!)
+        }
+
+        menu("Leaving at 9", R.string.chat_edit_message)
+        assertEquals("Leaving at 9", container.findViewById<android.widget.EditText>(R.id.chat_box).text.toString())
+        Host.type(container, R.id.chat_box, "Leaving at 10")
+        Host.tap(container, R.id.send_button)
+        Host.settle { StandInHomeserver.events(room).any { it.content["m.new_content"] != null } }
+        val edit = StandInHomeserver.events(room).single { it.content["m.new_content"] != null }
+        assertEquals("Leaving at 10", (edit.content["m.new_content"] as Map<*, *>)["body"])
+        assertEquals(mapOf("rel_type" to "m.replace", "event_id" to emmas), edit.content["m.relates_to"])
+        ChatScreens.rowWithText(messages, "Leaving at 10")
+        assertTrue("Leaving at 9" !in Host.visibleTexts(messages))
+
+        menu("Van is ready", R.string.chat_reply)
+        Host.type(container, R.id.chat_box, "Thanks")
+        Host.tap(container, R.id.send_button)
+        Host.settle { StandInHomeserver.events(room).any { (it.content["m.relates_to"] as? Map<*, *>)?.get("m.in_reply_to") != null } }
+        val reply = StandInHomeserver.events(room).last { it.type == EventType.MESSAGE }
+        assertEquals(mapOf("m.in_reply_to" to mapOf("event_id" to liams)), reply.content["m.relates_to"])
+        assertTrue("Van is ready" in Host.visibleTexts(ChatScreens.rowWithText(messages, "Thanks")))
+    }
 }
