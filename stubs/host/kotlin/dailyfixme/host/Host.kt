@@ -175,6 +175,15 @@ object Host {
         return container
     }
 
+    /** Installs an app that takes shared images (a messenger), as most devices have one. */
+    fun installImageApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val messages = ComponentName("com.example.messages", "com.example.messages.Send")
+        org.robolectric.Shadows.shadowOf(app.packageManager).addActivityIfNotPresent(messages)
+        org.robolectric.Shadows.shadowOf(app.packageManager).addIntentFilterForActivity(messages,
+            android.content.IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+    }
+
     /** The alert dialog on screen, if any. */
     fun dialog(): android.app.Dialog? =
         (org.robolectric.shadows.ShadowDialog.getLatestDialog())?.takeIf { it.isShowing }

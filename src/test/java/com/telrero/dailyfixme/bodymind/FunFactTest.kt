@@ -1,8 +1,6 @@
 package com.telrero.dailyfixme.bodymind
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -74,11 +72,7 @@ class FunFactTest {
     @Test
     fun aFactIsSharedSetAsWallpaperAndSaved() {
         val (container, facts) = openFacts()
-        // the device has an app that takes images
-        val messages = ComponentName("com.example.messages", "com.example.messages.Send")
-        shadowOf(container.packageManager).addActivityIfNotPresent(messages)
-        shadowOf(container.packageManager).addIntentFilterForActivity(messages,
-            IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        Host.installImageApp()
         fun choose(option: Int) {
             Host.tap(facts.requireView().findViewById<View>(R.id.shareButton))
             Host.settle { Host.dialog() is AlertDialog }

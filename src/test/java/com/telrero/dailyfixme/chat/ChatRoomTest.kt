@@ -3,6 +3,7 @@ package com.telrero.dailyfixme.chat
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.chat.ChatFragment
+import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.gallarel.android.sdk.api.session.events.model.EventType
@@ -28,6 +29,27 @@ class ChatRoomTest {
     @After
     fun tearDown() = server.stop()
 
+    /** Opens Emma's chat with Liam from the employee chat list; returns its messages. */
+    private fun openChatWithLiam(container: LoggedInContainerActivity): RecyclerView {
+        val list = ChatScreens.openChatList(container)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        Host.tap(ChatScreens.rowWithText(rows, "Liam Okafor").findViewById(R.id.chat_list_container))
+        Host.settle { Host.topFragment(container) is ChatFragment }
+        return Host.topFragment(container)!!.requireView().findViewById(R.id.chat_recycler_view)
+    }
+
+    /** Long-presses the message [message] and taps the menu item labelled [item]. */
+    private fun chooseFromMenu(container: LoggedInContainerActivity, messages: RecyclerView, message: String, item: Int) {
+        fun longClickable(v: View): View? = if (v.isLongClickable) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { longClickable(g.getChildAt(it)) } }
+        fun labelled(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), text) } }
+        longClickable(ChatScreens.rowWithText(messages, message))!!.performLongClick()
+        Host.run(300)
+        val popup = org.robolectric.Shadows.shadowOf(container.application).latestPopupWindow.contentView
+        Host.tap(labelled(popup, container.getString(item))!!)
+    }
+
     private val room get() = server.state.find("chats", ChatScreens.EMMA_LIAM_CHAT)!!["matrixRoomId"] as String
 
     /** J53: Emma opens her chat with Liam, sees his message, and sends one that reaches the room. */
@@ -35,11 +57,7 @@ class ChatRoomTest {
     fun sendsAndReceivesMessages() {
         StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Van is ready")
         val container = Host.signIn()
-        val list = ChatScreens.openChatList(container)
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
-        Host.tap(ChatScreens.rowWithText(rows, "Liam Okafor").findViewById(R.id.chat_list_container))
-        Host.settle { Host.topFragment(container) is ChatFragment }
-        val messages = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_recycler_view)
+        val messages = openChatWithLiam(container)
         ChatScreens.rowWithText(messages, "Van is ready")
 
         Host.type(container, R.id.chat_box, "On my way")
@@ -55,20 +73,8 @@ class ChatRoomTest {
     fun deletesOwnMessage() {
         val eventId = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.EMMA), "Wrong van")
         val container = Host.signIn()
-        val list = ChatScreens.openChatList(container)
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
-        Host.tap(ChatScreens.rowWithText(rows, "Liam Okafor").findViewById(R.id.chat_list_container))
-        Host.settle { Host.topFragment(container) is ChatFragment }
-        val messages = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_recycler_view)
-        fun longClickable(v: View): View? = if (v.isLongClickable) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { longClickable(g.getChildAt(it)) } }
-        longClickable(ChatScreens.rowWithText(messages, "Wrong van"))!!.performLongClick()
-        Host.run(300)
-
-        val popup = org.robolectric.Shadows.shadowOf(container.application).latestPopupWindow.contentView
-        fun labelled(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), text) } }
-        Host.tap(labelled(popup, container.getString(R.string.chat_delete_title))!!)
+        val messages = openChatWithLiam(container)
+        chooseFromMenu(container, messages, "Wrong van", R.string.chat_delete_title)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
 
         Host.settle { StandInHomeserver.events(room).single { it.eventId == eventId }.redacted }
@@ -81,23 +87,9 @@ class ChatRoomTest {
         val liams = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Van is ready")
         val emmas = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.EMMA), "Leaving at 9")
         val container = Host.signIn()
-        val list = ChatScreens.openChatList(container)
-        val rows = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
-        Host.tap(ChatScreens.rowWithText(rows, "Liam Okafor").findViewById(R.id.chat_list_container))
-        Host.settle { Host.topFragment(container) is ChatFragment }
-        val messages = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_recycler_view)
-        fun longClickable(v: View): View? = if (v.isLongClickable) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { longClickable(g.getChildAt(it)) } }
-        fun labelled(v: View, text: String): View? = if (v is android.widget.TextView && v.text == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { labelled(g.getChildAt(it), text) } }
-        fun menu(message: String, item: Int) {
-            longClickable(ChatScreens.rowWithText(messages, message))!!.performLongClick()
-            Host.run(300)
-            val popup = org.robolectric.Shadows.shadowOf(container.application).latestPopupWindow.contentView
-            Host.tap(labelled(popup, container.getString(item))!!)
-        }
+        val messages = openChatWithLiam(container)
 
-        menu("Leaving at 9", R.string.chat_edit_message)
+        chooseFromMenu(container, messages, "Leaving at 9", R.string.chat_edit_message)
         assertEquals("Leaving at 9", container.findViewById<android.widget.EditText>(R.id.chat_box).text.toString())
         Host.type(container, R.id.chat_box, "Leaving at 10")
         Host.tap(container, R.id.send_button)
@@ -108,7 +100,7 @@ class ChatRoomTest {
         ChatScreens.rowWithText(messages, "Leaving at 10")
         assertTrue("Leaving at 9" !in Host.visibleTexts(messages))
 
-        menu("Van is ready", R.string.chat_reply)
+        chooseFromMenu(container, messages, "Van is ready", R.string.chat_reply)
         Host.type(container, R.id.chat_box, "Thanks")
         Host.tap(container, R.id.send_button)
         Host.settle { StandInHomeserver.events(room).any { (it.content["m.relates_to"] as? Map<*, *>)?.get("m.in_reply_to") != null } }

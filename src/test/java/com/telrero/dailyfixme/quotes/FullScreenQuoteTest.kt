@@ -1,8 +1,6 @@
 package com.telrero.dailyfixme.quotes
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
@@ -75,11 +73,7 @@ class FullScreenQuoteTest {
     @Test
     fun aQuoteIsSharedSetAsWallpaperAndSavedAsAnImage() {
         val container = signInToQuotes(NOAH)
-        // the device has an app that takes images
-        val messages = ComponentName("com.example.messages", "com.example.messages.Send")
-        shadowOf(container.packageManager).addActivityIfNotPresent(messages)
-        shadowOf(container.packageManager).addIntentFilterForActivity(messages,
-            IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+        Host.installImageApp()
         fun started(): Intent {
             var intent: Intent? = null
             Host.settle { intent = shadowOf(container).nextStartedActivity; intent != null }
