@@ -1,7 +1,8 @@
 // Stand-in for the device that hosts the app (Robolectric is its host here): it starts the backend
-// stand-in, points the app's settings at it, gives it mounted storage and a media store, does what
-// the device does at app start that Robolectric leaves out (androidx.startup's provider), launches
-// activities and lets the app's main thread and background work run until a screen settles.
+// stand-in, points the app's settings at it, gives it mounted storage, a media store and a launcher
+// that takes badge counts, does what the device does at app start that Robolectric leaves out
+// (androidx.startup's provider), launches activities and lets the app's main thread and background
+// work run until a screen settles.
 package dailyfixme.host
 
 import android.app.Activity
@@ -60,6 +61,7 @@ object Host {
             .apply { isAccessible = true }.set(null, null)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         media = Robolectric.setupContentProvider(StandInMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        installLauncher()
         if (!startup) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.telrero.dailyfixme.androidx-startup")
             startup = true
@@ -182,6 +184,21 @@ object Host {
         org.robolectric.Shadows.shadowOf(app.packageManager).addActivityIfNotPresent(messages)
         org.robolectric.Shadows.shadowOf(app.packageManager).addIntentFilterForActivity(messages,
             android.content.IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
+    }
+
+    /** The launcher (home app) of the device, which takes ShortcutBadger's badge-count broadcasts. */
+    const val LAUNCHER = "com.example.launcher"
+
+    private fun installLauncher() {
+        val packages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val home = ComponentName(LAUNCHER, "$LAUNCHER.Home")
+        val badges = ComponentName(LAUNCHER, "$LAUNCHER.BadgeReceiver")
+        packages.addActivityIfNotPresent(home)
+        packages.addIntentFilterForActivity(home, android.content.IntentFilter(Intent.ACTION_MAIN)
+            .apply { addCategory(Intent.CATEGORY_HOME); addCategory(Intent.CATEGORY_DEFAULT) })
+        packages.addReceiverIfNotPresent(badges)
+        packages.addIntentFilterForReceiver(badges, android.content.IntentFilter("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE")
+            .apply { addAction("android.intent.action.BADGE_COUNT_UPDATE") })
     }
 
     /** The alert dialog on screen, if any. */

@@ -1,10 +1,11 @@
 package com.telrero.dailyfixme.account
 
-import android.content.Context
 import android.content.DialogInterface
+import android.os.ParcelFileDescriptor
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.telrero.dailyfixme.PrefsBackupAgent
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.addbusiness.AddBusinessFragment
 import com.telrero.dailyfixme.scenes.choosesignup.ChooseSignUpFragment
@@ -15,6 +16,7 @@ import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
 import com.telrero.dailyfixme.utils.ProfileSwipeCallbacks
 import com.telrero.dailyfixme.utils.ProfileUtil
 import dailyfixme.host.Host
+import dailyfixme.host.StandInFileBackup
 import dailyfixme.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,12 +28,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.BackupAgentController
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.BackupDataInputBuilder
+import org.robolectric.shadows.BackupDataOutputFactory
+import org.robolectric.shadows.ShadowBackupDataOutput
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
-/** J10 (restore after a reinstall), J11 (add, switch and remove company accounts), J12 (log out). */
+/** J10 and J80 (restore after a reinstall), J11 (add, switch and remove company accounts), J12 (log out). */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [StandInFileBackup::class])
 class AccountTest {
     private lateinit var server: StandInServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -48,11 +58,20 @@ class AccountTest {
         server.stop()
     }
 
-    /** What a backup restore after a reinstall leaves: the backed-up default prefs and its agent's flag; a device without biometrics. */
+    /** An install signed in to a personal account (its token in the default prefs) on a device without biometrics,
+     * reinstalled: the backup host backs it up through the app's agent, the uninstall wipes its prefs (and a new
+     * process holds none in memory), and the new install's agent restores them. */
     private fun restoredInstall(personalToken: String) {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("personalToken", personalToken).commit()
-        app.getSharedPreferences("RestoreSet", Context.MODE_PRIVATE).edit().putBoolean("justRestored", true).commit()
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val state = { ParcelFileDescriptor.open(File.createTempFile("state", null), ParcelFileDescriptor.MODE_READ_WRITE) }
+        val backup = BackupDataOutputFactory.newInstance()
+        // a first backup: no earlier state
+        BackupAgentController.of(PrefsBackupAgent()).create().get().onBackup(null, backup, state())
+        File(app.dataDir, "shared_prefs").deleteRecursively()
+        ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null)
+        val restore = BackupDataInputBuilder.newBuilder().apply { Shadow.extract<ShadowBackupDataOutput>(backup).entities.forEach { addEntity(it) } }
+        BackupAgentController.of(PrefsBackupAgent()).create().get().onRestore(restore.build(), 1, state())
     }
 
     @Test

@@ -77,6 +77,19 @@ class NoticeboardTest {
         Host.settle { server.state.table("eventLogs").any { it["eventType"] == "businessNoticeOpened" && it["employeeUuid"] == BusinessScreens.LIAM } }
     }
 
+    /** J78: the unread count goes on the app's launcher icon as a badge (the launcher's broadcast). */
+    @Test
+    fun theUnreadCountBadgesTheLauncherIcon() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        Host.signIn(Host.STAFF)
+        fun badges() = org.robolectric.Shadows.shadowOf(app).broadcastIntents.filter { it.`package` == Host.LAUNCHER }
+        Host.settle { badges().any { it.getIntExtra("badge_count", -1) == 2 } }
+        val badge = badges().last()
+        assertEquals("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE", badge.action)
+        assertEquals(app.packageName, badge.getStringExtra("badge_count_package_name"))
+        assertEquals(Host.launcherIntent().component!!.className, badge.getStringExtra("badge_count_class_name"))
+    }
+
     /** Posters switch between the employee and the client board. */
     @Test
     fun postersSwitchBetweenEmployeeAndClientBoards() {

@@ -73,6 +73,7 @@ import com.telrero.dailyfixme.traits.PermissionsHost
 import com.telrero.dailyfixme.traits.SessionLogHandler
 import com.telrero.dailyfixme.traits.TextToSpeechHost
 import com.telrero.dailyfixme.traits.UserFeedbackDialogTraits
+import com.telrero.dailyfixme.utils.BadgeUtil
 import com.telrero.dailyfixme.utils.FragmentTransition
 import com.telrero.dailyfixme.utils.LayoutUtil
 import com.telrero.dailyfixme.utils.ProfileUtil
@@ -144,6 +145,7 @@ class LoggedInContainerActivity : ContainerAbstract(), LoggedInContainerView, Qu
      * Created on first use, so it starts in the premium state known by then.
      */
     private val quoteCache by lazy { QuoteCache(currentUserIsPremium) }
+    private val badgeUtil by lazy { BadgeUtil(applicationContext) }
     private val reviewPromptEventCounter = ReviewPromptEventCounter()
 
     // AppNavigationTraits
@@ -543,6 +545,7 @@ class LoggedInContainerActivity : ContainerAbstract(), LoggedInContainerView, Qu
     override fun updateUnreadNoticeCount(unreadNoticesCount: Int) {
         navUnreadBadge.text = unreadNoticesCount.toString()
         navUnreadBadge.visibleIf(unreadNoticesCount > 0)
+        badgeUtil.unreadNoticeCount = unreadNoticesCount
     }
 
     fun showCompanySwitcher() {
