@@ -179,10 +179,9 @@ object Host {
 
     /** Installs an app that takes shared images (a messenger), as most devices have one. */
     fun installImageApp() {
-        val app = RuntimeEnvironment.getApplication()
         val messages = ComponentName("com.example.messages", "com.example.messages.Send")
-        org.robolectric.Shadows.shadowOf(app.packageManager).addActivityIfNotPresent(messages)
-        org.robolectric.Shadows.shadowOf(app.packageManager).addIntentFilterForActivity(messages,
+        packages().addActivityIfNotPresent(messages)
+        packages().addIntentFilterForActivity(messages,
             android.content.IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("image/*") })
     }
 
@@ -190,7 +189,7 @@ object Host {
     const val LAUNCHER = "com.example.launcher"
 
     private fun installLauncher() {
-        val packages = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val packages = packages()
         val home = ComponentName(LAUNCHER, "$LAUNCHER.Home")
         val badges = ComponentName(LAUNCHER, "$LAUNCHER.BadgeReceiver")
         packages.addActivityIfNotPresent(home)
@@ -200,6 +199,9 @@ object Host {
         packages.addIntentFilterForReceiver(badges, android.content.IntentFilter("me.leolin.shortcutbadger.BADGE_COUNT_UPDATE")
             .apply { addAction("android.intent.action.BADGE_COUNT_UPDATE") })
     }
+
+    /** The device's package manager, where the host installs other apps. */
+    private fun packages() = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().packageManager)
 
     /** The alert dialog on screen, if any. */
     fun dialog(): android.app.Dialog? =

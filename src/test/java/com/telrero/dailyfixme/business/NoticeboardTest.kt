@@ -117,19 +117,12 @@ class NoticeboardTest {
     /** J49: a new notice with a file attachment, uploaded to the URL the server hands out. */
     @Test
     fun ownerPostsANoticeWithAnAttachment() {
-        val container = Host.signIn(Host.OWNER)
-        val (_, list) = board(container)
-        BusinessScreens.rowWithText(list, "Harbour clean-up day")
-        Host.tap(container, R.id.noti_add_notification_button)
-        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+        val container = compose()
 
         Host.tap(container, R.id.nc_attachment_button)
         BusinessScreens.pick(container, java.io.File(files.root, "rota.pdf").apply { writeText("%PDF rota") })
         Host.settle { "rota.pdf" in Host.visibleTexts(container.findViewById(R.id.recycler_attachments)) }
-        Host.type(container, R.id.notice_input_subject, "Quay repaired")
-        Host.type(container, R.id.notice_input_message, "The east quay is open again.")
-        Host.tap(container, R.id.nc_save_button)
-        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        post(container, "Quay repaired", "The east quay is open again.")
 
         BusinessScreens.rowWithText(list(container), "Quay repaired")
         val notice = server.state.table("notices").first { it["subject"] == "Quay repaired" }
@@ -144,20 +137,13 @@ class NoticeboardTest {
     @Test
     @Config(shadows = [Gallery.Dup::class])
     fun ownerPostsANoticeWithAnImage() {
-        val container = Host.signIn(Host.OWNER)
-        val (_, list) = board(container)
-        BusinessScreens.rowWithText(list, "Harbour clean-up day")
-        Host.tap(container, R.id.noti_add_notification_button)
-        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+        val container = compose()
 
         Host.tap(container, R.id.nc_choose_media_button)
         Gallery.pick(container)
         Host.settle { server.state.uploads.values.any { it.contentEquals(Gallery.PHOTO) } }
         Host.settle { container.findViewById<View>(R.id.notice_media_load_overlay).visibility == View.GONE }
-        Host.type(container, R.id.notice_input_subject, "Quay at dawn")
-        Host.type(container, R.id.notice_input_message, "The new lights are up.")
-        Host.tap(container, R.id.nc_save_button)
-        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        post(container, "Quay at dawn", "The new lights are up.")
 
         val row = BusinessScreens.rowWithText(list(container), "Quay at dawn")
         Host.settle { row.findViewById<ImageView>(R.id.notice_thumbnail).drawable != null }
@@ -165,6 +151,24 @@ class NoticeboardTest {
         assertEquals("image", notice["postType"])
         val key = ((notice["image"] as Map<*, *>)["imageUrl"] as String).substringAfterLast("/")
         assertTrue(server.state.uploads[key]!!.contentEquals(Gallery.PHOTO))
+    }
+
+    /** The owner on the notice compose screen, opened from the board's add button. */
+    private fun compose(): com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity {
+        val container = Host.signIn(Host.OWNER)
+        val (_, list) = board(container)
+        BusinessScreens.rowWithText(list, "Harbour clean-up day")
+        Host.tap(container, R.id.noti_add_notification_button)
+        Host.settle { Host.topFragment(container) is NoticeComposeFragment }
+        return container
+    }
+
+    /** Fills in the notice's subject and message, saves and confirms the post. */
+    private fun post(container: android.app.Activity, subject: String, message: String) {
+        Host.type(container, R.id.notice_input_subject, subject)
+        Host.type(container, R.id.notice_input_message, message)
+        Host.tap(container, R.id.nc_save_button)
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
     }
 
     /** The popup window the app showed last. */
