@@ -174,11 +174,12 @@ object TextQuoteNotificationManager {
         return PendingIntent.getBroadcast(ApplicationUtil.context, requestCode, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
-    // Turns the chosen weekdays into calendars for their next occurrence, ordered from today on.
+    // Turns the chosen weekdays (Monday 1 … Sunday 7) into calendars for their next occurrence,
+    // ordered from today on; currentDay is Calendar.DAY_OF_WEEK (Sunday 1 … Saturday 7).
     private fun getCalendarDates(datesOfWeek: List<Int>, currentDay: Int): List<Calendar> {
         return datesOfWeek
             .asSequence()
-            .map { it % 7 }
+            .map { it % 7 + 1 }
             .map { if (it < currentDay) it + 7 else it }
             .sorted()
             .map { it - currentDay }

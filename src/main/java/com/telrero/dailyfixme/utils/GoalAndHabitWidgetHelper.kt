@@ -141,6 +141,8 @@ interface GoalAndHabitWidgetHelper {
                         widget.setImageViewBitmap(R.id.image_habit, bitmap)
                         appWidgetManager.updateAppWidget(widgetId, widget)
                     }
+                    // Pushes the text at once; a habit image is pushed again when it has loaded.
+                    appWidgetManager.updateAppWidget(widgetId, widget)
                 }
             }
 

@@ -1,6 +1,8 @@
 package com.telrero.dailyfixme.bodymind
 
 import android.content.DialogInterface
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.MediaPlayerReceiver
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.bodyandmind.BodyAndMindFragment
@@ -64,5 +66,21 @@ class PlaylistTest {
         service.onStartCommand(shadowOf(container).nextStartedService, 0, 1)
         Host.run(300)
         assertFalse(service.mediaPlayer!!.isPlaying)
+    }
+
+    @Test
+    fun searchFindsASeriesOfThePlaylist() {
+        val calm = server.state.table("bamSeries").first { it["title"] == "Evening calm" }
+        server.state.insert("bamSeries", (calm - "uuid" + ("title" to "Morning focus")).toMutableMap())
+        val container = Host.signIn()
+        Host.tap(container, R.id.nav_body_and_mind)
+        settleOn(container) { Host.topFragment(container) is BodyAndMindFragment && shows(container, "Listen") }
+        tapRow(container, "Listen")
+        settleOn(container) { Host.topFragment(container) is BodyAndMindPlaylistFragment && shows(container, "Meditations") }
+        Host.type(container, R.id.search, "calm")
+        val results = container.findViewById<RecyclerView>(R.id.recyclerSearchResultView)
+        settleOn(container) { results.visibility == View.VISIBLE && results.childCount == 1 && "Evening calm" in Host.visibleTexts(results) }
+        Host.tap(results.getChildAt(0))
+        settleOn(container) { Host.topFragment(container) is EpisodeItemsFragment && shows(container, "Body scan") }
     }
 }

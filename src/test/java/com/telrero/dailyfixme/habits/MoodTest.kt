@@ -1,8 +1,12 @@
 package com.telrero.dailyfixme.habits
 
+import android.content.DialogInterface
+import android.content.res.Resources
 import android.view.View
+import android.widget.NumberPicker
 import android.widget.Spinner
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
@@ -49,9 +53,17 @@ class MoodTest {
         // the first visit asks for a daily mood reminder
         val dialog = prompt(container)
         Host.tap(dialog.requireView().findViewById<View>(R.id.reminderSwitch))
+        // 21:30, on the picker's spinners: the minute spinner offers quarter hours
+        Host.tap(dialog.requireView().findViewById<View>(R.id.reminderInput))
+        val picker = Host.dialog()!!
+        val system = Resources.getSystem()
+        picker.findViewById<TimePicker>(system.getIdentifier("timePicker", "id", "android")).hour = 21
+        val minutes = picker.findViewById<NumberPicker>(system.getIdentifier("minute", "id", "android"))
+        minutes.value = minutes.displayedValues.indexOf("30")
+        Host.answer(picker, DialogInterface.BUTTON_POSITIVE)
         Host.tap(dialog.requireView().findViewById<View>(R.id.set_reminder))
         Host.settle { server.state.table("moodReminders").singleOrNull()?.get("reminderEnabled") == true && !dialog.isAdded }
-        assertEquals("09:00:00", server.state.table("moodReminders").single()["reminderTime"])
+        assertEquals("21:30:00", server.state.table("moodReminders").single()["reminderTime"])
 
         Host.tap(container.findViewById<View>(R.id.happy).findViewById(R.id.circularCardView))
         Host.settle { server.state.table("moods").singleOrNull()?.get("moodType") == "happy" }

@@ -65,6 +65,17 @@ class TeamGoalsTest {
         assertEquals(setOf(server.uuidOf(Host.OWNER), server.uuidOf(Host.STAFF)),
             (goal["members"] as List<*>).map { (it as Json)["employeeUuid"] }.toSet())
         assertEquals(LocalDate.now().plusDays(21).toString(), (goal["finishDate"] as String).take(10))
+
+        // edited at once, it opens with its member and saves
+        Host.tap(item(container.findViewById(R.id.teamGoalRecycler), "Tidy the workshop").findViewById(R.id.goal_cv))
+        Host.settle { Host.topFragment(container) is TeamGoalDetailFragment }
+        Host.tap(container, R.id.edit_goal)
+        Host.settle { Host.topFragment(container) is NewTeamGoalFragment && "Liam Okafor" in screenTexts(container) }
+        Host.type(container, R.id.titleInput, "Tidy the whole workshop")
+        Host.tap(container, R.id.saveButton)
+        Host.settle { goal["title"] == "Tidy the whole workshop" && Host.topFragment(container) !is NewTeamGoalFragment }
+        assertEquals(setOf(server.uuidOf(Host.OWNER), server.uuidOf(Host.STAFF)),
+            (goal["members"] as List<*>).map { (it as Json)["employeeUuid"] }.toSet())
     }
 
     @Test

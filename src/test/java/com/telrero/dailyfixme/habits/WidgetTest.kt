@@ -48,6 +48,7 @@ class WidgetTest {
     @Test
     fun widgetChecksInTheMoodAHabitAndAGoal() {
         val read = server.habit(Host.OWNER, "Read ten pages")
+        val walk = server.habit(Host.OWNER, "Walk at lunch")
         val goal = server.goal(Host.OWNER, "Learn to juggle")
         server.moodReminderSet(Host.OWNER)
         Host.signIn(Host.OWNER)
@@ -61,9 +62,14 @@ class WidgetTest {
         Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.text_happy))
         Host.settle { server.state.table("moods").singleOrNull()?.get("moodType") == "happy" }
 
-        Host.settle { shown(R.id.layout_habit) && text(R.id.text_habit_title) == "Read ten pages" }
+        // two habits without images: after the first check-in the widget shows the other one
+        Host.settle { shown(R.id.layout_habit) && text(R.id.text_habit_title) in listOf("Read ten pages", "Walk at lunch") }
+        val (first, second) = if (text(R.id.text_habit_title) == "Read ten pages") read to walk else walk to read
         Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.image_button_check_in))
-        Host.settle { server.checkInsOf(read).singleOrNull()?.get("status") == "yes" }
+        Host.settle { server.checkInsOf(first).singleOrNull()?.get("status") == "yes" }
+        Host.settle { shown(R.id.layout_habit) && text(R.id.text_habit_title) == second["title"] }
+        Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.image_button_check_in))
+        Host.settle { server.checkInsOf(second).singleOrNull()?.get("status") == "yes" }
 
         Host.settle { shown(R.id.layout_goal) && text(R.id.text_goal_title) == "Learn to juggle" }
         Host.tap(widgets.getViewFor(id).findViewById<View>(R.id.button_complete_goal))

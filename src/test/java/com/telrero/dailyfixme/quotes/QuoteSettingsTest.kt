@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.Calendar
 import java.util.Locale
 
 /** J24, J26, J27, J28, J30: the translation language, submit a quote, quote reminders and their notifications, recent quotes, the quote widget. */
@@ -85,11 +86,16 @@ class QuoteSettingsTest {
             && container.findViewById<View>(R.id.save_reminder_settings_button).isEnabled }
         assertEquals("3x", container.findViewById<TextView>(R.id.how_many_value_label).text.toString())
         Host.tap(container, R.id.how_many_minus_foreground)
+        // no quotes on Sundays
+        Host.tap(container, R.id.quote_schedule_sun)
         Host.tap(container, R.id.save_reminder_settings_button)
         Host.settle { Host.topFragment(container) is SettingsFragment }
         assertEquals(2, server.rowsOf("quoteSchedules", NOAH).single()["numberQuotes"])
         val alarms = alarmManager.scheduledAlarms
-        assertEquals(2 * 7, alarms.size)
+        assertEquals(2 * 6, alarms.size)
+        // the alarms go off Monday to Saturday
+        assertEquals((Calendar.MONDAY..Calendar.SATURDAY).toSet(),
+            alarms.map { Calendar.getInstance().apply { timeInMillis = it.triggerAtMs }.get(Calendar.DAY_OF_WEEK) }.toSet())
 
         // an alarm goes off: the quote comes as a notification
         alarms.first().operation!!.send()

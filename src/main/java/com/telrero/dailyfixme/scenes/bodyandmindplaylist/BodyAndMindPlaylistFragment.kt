@@ -166,6 +166,7 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
         recyclerSearchResultView = view.findViewById(R.id.recyclerSearchResultView)
         toolbar = view.findViewById(R.id.toolbar)
         headerVideo = view.findViewById(R.id.header_video)
+        headerVideoWrapper = view.findViewById(R.id.header_video_wrapper)
         closeButton = view.findViewById(R.id.close_button)
         title = view.findViewById(R.id.header_title)
         loadingPlaceholder = view.findViewById(R.id.loading_placeholder)
@@ -568,8 +569,8 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
                         }
                     })
 
-                bodyMindSeriesAdapter?.insertData(listOfSeries)
-                recyclerView.adapter = bodyMindSeriesAdapter
+                bodyMindSeriesAdapter?.insertData(filteredList)
+                recyclerSearchResultView.adapter = bodyMindSeriesAdapter
 
                 setProgressVisible(false)
             }

@@ -44,8 +44,11 @@ class CreateUpdateTeamViewModel : ViewModel() {
     }
 
     fun clear() {
-        // Empties the list in place without setting a value, so observers are not notified.
+        // Empties the list in place without setting a value, so observers are not notified. The
+        // selection is no longer one made in SelectEmployeeFragment, so the next edit loads the
+        // goal's own members.
         selectedEmployeesLiveData.value?.clear()
+        selectedEmployeesUpdated = false
     }
 
     fun resetTeamGoal() {
