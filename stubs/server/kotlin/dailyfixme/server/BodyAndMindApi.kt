@@ -125,7 +125,8 @@ private fun StandInServer.favouriteRoutes(path: String, field: String, kind: Str
 }
 
 /** Company and client users are premium; a personal user only with a purchase on record. */
-fun isPremium(account: Json): Boolean = account["isPersonal"] != true || account["isClient"] == true || account["isPremium"] == true
+fun StandInServer.isPremium(account: Json): Boolean = account["isPersonal"] != true || account["isClient"] == true ||
+    account["isPremium"] == true || hasPremiumPurchase(account)
 
 private fun StandInServer.visibleFunFacts(account: Json): List<Json> =
     state.table("funFacts").filter { it["isFreeContent"] == true || isPremium(account) }

@@ -150,6 +150,7 @@ fun StandInServer.habitsRoutes() {
         goal["title"] = goalTitle(call)
         goal["startDate"] = goalDate(call.need("startDate"))
         listOf("body", "reward").forEach { key -> call.param(key)?.let { goal[key] = it } }
+        goal["description"] = goal["body"] ?: ""
         call.param("finishDate")?.let { goal["finishDate"] = goalDate(it) }
         ok(mutableMapOf("goal" to goal))
     }
@@ -410,7 +411,7 @@ private fun StandInServer.newGoal(account: Json, title: String, body: String?, s
     val startDate = goalDate(start)
     val finishDate = finish?.let { goalDate(it) } ?: ""
     return state.insert("goals", mutableMapOf("employeeUuid" to account["uuid"], "categoryUuid" to categoryUuid, "presetUuid" to presetUuid,
-        "title" to title, "description" to "", "body" to body, "startDate" to startDate, "finishDate" to finishDate,
+        "title" to title, "description" to (body ?: ""), "body" to body, "startDate" to startDate, "finishDate" to finishDate,
         "completedDate" to null, "reward" to reward, "createdAt" to LocalDateTime.now().format(STAMP), "deletedAt" to null,
         "durationDays" to if (finish == null) null else ChronoUnit.DAYS.between(LocalDate.parse(start.take(10)), LocalDate.parse(finish.take(10)))))
 }

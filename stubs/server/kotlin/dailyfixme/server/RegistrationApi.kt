@@ -14,7 +14,7 @@ fun StandInServer.registrationRoutes() {
         ok(registerResponse(account, state.newToken(account["uuid"] as String)))
     }
     route("POST", "/validateRegistration") { call ->
-        validatePersonal(call)
+        validatePersonal(call, ::registrationValidation)
         success()
     }
     route("POST", "/registerAppPersonal") { call ->
@@ -130,7 +130,7 @@ fun StandInServer.registrationRoutes() {
 fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
 
 /** A first name is required; an email, when given, must look like one (the app's 422 path). */
-private fun validatePersonal(call: Call) {
+private fun validatePersonal(call: Call, errorBody: (List<String>, List<String>) -> Json = ::validation) {
     val fields = mutableListOf<String>()
     val messages = mutableListOf<String>()
     if (call.param("firstName").isNullOrBlank()) {
@@ -140,7 +140,7 @@ private fun validatePersonal(call: Call) {
     if (!email.isNullOrEmpty() && !email.contains('@')) {
         fields += "email"; messages += "The email must be a valid email address."
     }
-    if (fields.isNotEmpty()) throw Reply.Failure(422, validation(fields, messages))
+    if (fields.isNotEmpty()) throw Reply.Failure(422, errorBody(fields, messages))
 }
 
 /** The account whose access code, or email, this is. */

@@ -64,23 +64,35 @@ private fun StandInServer.notificationSettings(account: Json): Json =
 fun StandInServer.promoThemesOf(account: Json): List<Json> = (account["promoThemeUuids"] as? List<*> ?: emptyList<Any>())
     .mapNotNull { uuid -> state.table("promoCodes").mapNotNull { it["theme"] as Json? }.firstOrNull { it["uuid"] == uuid } }
 
+/** How a purchase's expiration date is kept and answered. */
+private fun purchaseDateFormat() = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+
 /**
- * A purchase token belongs to the account that first validated it: another account's token is not
- * valid. A valid purchase is kept and becomes the account's receipt (what a restore finds it by).
+ * A purchase token is valid only for a purchase of this product that Play Billing holds (the
+ * billing stand-in runs in this process), and belongs to the account that first validated it:
+ * another account's token is not valid. A valid purchase is kept and becomes the account's receipt
+ * (what a restore finds it by).
  */
 private fun StandInServer.validatePurchase(account: Json, token: String, sku: String, products: List<String>): Reply {
     if (sku !in products) throw Reply.Failure(422, validation(listOf("sku"), listOf("The selected sku is invalid.")))
+    val held = com.android.billingclient.api.BillingClient.TestHook.ownedPurchaseWithToken(token)
     val purchase = state.table("purchases").firstOrNull { it["purchaseToken"] == token }
-    if (purchase != null && purchase["employeeUuid"] != account["uuid"]) {
+    if (held == null || sku !in held.products || (purchase != null && purchase["employeeUuid"] != account["uuid"])) {
         return ok(mutableMapOf("valid" to false, "expirationDate" to null))
     }
     val expiration = when (sku) {
         "dfm_monthly_subscription_1" -> 31L
         "dfm_annual_subscription_20210603" -> 366L
         else -> null
-    }?.let { java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(System.currentTimeMillis() + it * 86_400_000L)) }
+    }?.let { purchaseDateFormat().format(java.util.Date(System.currentTimeMillis() + it * 86_400_000L)) }
     purchase ?: state.insert("purchases", mutableMapOf("purchaseToken" to token, "sku" to sku,
         "employeeUuid" to account["uuid"], "expirationDate" to expiration, "created_at" to now()))
     account["receiptId"] = token
     return ok(mutableMapOf("valid" to true, "expirationDate" to expiration))
+}
+
+/** A valid purchase of premium (a subscription or lifetime, not ads removal) on the account's record that has not expired. */
+fun StandInServer.hasPremiumPurchase(account: Json): Boolean = state.table("purchases").any {
+    it["employeeUuid"] == account["uuid"] && it["sku"] in SUBSCRIPTIONS + "dfm_lifetime_subscription_20221025" &&
+        (it["expirationDate"] as String?)?.let { date -> purchaseDateFormat().parse(date).time > System.currentTimeMillis() } ?: true
 }

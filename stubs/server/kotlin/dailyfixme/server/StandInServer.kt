@@ -51,8 +51,11 @@ fun success() = ok(mutableMapOf("info" to "success", "error" to null))
 fun error(message: String, licenseStatus: String? = null, policyType: String? = null): Json =
     mutableMapOf("error" to message, "licenseStatus" to licenseStatus, "policyType" to policyType)
 
-/** The error body of a failed validation, as ValidateRegistrationResponse reads it. */
-fun validation(fields: List<String>, messages: List<String>): Json =
+/** The error body of a failed validation, as DfmApiError reads it: its messages, a line each. */
+fun validation(fields: List<String>, messages: List<String>): Json = error(messages.joinToString("\n"))
+
+/** The same, as ValidateRegistrationResponse (the one request that reads its errors so) reads it. */
+fun registrationValidation(fields: List<String>, messages: List<String>): Json =
     mutableMapOf("error" to mutableMapOf("fields" to fields, "messages" to messages))
 
 fun fail(status: Int, message: String, licenseStatus: String? = null, policyType: String? = null): Nothing =

@@ -46,6 +46,11 @@ public class BillingClient {
         public static void clearPurchases() {
             PlayStoreCatalog.clearPurchases();
         }
+
+        /** The owned purchase with this token, or null: what the backend stand-in checks a token against. */
+        public static Purchase ownedPurchaseWithToken(String purchaseToken) {
+            return PlayStoreCatalog.ownedPurchaseWithToken(purchaseToken);
+        }
     }
 
     public static final class Builder {

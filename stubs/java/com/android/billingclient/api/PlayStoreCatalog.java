@@ -92,6 +92,10 @@ final class PlayStoreCatalog {
         return null;
     }
 
+    static synchronized Purchase ownedPurchaseWithToken(String purchaseToken) {
+        return OWNED.get(purchaseToken);
+    }
+
     static synchronized boolean acknowledge(String purchaseToken) {
         Purchase purchase = OWNED.get(purchaseToken);
         if (purchase == null) return false;

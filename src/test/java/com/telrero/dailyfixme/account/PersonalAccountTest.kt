@@ -71,7 +71,12 @@ class PersonalAccountTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.error_message).visibility)
         assertEquals(container.getString(R.string.upi_first_name_required), form.findViewById<TextView>(R.id.error_message).text.toString())
 
+        // the server refuses an e-mail that is not one, and the form shows its message
         Flows.typeTop(container, R.id.first_name_input, "Avery")
+        Flows.typeTop(container, R.id.email_input, "avery.mail.example")
+        Flows.tapTop(container, R.id.save_button)
+        Host.settle { form.findViewById<TextView>(R.id.error_message).text.toString() == "The email must be a valid email address." }
+
         Flows.typeTop(container, R.id.email_input, "avery@mail.example")
         Flows.tapTop(container, R.id.save_button)
         Host.settle { Host.topFragment(container) is SettingsFragment }

@@ -3,6 +3,7 @@ package com.telrero.dailyfixme.bodymind
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import com.android.billingclient.api.BillingClient
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.bodyandmind.BodyAndMindFragment
 import com.telrero.dailyfixme.scenes.bodyandmindplaylist.BodyAndMindPlaylistFragment
@@ -16,6 +17,8 @@ import com.telrero.dailyfixme.scenes.premiumFeature.PremiumFeaturePopupFragment
 import com.telrero.dailyfixme.scenes.registeraccount.RegisterAccountFragment
 import com.telrero.dailyfixme.scenes.selectquotecategories.NewUserSelectQuoteCategoriesFragment
 import com.telrero.dailyfixme.scenes.widgetexplainer.SignUpWidgetExplainerFragment
+import com.telrero.dailyfixme.settings.ZOE
+import com.telrero.dailyfixme.settings.openGetPremium
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
@@ -27,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The premium gate of J46: a personal user without a purchase gets no premium episode. */
+/** The premium gate of J46: a personal user without a purchase gets no premium episode; with one, it shows. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumContentTest {
     private lateinit var server: StandInServer
@@ -38,11 +41,36 @@ class PremiumContentTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        BillingClient.TestHook.clearPurchases()
+    }
 
     @Test
     fun freeUserSeesPremiumEpisodeAsComingSoon() {
         val container = personalUser()
+        openEveningCalm(container)
+        assertFalse(shows(container, "Letting go"))
+        assertTrue(shows(container, container.getString(R.string.nea_coming_soon)))
+        assertEquals(View.VISIBLE, container.findViewById<View>(R.id.go_premium).visibility)
+    }
+
+    /** J70, G18: once the server has validated a purchase, the premium episode shows. */
+    @Test
+    fun premiumEpisodeShowsAfterAPurchase() {
+        val free = openGetPremium(ZOE)
+        BillingClient.TestHook.setPurchase("dfm_monthly_subscription_1")
+        Host.tap(free, R.id.prem_continue_button)
+        var next: Activity? = null
+        Host.settle { next = Host.nextActivity(free); next != null }
+        val container = next as LoggedInContainerActivity
+        Host.settle { Host.topFragment(container) != null }
+        openEveningCalm(container)
+        assertTrue(shows(container, "Letting go"))
+        assertFalse(shows(container, container.getString(R.string.nea_coming_soon)))
+    }
+
+    private fun openEveningCalm(container: LoggedInContainerActivity) {
         Host.tap(container, R.id.nav_body_and_mind)
         settleOn(container) { Host.topFragment(container) is BodyAndMindFragment && shows(container, "Listen") }
         tapRow(container, "Listen")
@@ -51,9 +79,6 @@ class PremiumContentTest {
         settleOn(container) { Host.topFragment(container) is BodyAndMindSeriesFragment && shows(container, "Evening calm") }
         tapRow(container, "Evening calm")
         settleOn(container) { Host.topFragment(container) is EpisodeItemsFragment && shows(container, "Body scan") }
-        assertFalse(shows(container, "Letting go"))
-        assertTrue(shows(container, container.getString(R.string.nea_coming_soon)))
-        assertEquals(View.VISIBLE, container.findViewById<View>(R.id.go_premium).visibility)
     }
 
     /** Signs up as a new personal user, skipping every onboarding step, as the launcher's "start free trial" does. */

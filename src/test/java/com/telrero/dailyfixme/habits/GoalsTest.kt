@@ -64,7 +64,7 @@ class GoalsTest {
         pickDate(container, R.id.startDateInput, LocalDate.now())
         pickDate(container, R.id.finishDateInput, LocalDate.now().plusDays(60))
         Host.tap(container, R.id.saveButton)
-        Host.settle { Host.topFragment(container) is GoalsFragment && "Learn Spanish" in screenTexts(container) }
+        Host.settle { Host.topFragment(container) is GoalsFragment && screenTexts(container).containsAll(listOf("Learn Spanish", "Order dinner in Spanish.")) }
         val goal = server.state.table("goals").single()
         assertEquals(LocalDate.now().toString() + "T00:00:00", goal["startDate"])
         assertEquals(LocalDate.now().plusDays(60).toString() + "T00:00:00", goal["finishDate"])

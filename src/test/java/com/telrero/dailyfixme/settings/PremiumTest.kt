@@ -1,10 +1,12 @@
 package com.telrero.dailyfixme.settings
 
-import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.BillingClient
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.api.responses.PurchaseValidationResponse
+import com.telrero.dailyfixme.api.routes.BillingRoutes
+import com.telrero.dailyfixme.enums.PurchaseProduct
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
-import com.telrero.dailyfixme.scenes.getpremium.GetPremiumFragment
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
@@ -32,18 +34,9 @@ class PremiumTest {
         BillingClient.TestHook.clearPurchases()
     }
 
-    private fun openGetPremium(): LoggedInContainerActivity {
-        val container = openSettings(ZOE)
-        Host.tap(container, R.id.settings_go_premium_button)
-        Host.settle { Host.topFragment(container) is GetPremiumFragment }
-        Host.settle { container.findViewById<TextView>(R.id.prem_monthly_price).text.isNotBlank() }
-        Host.tap(container, R.id.prem_monthly_price_card)
-        return container
-    }
-
     @Test
     fun aClosedPurchaseDialogIsReportedAndTheUserStaysFree() {
-        val container = openGetPremium()
+        val container = openGetPremium(ZOE)
         Host.tap(container, R.id.prem_continue_button)
         Host.settle { server.state.table("appIssueReports").any { it["category"] == "purchase" } }
         val report = server.state.table("appIssueReports").single { it["category"] == "purchase" }
@@ -55,7 +48,7 @@ class PremiumTest {
 
     @Test
     fun aPaidSubscriptionIsValidatedAndTheAppRestartsPremium() {
-        val container = openGetPremium()
+        val container = openGetPremium(ZOE)
         // the user buys in Play's dialog
         val purchase = BillingClient.TestHook.setPurchase("dfm_monthly_subscription_1")
         Host.tap(container, R.id.prem_continue_button)
@@ -70,12 +63,26 @@ class PremiumTest {
 
     @Test
     fun aPurchaseThatAnotherAccountValidatedIsNotGrantedAndIsReported() {
-        val container = openGetPremium()
+        val container = openGetPremium(ZOE)
         val purchase = BillingClient.TestHook.setPurchase("dfm_monthly_subscription_1")
         server.state.insert("purchases", mutableMapOf("purchaseToken" to purchase.purchaseToken,
             "sku" to "dfm_monthly_subscription_1", "employeeUuid" to "e3000000-0000-4000-8000-000000000003"))
         Host.tap(container, R.id.prem_continue_button)
         Host.settle { server.state.table("appIssueReports").any { it["errorDescription"].toString().startsWith("Purchase could not be verified.") } }
         assertFalse(container.currentUserIsPremium)
+    }
+
+    @Test
+    fun aTokenThatPlayDoesNotHoldForTheProductIsRefused() {
+        val container = openSettings(ZOE)
+        val removeAds = BillingClient.TestHook.setPurchase("remove_ads_20210603")
+        val answers = mutableListOf<Boolean?>()
+        for (token in listOf("a-token-play-never-issued", removeAds.purchaseToken)) {
+            BillingRoutes.validatePurchase(container.lifecycleScope, token, PurchaseProduct.MONTHLY_SUB_SKU,
+                { answers += (it as PurchaseValidationResponse).valid }, { answers += null })
+        }
+        Host.settle { answers.size == 2 }
+        assertEquals(listOf(false, false), answers)
+        assertTrue(server.state.table("purchases").isEmpty())
     }
 }
