@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.DfmAppWidgetSmall
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.habits.habit
+import com.telrero.dailyfixme.habits.moodReminderSet
 import com.telrero.dailyfixme.scenes.configurereminders.ConfigureRemindersFragment
 import com.telrero.dailyfixme.scenes.container.LoggedOutContainerActivity
 import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
@@ -21,6 +23,7 @@ import com.telrero.dailyfixme.scenes.submitquote.QuoteSubmitSuccessFragment
 import com.telrero.dailyfixme.scenes.submitquote.SubmitQuoteFragment
 import com.telrero.dailyfixme.utils.LanguageChoicesHelper
 import com.telrero.dailyfixme.utils.LanguageLoader
+import com.telrero.dailyfixme.utils.TranslationCacheManager
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
@@ -36,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** J24, J26, J27, J28, J30: the translation language, submit a quote, quote reminders and their notifications, recent quotes, the quote widget. */
+/** J24 (the language of a text is identified, then translated), J26, J27, J28, J30: the translation language, submit a quote, quote reminders and their notifications, recent quotes, the quote widget. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteSettingsTest {
     private lateinit var server: StandInServer
@@ -136,6 +139,14 @@ class QuoteSettingsTest {
         Host.settle { Host.topFragment(container) is SettingsFragment }
         assertEquals(tag, LanguageChoicesHelper.getLanguageSelection())
         Host.settle { LanguageLoader.isAvailable(tag) }
+
+        // a habit's title is identified as English, so it goes to the translator for the chosen language
+        val title = "Take a short walk outside after lunch every day"
+        val habit = server.habit(NOAH, title)
+        server.moodReminderSet(NOAH)
+        Host.tap(container, R.id.nav_habits)
+        Host.settle { TranslationCacheManager.getTranslation(TranslationCacheManager.Screen.HABITS,
+            TranslationCacheManager.Type.DATA_WITH_UUID, habit["uuid"] as String, title, tag) != null }
     }
 
     @Test
