@@ -1,5 +1,5 @@
 // Stand-in for the device that hosts the app (Robolectric is its host here): it starts the backend
-// stand-in, points the app's settings at it, gives it mounted storage, a media store and a launcher
+// stand-in, points the app's settings at it, gives it mounted storage, a media store, a Downloads provider and a launcher
 // that takes badge counts, does what the device does at app start that Robolectric leaves out
 // (androidx.startup's provider), launches activities and lets the app's main thread and background
 // work run until a screen settles.
@@ -61,6 +61,7 @@ object Host {
             .apply { isAccessible = true }.set(null, null)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         media = Robolectric.setupContentProvider(StandInMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(StandInDownloads::class.java, "downloads")
         installLauncher()
         if (!startup) {
             Robolectric.setupContentProvider(InitializationProvider::class.java, "com.telrero.dailyfixme.androidx-startup")
