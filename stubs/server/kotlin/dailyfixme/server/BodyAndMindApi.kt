@@ -175,13 +175,13 @@ private fun StandInServer.episode(row: Json, account: Json): Json {
 /** A stored "yyyy-MM-dd HH:mm:ss" time in the form series answers carry ("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"). */
 private fun apiDate(value: Any?) = (value as String).replace(' ', 'T') + ".000000Z"
 
-/** A copy of a stored value with its "/media/..." paths made into this server's URLs. */
+/** A copy of a stored value with its "/media/..." and "/images/..." paths made into this server's URLs. */
 @Suppress("UNCHECKED_CAST")
 private fun StandInServer.expand(value: Any?): Json = expandValue(value) as Json
 
 private fun StandInServer.expandValue(value: Any?): Any? = when (value) {
     is Map<*, *> -> value.entries.associateTo(mutableMapOf<String, Any?>()) { (k, v) -> k as String to expandValue(v) }
     is List<*> -> value.map { expandValue(it) }
-    is String -> if (value.startsWith("/media/")) baseUrl + value else value
+    is String -> if (value.startsWith("/media/") || value.startsWith("/images/")) baseUrl + value else value
     else -> value
 }

@@ -46,9 +46,14 @@ class BodyAndMindTest {
         Host.settle { server.state.table("bamFavourites").any { it["itemUuid"] == "b3000000-0000-4000-8000-000000000001" } }
         assertEquals("globalPost", server.state.table("bamFavourites").single()["kind"])
 
-        // back on the category, a search that matches no post says so
+        // back on the category, the image post of Sleep shows the image that the image service serves for its key
         container.onBackPressed()
         settleOn(container) { Host.topFragment(container) is BodyAndMindSubcategoryFragment }
+        settleOn(container) { shows(container, "A cooler bedroom") }
+        val image = textView(container, "A cooler bedroom").rootRow().findViewById<android.widget.ImageView>(R.id.notice_thumbnail)
+        settleOn(container) { image.drawable != null }
+
+        // a search that matches no post says so
         Host.type(container, R.id.search, "zebra")
         settleOn(container) { shows(container, container.getString(R.string.body_and_mind_no_search_results)) }
     }
