@@ -62,7 +62,11 @@ class FullScreenQuoteTest {
 
     /** Opens a quote's share options and picks one; the options are the app's own list. */
     private fun choose(container: android.app.Activity, option: Int) {
-        Host.tap(centreCard(container).findViewById<View>(R.id.icon_share_container))
+        // the quote card nearest the middle: a free user's list holds ad slots between the quotes
+        val list = container.findViewById<RecyclerView>(R.id.qs_quote_list)
+        val card = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.icon_share_container) != null }
+            .minBy { kotlin.math.abs((it.left + it.right) / 2 - list.width / 2) }
+        Host.tap(card.findViewById<View>(R.id.icon_share_container))
         Host.settle { Host.dialog() is AlertDialog }
         val options = (Host.dialog() as AlertDialog).listView
         assertEquals(container.resources.getStringArray(R.array.svd_options).toList(),

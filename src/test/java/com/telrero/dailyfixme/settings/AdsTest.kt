@@ -28,7 +28,6 @@ class AdsTest {
     fun tearDown() = server.stop()
 
     private fun bannerOf(account: Pair<String, String>): ViewGroup {
-        server.state.table("featureFlags").first()["t4166-show-banner-ads"] = true
         val container = Host.signIn(account)
         Host.settle { Host.topFragment(container) is QuotesScreenFragment }
         Host.run(1000)

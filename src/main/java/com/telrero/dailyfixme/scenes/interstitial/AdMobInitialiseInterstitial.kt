@@ -220,6 +220,10 @@ class AdMobInitialiseInterstitial: Interstitial() {
 
     private fun dismissInterstitial() {
 
+        // The consent check and the consent form each end here; only the first navigates (a
+        // second push would come before the first is committed, and a second pop would leave the
+        // screen under it).
+        if (consentProcessCompleted) return
         // Set first so a recreated view does not restart the consent flow.
         consentProcessCompleted = true
 
