@@ -66,7 +66,7 @@ class LanguageSignupViewHolder(parentView: ViewGroup,
         else
             checkedColor
 
-        cardView.setCardForegroundColor(ColorStateList.valueOf(backgroundColor))
+        cardView.setCardBackgroundColor(ColorStateList.valueOf(backgroundColor))
         textLabel.text = languageLabel
         // The outline and the check icon are mutually exclusive: exactly one of them is visible.
         outline.visibility = if (isChecked) View.GONE else View.VISIBLE
