@@ -10,6 +10,7 @@ import com.telrero.dailyfixme.adapters.DirectoryAdapter
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import com.telrero.dailyfixme.scenes.directory.DirectoryFragment
 import com.telrero.dailyfixme.scenes.directory.detail.DirectoryDetailFragment
+import com.telrero.dailyfixme.scenes.directory.filter.DirectoryFilterFragment
 import com.telrero.dailyfixme.scenes.donation.DonationDetailFragment
 import com.telrero.dailyfixme.scenes.drawer.DrawerFragment
 import com.telrero.dailyfixme.scenes.perk.PerkDetailFragment
@@ -110,6 +111,23 @@ class PerksDonationsDirectoryTest {
         val mail = shadowOf(container).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:harbour@quay.example", mail.dataString)
+    }
+
+    /** J61: the A–Z filter screen offers the letters that have contacts; picking one lists only its contacts. */
+    @Test
+    fun staffFiltersTheDirectoryByALetter() {
+        val container = Host.signIn(Host.STAFF)
+        Host.settle { container.isDirectoryHaveLoaded }
+        val directory = BusinessScreens.openDrawerItem(container, "Directory") as DirectoryFragment
+        BusinessScreens.rowWithText(directory.requireView().findViewById(R.id.directory_recycler_view), "Bosun Supplies")
+        Host.tap(container, R.id.filter_directory)
+        Host.settle { Host.topFragment(container) is DirectoryFilterFragment }
+        val letters = container.findViewById<RecyclerView>(R.id.alphabet_filter_recycler_view)
+        Host.tap(BusinessScreens.rowWithText(letters, "H").findViewById<View>(R.id.alphabet_card_view))
+        Host.tap(container, R.id.close_filter)
+        Host.settle { Host.topFragment(container) !is DirectoryFilterFragment }
+        val list = container.findViewById<RecyclerView>(R.id.directory_recycler_view)
+        Host.settle { BusinessScreens.rowTexts(list).let { "Harbour office" in it && "Bosun Supplies" !in it } }
     }
 
     /** A company without the directory: the server answers 403 and the drawer offers no directory. */
