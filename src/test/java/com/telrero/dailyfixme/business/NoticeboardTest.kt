@@ -90,11 +90,12 @@ class NoticeboardTest {
         assertEquals(Host.launcherIntent().component!!.className, badge.getStringExtra("badge_count_class_name"))
     }
 
-    /** Posters switch between the employee and the client board. */
+    /** J48: posters switch between the employee and the client board with the board toggle they are shown. */
     @Test
     fun postersSwitchBetweenEmployeeAndClientBoards() {
         val container = Host.signIn(Host.OWNER)
-        val (_, list) = board(container)
+        val (board, list) = board(container)
+        assertEquals(View.VISIBLE, board.requireView().findViewById<View>(R.id.noti_board_toggle_container).visibility)
         BusinessScreens.rowWithText(list, "Harbour clean-up day")
         Host.tap(container, R.id.noti_client_board)
         BusinessScreens.rowWithText(list, "Holiday opening hours")

@@ -3,18 +3,25 @@ package com.telrero.dailyfixme.quotes
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.goals.NewGoalFragment
 import com.telrero.dailyfixme.scenes.quotesplayback.QuotesAfterPlaybackDialog
 import com.telrero.dailyfixme.scenes.quotesplayback.QuotesPlaybackDialog
+import com.telrero.dailyfixme.scenes.quotesplayback.QuotesPlaybackFullScreenFragment
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +87,25 @@ class QuotePlaybackTest {
         // after playback the app offers to set a goal
         Host.tap(dialogView(container, QuotesAfterPlaybackDialog::class.java).findViewById<View>(R.id.set_a_goal_button))
         Host.settle { Host.topFragment(container) is NewGoalFragment }
+    }
+
+    /** J23: playing several quotes goes on from the first quote to the next when its time is up. */
+    @Test
+    fun playbackOfSeveralQuotesMovesOnToTheNext() {
+        val container = signInToQuotes(NOAH)
+        assertTrue(shownQuotes(container).size > 1)
+        var playback: View? = null
+        (container as FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is QuotesPlaybackFullScreenFragment) playback = v
+            }
+        }, true)
+        Host.tap(centreCard(container).findViewById<View>(R.id.icon_play_container))
+        val dialog = dialogView(container, QuotesPlaybackDialog::class.java)
+        Host.tap(listOf(R.id.play_available_quotes, R.id.one_min).map { dialog.findViewById<View>(it) }.first { it.visibility == View.VISIBLE })
+        // each quote shows for 10 s; then the pager scrolls on and the next quote plays (the first
+        // one's bar is marked full), and after the last one the app offers to set a goal
+        dialogView(container, QuotesAfterPlaybackDialog::class.java)
+        assertEquals(100, (playback!!.findViewById<ViewGroup>(R.id.indicator_container).getChildAt(0) as ProgressBar).progress)
     }
 }
