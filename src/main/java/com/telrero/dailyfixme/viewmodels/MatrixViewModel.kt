@@ -164,7 +164,7 @@ class MatrixViewModel : ViewModel(), ReadReceiptHandler {
 
     /**
      * Starts a timeline for each room that has none yet; each keeps the room's latest message in
-     * latestMessagePerRoomLive.
+     * latestMessagePerRoomLive, which has a value (maybe empty) from then on.
      */
     fun startMissingTimelines(roomIds: List<String>) {
         withSession(logError) { session, _ ->
@@ -180,6 +180,8 @@ class MatrixViewModel : ViewModel(), ReadReceiptHandler {
                 }, MatrixViewModelStartMissingTimelinesListener))
                 timeline.start()
             }
+            // The timelines are read: an empty map while no room holds a message.
+            if (latestMessagePerRoom.value == null) latestMessagePerRoom.value = emptyMap()
         }
     }
 

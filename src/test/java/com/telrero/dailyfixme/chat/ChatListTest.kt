@@ -48,6 +48,16 @@ class ChatListTest {
         assertEquals(emptyList<String>(), StandInHomeserver.joinedMemberIds(room))
     }
 
+    /** J51: while no room holds a message, the list still shows the chats that the server returned. */
+    @Test
+    fun chatListShowsWhileNoRoomHoldsAMessage() {
+        val container = Host.signIn()
+        val list = ChatScreens.openChatList(container)
+        val recycler = list.requireView().findViewById<RecyclerView>(R.id.chat_list_recycler_view)
+        ChatScreens.rowWithText(recycler, "Liam Okafor")
+        Host.settle { recycler.visibility == android.view.View.VISIBLE }
+    }
+
     /** A member who does not own a group chat cannot delete it: the server's refusal shows, and the chat stays. */
     @Test
     fun onlyTheOwnerDeletesAGroupChat() {

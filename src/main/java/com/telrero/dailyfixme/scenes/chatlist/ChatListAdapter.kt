@@ -185,25 +185,23 @@ class ChatListAdapter(
       // Shadows the parameter. The owner check below uses the profile uuid. Without a profile, the
       // list stays cleared and no refresh is issued.
       val currentUserUuid = ProfileUtil.profile?.uuid ?: return
-      // An empty message map adds no chats, so the list ends up empty.
-      if(latestMessages.isNotEmpty()) {
-        latestMessagePerRoom.clear()
-        latestMessagePerRoom.putAll(latestMessages)
-        data.forEach { chat ->
-            val latestEvent = latestMessagePerRoom[chat.matrixRoomId]
-            for(user in chat.users) {
-               // Copies each member's leadershipRoles onto their employeeDetails. Members without
-               // details are skipped. This changes the Chat objects passed in.
-               user.employeeDetails?.let {
-                   it.leadershipRoles = user.leadershipRoles
-               } ?: continue
-            }
+      // With no message yet in any room the chats that the user owns are still listed.
+      latestMessagePerRoom.clear()
+      latestMessagePerRoom.putAll(latestMessages)
+      data.forEach { chat ->
+          val latestEvent = latestMessagePerRoom[chat.matrixRoomId]
+          for(user in chat.users) {
+             // Copies each member's leadershipRoles onto their employeeDetails. Members without
+             // details are skipped. This changes the Chat objects passed in.
+             user.employeeDetails?.let {
+                 it.leadershipRoles = user.leadershipRoles
+             } ?: continue
+          }
 
-            // keep chats the user owns or that already have a message
-            if (chat.ownerUuid == currentUserUuid || latestEvent != null) {
-              dataChats.add(chat)
-            }
-        }
+          // keep chats the user owns or that already have a message
+          if (chat.ownerUuid == currentUserUuid || latestEvent != null) {
+            dataChats.add(chat)
+          }
       }
       sortChats()
       notifyDataSetChanged()
