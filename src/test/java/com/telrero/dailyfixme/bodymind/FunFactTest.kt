@@ -102,12 +102,8 @@ class FunFactTest {
         val container = Host.signIn()
         Host.tap(container, R.id.nav_body_and_mind)
         settleOn(container) { Host.topFragment(container) is BodyAndMindFragment && shows(container, "Dreams") }
-        // the facts arrive after the dialog has drawn its first frame, as a network's answer does
-        // (the dialog builds its list a frame after it shows)
-        synchronized(server.state) {
-            tapRow(container, "Dreams")
-            Host.run(300)
-        }
+        // the server answers at once, maybe before the dialog has drawn its first frame
+        tapRow(container, "Dreams")
         var facts: FunFactDialogFragment? = null
         settleOn(container) {
             facts = Host.topFragment(container)!!.childFragmentManager.fragments.filterIsInstance<FunFactDialogFragment>().firstOrNull()

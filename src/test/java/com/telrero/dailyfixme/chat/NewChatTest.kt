@@ -45,6 +45,23 @@ class NewChatTest {
         Host.settle { Host.topFragment(container)!!.requireView().findViewById<TextView>(R.id.toolbar_title).text == "Chloe Martin" }
     }
 
+    /** J52: opened a second time, "add chat" lists the colleagues that it fetched, with no search. */
+    @Test
+    fun addChatASecondTimeListsTheColleagues() {
+        val container = Host.signIn()
+        ChatScreens.openChatList(container, "Client Chat")
+        repeat(2) { time ->
+            if (time > 0) {
+                Host.tap(container, R.id.back_button)
+                Host.settle { Host.topFragment(container) !is ChatAddFragment }
+            }
+            Host.tap(container, R.id.add_chat)
+            Host.settle { Host.topFragment(container) is ChatAddFragment }
+            val people = Host.topFragment(container)!!.requireView().findViewById<RecyclerView>(R.id.chat_add_list_recycler_view)
+            ChatScreens.rowWithText(people, "Chloe Martin")
+        }
+    }
+
     /** J52: Liam contacts the leadership role "Wellbeing lead": its leader Emma is listed, and a tap starts a chat with her in that role. */
     @Test
     fun contactsALeadershipRole() {

@@ -409,12 +409,9 @@ class ChatAddFragment : ContainableFragment(), ChatAddListView {
         // presence observer set up with the buttons.
         val presence = matrixViewModel.userPresenceMapLive().value ?: mutableMapOf()
 
-        // The adapter is built in a posted block, so it stays null until that block runs. Any
-        // adapter?. call made before then, such as an early insertData, does nothing.
-        recyclerView.post {
-            adapter = ChatAddListAdapter(context,this, ca, chatAddTempViewModel, recyclerView, presence)
-            recyclerView.adapter = adapter
-        }
+        // Built at once, so a list fetched before the view is laid out still reaches it.
+        adapter = ChatAddListAdapter(context,this, ca, chatAddTempViewModel, recyclerView, presence)
+        recyclerView.adapter = adapter
     }
 
     private fun setupStatsFilter() {

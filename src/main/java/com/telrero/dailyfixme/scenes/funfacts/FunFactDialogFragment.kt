@@ -458,9 +458,9 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
     }
 
     private fun setupRecyclerView() {
-        // adapter is assigned only when this posted block runs. Anything that reads adapter,
-        // including onFactsFetched, must run after it.
-        binding.recyclerView.post {
+        // Run at once, not posted: facts fetched before the first layout then reach the adapter,
+        // and that layout reaches the scroll listener.
+        binding.recyclerView.let {
             adapter = FunFactsAdapter(this, requireContext())
             binding.recyclerView.adapter = adapter
 
