@@ -147,6 +147,25 @@ class AccountTest {
         assertEquals("Emma", ProfileUtil.getProfile()?.firstName)
     }
 
+    /** J12, J10: a personal member logs out on a device without biometrics; the landing offers the account, which logs her back in. */
+    @Test
+    fun personalMemberLogsOutAndBackIn() {
+        val container = Flows.personalLoggedIn("Wren")
+        val wren = ProfileUtil.getProfile()!!.uuid
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        Flows.openSettings(container)
+        Host.tap(container, R.id.settings_log_out_button)
+        var landing: android.app.Activity? = null
+        Host.settle { landing = Host.nextActivity(container); landing != null }
+        Host.settle { Host.dialog() != null }
+        assertTrue(Host.visibleTexts(Host.dialog()!!.window!!.decorView).contains(app.getString(R.string.signup_account_found)))
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        var back: android.app.Activity? = null
+        Host.settle(30_000) { back = Host.nextActivity(landing!!); back != null }
+        assertTrue(back is LoggedInContainerActivity)
+        assertEquals(wren, ProfileUtil.getProfile()?.uuid)
+    }
+
     @Test
     fun logOutReturnsToTheLandingAndForgetsTheDevice() {
         val container = Host.signIn(Host.STAFF)

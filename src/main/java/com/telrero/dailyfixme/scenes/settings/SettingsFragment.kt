@@ -39,6 +39,7 @@ import com.telrero.dailyfixme.scenes.changeappicon.ChangeAppIconFragment
 import com.telrero.dailyfixme.scenes.configurereminders.ConfigureRemindersFragment
 import com.telrero.dailyfixme.scenes.container.ContainableFragment
 import com.telrero.dailyfixme.scenes.container.ContainerAbstract
+import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import com.telrero.dailyfixme.scenes.getpremium.GetPremiumFragment
 import com.telrero.dailyfixme.scenes.interstitial.AdMobInitialiseInterstitial
 import com.telrero.dailyfixme.scenes.interstitial.RestoreSubscriptionInterstitial
@@ -281,6 +282,8 @@ class SettingsFragment: ContainableFragment(),
             // Cached theme data is cleared before logout so the next user does not inherit this
             // user's theme.
             ThemeUtil.clearCachedThemeData()
+            // A personal member's login token stays valid, so the landing can offer the account again.
+            ProfileUtil.getProfile()?.takeIf { it.isPersonal }?.let { (activity as? LoggedInContainerActivity)?.presenter?.savePersonalUserToken(it.loginToken) }
             (activity as ContainerAbstract).clearLoginAsync(true)
         }
         // Premium users get no upsell; the whole container is hidden, not only the button.
