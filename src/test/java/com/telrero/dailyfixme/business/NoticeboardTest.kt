@@ -90,6 +90,26 @@ class NoticeboardTest {
         assertEquals(Host.launcherIntent().component!!.className, badge.getStringExtra("badge_count_class_name"))
     }
 
+    /** J78, J48: a notice push, delivered as Firebase delivers it (off the main thread), refreshes the count and the badge. */
+    @Test
+    fun aNoticePushRaisesTheUnreadCountAndTheBadge() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val container = Host.signIn(Host.STAFF)
+        val badge = container.findViewById<TextView>(R.id.nav_unread_badge)
+        Host.settle { badge.text.toString() == "2" }
+        // the owner posts a notice for the employees
+        val owner = server.state.table("employees").single { it["accessCode"] == Host.OWNER.first }
+        val notice = server.state.insert("notices", mutableMapOf("companyUuid" to owner["companyUuid"], "employeeUuid" to owner["uuid"],
+            "posterType" to "company", "created_at" to dailyfixme.server.isoNow(), "subject" to "Crane inspection", "message" to "Tuesday 8am",
+            "postType" to "text", "readerType" to "employee"))
+        val service = org.robolectric.Robolectric.setupService(com.telrero.dailyfixme.DfmFirebaseMessagingService::class.java)
+        Thread { service.onMessageReceived(com.google.firebase.messaging.RemoteMessage(mapOf("title_loc_key" to "New notice",
+            "body_loc_key" to "Crane inspection", "click_action" to "NewNoticeboardPost", "uuid" to notice["uuid"].toString(), "typeIdentifier" to "1"))) }.start()
+        Host.settle { badge.text.toString() == "3" }
+        Host.settle { org.robolectric.Shadows.shadowOf(app).broadcastIntents.last { it.`package` == Host.LAUNCHER }.getIntExtra("badge_count", -1) == 3 }
+    }
+
     /** Posters switch between the employee and the client board. */
     @Test
     fun postersSwitchBetweenEmployeeAndClientBoards() {

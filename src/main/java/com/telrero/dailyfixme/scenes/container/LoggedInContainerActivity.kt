@@ -1,6 +1,11 @@
 package com.telrero.dailyfixme.scenes.container
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.telrero.dailyfixme.ACTION_NOTIFY_NEW_COMPANY_NOTICE
 import android.net.Uri
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
@@ -139,6 +144,13 @@ class LoggedInContainerActivity : ContainerAbstract(), LoggedInContainerView, Qu
     private val noticeboardViewModel: NoticeboardViewModel by viewModels()
     private val bodyAndMindViewModel: BodyAndMindViewModel by viewModels()
     private val unreadCountViewModel: UnreadCountViewModel by viewModels()
+
+    /** A notice push (DfmFirebaseMessagingService) refreshes the unread count, and so the launcher badge. */
+    private val newNoticeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            ProfileUtil.getProfile()?.loginToken?.let { unreadCountViewModel.checkCompanyNoticeboardUnreads(it) {} }
+        }
+    }
     override val sharedViewModel: SharedViewModel by viewModels()
 
     /**
@@ -233,6 +245,8 @@ class LoggedInContainerActivity : ContainerAbstract(), LoggedInContainerView, Qu
         emojiPickerViewOverlay.setOnClickListener { hideEmojiPicker(OnCreateNoOp) }
 
         unreadCountViewModel.getUnreadCountsLive().observe(this) { onAllProfileUnreadsUpdated(it) }
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(newNoticeReceiver, IntentFilter(ACTION_NOTIFY_NEW_COMPANY_NOTICE))
 
         // The tabs and the account checks depend on the profile, which may still be loading.
         lifecycleScope.launch {
@@ -278,6 +292,7 @@ class LoggedInContainerActivity : ContainerAbstract(), LoggedInContainerView, Qu
 
     override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(newNoticeReceiver)
         if (::presenter.isInitialized) presenter.onDestroy()
         shutdownSpeechEngine()
     }
