@@ -110,7 +110,6 @@ class NoticeboardTest {
         Host.settle { org.robolectric.Shadows.shadowOf(app).broadcastIntents.last { it.`package` == Host.LAUNCHER }.getIntExtra("badge_count", -1) == 3 }
     }
 
-
     /** J48: posters switch between the employee and the client board with the board toggle they are shown. */
     @Test
     fun postersSwitchBetweenEmployeeAndClientBoards() {

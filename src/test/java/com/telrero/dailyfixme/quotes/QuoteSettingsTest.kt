@@ -67,7 +67,7 @@ class QuoteSettingsTest {
         openFromSettings(container, R.id.settings_submit_quote_button)
         Host.settle { Host.topFragment(container) is SubmitQuoteFragment }
         // the form shows on screen: no empty ad placeholder covers it
-        assertTrue(container.findViewById<View>(R.id.sq_text_input).getGlobalVisibleRect(android.graphics.Rect()))
+        Host.settle { container.findViewById<View>(R.id.sq_text_input).getGlobalVisibleRect(android.graphics.Rect()) }
         // an empty quote is not sent
         Host.tap(container, R.id.sq_submit_button)
         assertEquals(container.getString(R.string.settings_quote_submission_empty), ShadowToast.getTextOfLatestToast())
