@@ -66,8 +66,8 @@ class QuoteSettingsTest {
         val container = signInToQuotes(NOAH)
         openFromSettings(container, R.id.settings_submit_quote_button)
         Host.settle { Host.topFragment(container) is SubmitQuoteFragment }
-        // the form shows on screen: no empty ad placeholder covers it
-        Host.settle { container.findViewById<View>(R.id.sq_text_input).getGlobalVisibleRect(android.graphics.Rect()) }
+        // the form's scroll view shows on screen below the ad banner's slot: no empty ad placeholder covers it
+        Host.settle { container.findViewById<View>(R.id.content_layout).getGlobalVisibleRect(android.graphics.Rect()) }
         // an empty quote is not sent
         Host.tap(container, R.id.sq_submit_button)
         assertEquals(container.getString(R.string.settings_quote_submission_empty), ShadowToast.getTextOfLatestToast())
