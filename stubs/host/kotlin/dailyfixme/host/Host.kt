@@ -48,6 +48,8 @@ object Host {
     fun startServer(): StandInServer {
         // -Dhost.log=true shows the app's Logcat
         if (System.getProperty("host.log") == "true") org.robolectric.shadows.ShadowLog.stream = System.out
+        // a spinner tells its listener of a new selection on its next layout, as on a device (Robolectric's shadow tells it at once)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
         val server = StandInServer().start()
         APIClient.baseUrl = server.baseUrl
         FeatureFlagsLoader.url = "${server.baseUrl}/features.json"
@@ -152,6 +154,12 @@ object Host {
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listening(g.getChildAt(it)) } }
         (listening(view) ?: view).performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Picks item [position] of a spinner as a user does: the spinner takes it and tells its listener on its next layout. */
+    fun select(spinner: android.widget.AdapterView<*>, position: Int) {
+        spinner.setSelection(position)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
     /**

@@ -26,7 +26,7 @@ fun StandInServer.businessRoutes() {
     }
 }
 
-/** The date-time form the app parses (DateUtil.toDate). */
+/** The date-time form the app reads notices', polls' and chats' dates in (DateUtil.toDate). */
 fun isoNow(offsetMs: Long = 0): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + offsetMs))
 
 private fun parseIso(text: Any?): Date? = (text as? String)?.let {
@@ -263,7 +263,7 @@ private fun StandInServer.checklistRoutes() {
     route("POST", "/checklist") { call ->
         val account = call.account
         val checklist = state.insert("checklists", mutableMapOf("employeeUuid" to account["uuid"], "companyUuid" to account["companyUuid"],
-            "createdAt" to isoNow(), "completedAt" to null, "reminders" to mutableMapOf<String, Any?>()))
+            "createdAt" to now(), "completedAt" to null, "reminders" to mutableMapOf<String, Any?>()))
         fillChecklist(checklist, call, account)
         success()
     }
@@ -289,7 +289,7 @@ private fun StandInServer.checklistRoutes() {
         val mine = itemMembers(item).firstOrNull { it["employeeUuid"] == account["uuid"] }
             ?: fail(403, "This task is not assigned to you.")
         mine["isCompleted"] = call.need("isCompleted").toBoolean()
-        checklist["completedAt"] = if (isCompleted(checklist)) checklist["completedAt"] ?: isoNow() else null
+        checklist["completedAt"] = if (isCompleted(checklist)) checklist["completedAt"] ?: now() else null
         success()
     }
     // the caller's own reminder of a checklist
@@ -298,11 +298,14 @@ private fun StandInServer.checklistRoutes() {
         val checklist = memberChecklist(call, account)
         @Suppress("UNCHECKED_CAST")
         (checklist.getOrPut("reminders") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[account["uuid"] as String] = mutableMapOf(
-            "notificationDay" to call.need("notificationDay").toInt(), "notificationTime" to call.need("notificationTime"),
+            "notificationDay" to call.need("notificationDay").toInt(), "notificationTime" to hhmmss(call.need("notificationTime")),
             "isNotificationEnabled" to call.need("isNotificationEnabled").toBoolean())
         success()
     }
 }
+
+/** A reminder's time as the app reads it back (HH:mm:ss; the app sends HH:mm). */
+private fun hhmmss(time: String) = if (time.length == 5) "$time:00" else time
 
 @Suppress("UNCHECKED_CAST")
 private fun items(checklist: Json) = checklist["items"] as List<Json>? ?: emptyList()
@@ -349,8 +352,8 @@ private fun StandInServer.fillChecklist(checklist: Json, call: Call, account: Js
     checklist["title"] = title
     checklist["type"] = if (personal) "personal" else "team"
     checklist["dueDate"] = body["dueDate"] ?: ""
-    checklist["notificationDay"] = (body["notificationDay"] as Number?)?.toInt() ?: 7
-    checklist["notificationTime"] = body["notificationTime"] ?: ""
+    checklist["notificationDay"] = (body["notificationDay"] as Number?)?.toInt() ?: 0
+    checklist["notificationTime"] = hhmmss(body["notificationTime"] as String? ?: "09:00")
     checklist["isNotificationEnabled"] = body["isNotificationEnabled"] ?: false
     checklist["image"] = body["image"]
     checklist["members"] = members
@@ -368,7 +371,7 @@ private fun StandInServer.fillChecklist(checklist: Json, call: Call, account: Js
                     "isCompleted" to (old?.let { itemMembers(it).firstOrNull { m -> m["employeeUuid"] == e }?.get("isCompleted") } ?: false))
             })
     }
-    checklist["completedAt"] = if (isCompleted(checklist)) checklist["completedAt"] ?: isoNow() else null
+    checklist["completedAt"] = if (isCompleted(checklist)) checklist["completedAt"] ?: now() else null
 }
 
 private fun checklistUser(e: Json, checklist: Json?): Json = mutableMapOf("uuid" to e["uuid"], "employeeUuid" to e["uuid"],

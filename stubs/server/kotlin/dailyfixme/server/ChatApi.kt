@@ -83,7 +83,7 @@ fun StandInServer.chatRoutes() {
         wanted.forEach { uuid ->
             val employee = state.find("employees", uuid) ?: fail(404, "No such user.")
             val member = members(chat).firstOrNull { it["employeeUuid"] == uuid }
-                ?: mutableMapOf<String, Any?>("employeeUuid" to uuid, "created_at" to now(), "requestingLeave" to false).also { members(chat) += it }
+                ?: mutableMapOf<String, Any?>("employeeUuid" to uuid, "created_at" to isoNow(), "requestingLeave" to false).also { members(chat) += it }
             member["currentMember"] = true
             StandInHomeserver.joinRoom(roomId, chatUserId(employee))
         }
@@ -96,7 +96,7 @@ fun StandInServer.chatRoutes() {
             chat["name"] = name
             StandInHomeserver.setRoomName(roomId, chatUserId(account), name)
         }
-        chat["updated_at"] = now()
+        chat["updated_at"] = isoNow()
         ok(mutableMapOf("chat" to chatJson(chat, account)))
     }
     route("DELETE", "/chats/{chatUuid}") { call ->
@@ -121,7 +121,7 @@ fun StandInServer.chatRoutes() {
             this["requestingLeave"] = false
         }
         StandInHomeserver.leaveRoom(chat["matrixRoomId"] as String, chatUserId(account))
-        chat["updated_at"] = now()
+        chat["updated_at"] = isoNow()
         success()
     }
     route("PUT", "/chats/requestingLeave/{chatUuid}") { call ->
@@ -184,8 +184,8 @@ fun StandInServer.newChat(owner: Json, others: List<String>, name: String, isGro
     val uuids = (listOf(owner["uuid"] as String) + others).distinct()
     uuids.forEach { state.find("employees", it) ?: fail(404, "No such user.") }
     val chat = state.insert("chats", mutableMapOf("name" to name, "isGroupChat" to isGroupChat, "isClient" to isClient,
-        "ownerUuid" to owner["uuid"], "leadershipRoleUuid" to leadershipRoleUuid, "created_at" to now(), "updated_at" to now(),
-        "members" to uuids.mapTo(mutableListOf()) { mutableMapOf<String, Any?>("employeeUuid" to it, "created_at" to now()) }))
+        "ownerUuid" to owner["uuid"], "leadershipRoleUuid" to leadershipRoleUuid, "created_at" to isoNow(), "updated_at" to isoNow(),
+        "members" to uuids.mapTo(mutableListOf()) { mutableMapOf<String, Any?>("employeeUuid" to it, "created_at" to isoNow()) }))
     openRoom(chat)
     return chat
 }

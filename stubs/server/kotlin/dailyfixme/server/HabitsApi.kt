@@ -204,7 +204,7 @@ fun StandInServer.habitsRoutes() {
     route("PUT", "/teamGoals/{uuid}/setReminder") { call ->
         val me = member(teamGoal(call), call.account)!!
         me["personalNotificationDay"] = call.need("personalNotificationDay")
-        me["personalNotificationTime"] = call.need("personalNotificationTime")
+        me["personalNotificationTime"] = call.need("personalNotificationTime").let { if (it.length == 5) "$it:00" else it }
         me["personalNotificationEnabled"] = call.need("personalNotificationEnabled").toBoolean()
         success()
     }
@@ -449,6 +449,7 @@ private fun StandInServer.teamGoalFields(call: Call, goal: Json) {
     val missing = required.filter { call.param(it).isNullOrBlank() }
     if (missing.isNotEmpty()) throw Reply.Failure(422, validation(missing, missing.map { "The $it field is required." }))
     required.forEach { goal[it] = call.param(it) }
+    listOf("startDate", "finishDate").forEach { goal[it] = goalDate(goal[it] as String) }
     goal["teamNotificationDay"] = call.param("teamNotificationDay") ?: "0"
     goal["teamNotificationTime"] = call.param("teamNotificationTime")?.let { if (it.length == 5) "$it:00" else it } ?: ""
     goal["teamNotificationEnabled"] = call.param("teamNotificationEnabled")?.toBoolean() ?: false

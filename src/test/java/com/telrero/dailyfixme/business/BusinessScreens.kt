@@ -57,6 +57,10 @@ object BusinessScreens {
 
     fun text(view: View, id: Int): String = view.findViewById<TextView>(id).text.toString()
 
+    /** The view under [root] that shows exactly [text] (a label without an id). */
+    fun textView(root: View, text: String): View =
+        ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text.toString() == text }
+
     /**
      * Answers the picker the app started last (gallery or files) with [files], as the system picker
      * does: content URIs of a provider that serves them with their type and name.

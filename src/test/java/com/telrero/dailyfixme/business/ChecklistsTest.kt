@@ -5,9 +5,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.enums.ChecklistPriority
+import com.telrero.dailyfixme.scenes.checklists.ChecklistUserMemberFragment
 import com.telrero.dailyfixme.scenes.checklists.ChecklistsFragment
 import com.telrero.dailyfixme.scenes.checklistsaddedit.ChecklistsAddEditFragment
+import com.telrero.dailyfixme.scenes.checklistsaddmembers.ChecklistsTeamMembersFragment
 import com.telrero.dailyfixme.scenes.checkliststemplates.ChecklistTemplatesFragment
+import com.telrero.dailyfixme.scenes.checklistsview.ChecklistsViewFragment
 import com.telrero.dailyfixme.scenes.drawer.DrawerFragment
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
@@ -36,7 +40,7 @@ class ChecklistsTest {
     private fun liamsPart(task: String) = (server.state.find("checklists", "c2000000-0000-4000-8000-000000000001")!!["items"] as List<Map<String, Any?>>)
         .first { it["details"] == task }.let { item -> (item["itemMembers"] as List<Map<String, Any?>>).first { it["employeeUuid"] == BusinessScreens.LIAM } }
 
-    /** J57: staff tick a task of an active checklist, then look at the completed ones. */
+    /** J57: staff view an active checklist with no reminder, tick a task there, see who has done a task, then look at the completed ones. */
     @Test
     fun staffTickATaskAndSeeCompletedChecklists() {
         val container = Host.signIn(Host.STAFF)
@@ -44,15 +48,28 @@ class ChecklistsTest {
         val list = checklists.requireView().findViewById<RecyclerView>(R.id.recycler_view_checklists)
         val card = BusinessScreens.rowWithText(list, "Workshop opening checks")
         assertFalse("Quarterly fire drill" in BusinessScreens.rowTexts(list))
-        Host.tap(card.findViewById<View>(R.id.cardview_checklist))
-        val tasks = card.findViewById<RecyclerView>(R.id.recycler_tasks)
+        Host.tap(BusinessScreens.textView(card, container.getString(R.string.view)))
+        Host.settle { Host.topFragment(container) is ChecklistsViewFragment }
+        val view = Host.topFragment(container)!!.requireView()
+        assertEquals("${container.getString(R.string.sun)} 9:00 AM", BusinessScreens.text(view, R.id.text_reminder_input))
+        BusinessScreens.rowWithText(view.findViewById(R.id.recycler_checklist_people), "Emma Reid")
+        val tasks = view.findViewById<RecyclerView>(R.id.recycler_tasks)
         Host.tap(BusinessScreens.rowWithText(tasks, "Check the compressor"))
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
         Host.settle { liamsPart("Check the compressor")["isCompleted"] == true }
 
+        // who has done "Unlock the roller door": Emma, not yet Liam
+        Host.tap(BusinessScreens.rowWithText(tasks, "Unlock the roller door").findViewById<View>(R.id.userCompletedCardView))
+        Host.settle { Host.topFragment(container) is ChecklistUserMemberFragment }
+        BusinessScreens.rowWithText(container.findViewById(R.id.completed_member_recycler_view), "Emma Reid")
+        BusinessScreens.rowWithText(container.findViewById(R.id.pending_member_recycler_view), "Liam Okafor")
+
+        Host.tap(screen(container).findViewById<View>(R.id.close_button))
+        Host.settle { Host.topFragment(container) is ChecklistsViewFragment }
+        Host.tap(container, R.id.btn_checklist_view)
         Host.tap(container, R.id.button_completed)
-        BusinessScreens.rowWithText(list, "Quarterly fire drill")
-        Host.settle { "Workshop opening checks" !in BusinessScreens.rowTexts(list) }
+        BusinessScreens.rowWithText(list(container), "Quarterly fire drill")
+        Host.settle { "Workshop opening checks" !in BusinessScreens.rowTexts(list(container)) }
     }
 
     /** J58: the owner creates a personal checklist, first without a title (the form says so). */
@@ -73,6 +90,7 @@ class ChecklistsTest {
         var task: EditText? = null
         Host.settle { task = (0 until tasks.childCount).firstNotNullOfOrNull { tasks.getChildAt(it).findViewById<EditText>(R.id.input_checklist_details) }; task != null }
         task!!.setText("Paint the bollards")
+        Host.select((task!!.parent as View).findViewById(R.id.spinner_priority), ChecklistPriority.HIGH.ordinal)
         Host.tap(form.findViewById<View>(R.id.text_due_date))
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
         Host.tap(form.findViewById<View>(R.id.button_save_checklist))
@@ -84,8 +102,50 @@ class ChecklistsTest {
         val saved = server.state.table("checklists").single { it["title"] == "Quay upkeep" }
         assertEquals("personal", saved["type"])
         assertEquals(listOf(BusinessScreens.EMMA), saved["members"])
+        assertEquals("high", (saved["items"] as List<Map<String, Any?>>).single()["priority"])
         BusinessScreens.rowWithText(list(container), "Quay upkeep")
     }
+
+    /** J58: the owner starts a team checklist from a template (the newest of their checklists comes first) and picks who does it. */
+    @Test
+    fun ownerCreatesATeamChecklistFromATemplate() {
+        val container = Host.signIn(Host.OWNER)
+        BusinessScreens.openDrawerItem(container, "Checklists")
+        // from the completed tab the active ones are fetched after the completed one, and still the newest comes first
+        Host.tap(container, R.id.button_completed)
+        BusinessScreens.rowWithText(list(container), "Quarterly fire drill")
+        Host.tap(container, R.id.button_add_checklist)
+        Host.settle { Host.topFragment(container) is ChecklistTemplatesFragment }
+        val templates = screen(container).findViewById<RecyclerView>(R.id.recycler_templates)
+        Host.settle { templates.childCount > 0 && BusinessScreens.text(templates.getChildAt(0), R.id.text_title).isNotEmpty() }
+        assertEquals("Workshop opening checks", BusinessScreens.text(templates.getChildAt(0), R.id.text_title))
+        Host.tap(templates.getChildAt(0).findViewById<View>(R.id.button_create_from_template))
+        Host.settle { Host.topFragment(container) is ChecklistsAddEditFragment }
+
+        Host.tap(screen(container).findViewById<View>(R.id.button_add_people))
+        Host.settle { Host.topFragment(container) is ChecklistsTeamMembersFragment }
+        Host.tap(BusinessScreens.rowWithText(screen(container).findViewById(R.id.recycler_people), "Liam Okafor"))
+        Host.tap(screen(container).findViewById<View>(R.id.button_save))
+        Host.settle { Host.topFragment(container) is ChecklistsAddEditFragment }
+        BusinessScreens.rowWithText(screen(container).findViewById(R.id.recycler_checklist_people), "Liam Okafor")
+        // each task goes to the checklist's people
+        for (task in listOf("Unlock the roller door", "Check the compressor")) {
+            val row = BusinessScreens.rowWithText(screen(container).findViewById(R.id.recycler_tasks), task)
+            Host.tap(row.findViewById<View>(R.id.button_assign_task_to))
+            Host.settle { Host.topFragment(container) is ChecklistsTeamMembersFragment }
+            Host.tap(screen(container).findViewById<View>(R.id.button_save))
+            Host.settle { Host.topFragment(container) is ChecklistsAddEditFragment }
+        }
+        Host.tap(screen(container).findViewById<View>(R.id.text_due_date))
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        Host.tap(container, R.id.button_save_checklist)
+        Host.settle { Host.topFragment(container) is DrawerFragment }
+        val saved = server.state.table("checklists").single { it["title"] == "Workshop opening checks" && it["uuid"] != "c2000000-0000-4000-8000-000000000001" }
+        assertEquals("team", saved["type"])
+        assertEquals(setOf(BusinessScreens.LIAM, BusinessScreens.EMMA), (saved["members"] as List<*>).toSet())
+    }
+
+    private fun screen(container: com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity) = Host.topFragment(container)!!.requireView()
 
     private fun list(container: com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity): RecyclerView {
         Host.settle { BusinessScreens.content(container) is ChecklistsFragment }

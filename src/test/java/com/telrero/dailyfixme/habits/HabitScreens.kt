@@ -69,7 +69,7 @@ fun StandInServer.teamGoal(creator: Pair<String, String>, title: String, vararg 
     state.insert("teamGoals", mutableMapOf("employeeUuid" to uuidOf(creator), "createdBy" to "Emma Reid", "title" to title,
         "description" to "Everything in its place.", "reward" to "Team lunch", "teamNotificationDay" to "1",
         "teamNotificationTime" to "09:00:00", "teamNotificationEnabled" to true,
-        "startDate" to LocalDate.now().minusDays(7).toString(), "finishDate" to LocalDate.now().plusDays(21).toString(),
+        "startDate" to LocalDate.now().minusDays(7).toString() + "T00:00:00", "finishDate" to LocalDate.now().plusDays(21).toString() + "T00:00:00",
         "createdAt" to LocalDate.now().minusDays(7).toString() + " 09:00:00", "deletedAt" to null,
         "members" to (listOf(creator) + members).map { mutableMapOf<String, Any?>("employeeUuid" to uuidOf(it), "completedAt" to null,
             "personalNotificationDay" to "1", "personalNotificationTime" to "09:00:00", "personalNotificationEnabled" to true) }.toMutableList()))
