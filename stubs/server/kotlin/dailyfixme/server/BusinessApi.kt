@@ -305,7 +305,7 @@ private fun StandInServer.checklistRoutes() {
 }
 
 /** A reminder's time as the app reads it back (HH:mm:ss; the app sends HH:mm). */
-private fun hhmmss(time: String) = if (time.length == 5) "$time:00" else time
+fun hhmmss(time: String) = if (time.length == 5) "$time:00" else time
 
 @Suppress("UNCHECKED_CAST")
 private fun items(checklist: Json) = checklist["items"] as List<Json>? ?: emptyList()

@@ -113,7 +113,7 @@ fun StandInServer.habitsRoutes() {
     route("POST", "/moodTracker/reminder") { call ->
         val reminder = moodReminder(call.account)
         val time = call.need("notificationTime")
-        reminder["reminderTime"] = if (time.length == 5) "$time:00" else time
+        reminder["reminderTime"] = hhmmss(time)
         reminder["reminderEnabled"] = call.need("notificationEnabled").toBoolean()
         success()
     }
@@ -204,7 +204,7 @@ fun StandInServer.habitsRoutes() {
     route("PUT", "/teamGoals/{uuid}/setReminder") { call ->
         val me = member(teamGoal(call), call.account)!!
         me["personalNotificationDay"] = call.need("personalNotificationDay")
-        me["personalNotificationTime"] = call.need("personalNotificationTime").let { if (it.length == 5) "$it:00" else it }
+        me["personalNotificationTime"] = hhmmss(call.need("personalNotificationTime"))
         me["personalNotificationEnabled"] = call.need("personalNotificationEnabled").toBoolean()
         success()
     }
@@ -451,7 +451,7 @@ private fun StandInServer.teamGoalFields(call: Call, goal: Json) {
     required.forEach { goal[it] = call.param(it) }
     listOf("startDate", "finishDate").forEach { goal[it] = goalDate(goal[it] as String) }
     goal["teamNotificationDay"] = call.param("teamNotificationDay") ?: "0"
-    goal["teamNotificationTime"] = call.param("teamNotificationTime")?.let { if (it.length == 5) "$it:00" else it } ?: ""
+    goal["teamNotificationTime"] = call.param("teamNotificationTime")?.let(::hhmmss) ?: ""
     goal["teamNotificationEnabled"] = call.param("teamNotificationEnabled")?.toBoolean() ?: false
     val uuids = call.param("teamGoalEmployeeUuids")?.let { fromJson(it) as List<*> }?.map { it as String } ?: return
     val before = (goal["members"] as List<*>).map { it as Json }

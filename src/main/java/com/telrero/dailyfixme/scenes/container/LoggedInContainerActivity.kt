@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.telrero.dailyfixme.ACTION_NOTIFY_NEW_COMPANY_NOTICE
 import android.net.Uri
 import android.os.Bundle
 import android.speech.tts.TextToSpeech
@@ -20,9 +18,11 @@ import androidx.emoji2.emojipicker.EmojiPickerView
 import androidx.emoji2.emojipicker.EmojiViewItem
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.telrero.dailyfixme.ACTION_NOTIFY_NEW_COMPANY_NOTICE
 import com.telrero.dailyfixme.DfmAppWidget
 import com.telrero.dailyfixme.DfmAppWidgetHabitsAndGoals
 import com.telrero.dailyfixme.DfmFirebaseMessagingService
