@@ -1,8 +1,8 @@
 // Stand-in for the device that hosts the app (Robolectric is its host here): it starts the backend
 // stand-in, points the app's settings at it, gives it mounted storage, a media store, a Downloads provider and a launcher
 // that takes badge counts, does what the device does at app start that Robolectric leaves out
-// (androidx.startup's provider), launches activities and lets the app's main thread and background
-// work run until a screen settles.
+// (androidx.startup's provider), launches activities and shows their windows, and lets the app's main
+// thread and background work run, frame by frame, until a screen settles.
 package dailyfixme.host
 
 import android.app.Activity
@@ -79,7 +79,31 @@ object Host {
 
     /** Starts the app from its launcher. */
     fun launch(): ActivityController<LoggedOutContainerActivity> =
-        Robolectric.buildActivity(LoggedOutContainerActivity::class.java, launcherIntent()).setup().also { current = it.get() }
+        Robolectric.buildActivity(LoggedOutContainerActivity::class.java, launcherIntent()).setup().also { current = show(it.get()) }
+
+    /** Shows a resumed activity's window, as the device's window manager does (Robolectric leaves windows
+     * hidden, so what waits for the window to show, such as a Lottie animation, never runs), and draws
+     * frames at the display's pace as the clock moves on (Robolectric otherwise moves the clock on at
+     * each frame a shown window asks for, which never ends while something on screen animates). */
+    private fun <T : Activity> show(activity: T): T = activity.also {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        (it.window.decorView.parent as android.view.ViewRootImpl).dispatchAppVisibility(true)
+    }
+
+    /** Runs what the main thread has to do now and the next frame (layout and drawing), as a device
+     * does right after a user's action. */
+    private fun frame() { ShadowLooper.idleMainLooper(FRAME_MS, TimeUnit.MILLISECONDS); draw() }
+
+    /** Draws the shown window, as the display does (Robolectric has no surface to draw on, so what
+     * moves only while drawn, such as a fragment's fade in or out, would never end). */
+    private fun draw() {
+        val view = current?.window?.decorView?.takeIf { it.width > 0 && it.height > 0 } ?: return
+        view.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)))
+    }
+
+    private const val FRAME_MS = 16L
+    /** The system's short animation time (config_shortAnimTime), which the app's screen fades take. */
+    private val SCREEN_CHANGE_MS get() = RuntimeEnvironment.getApplication().resources.getInteger(android.R.integer.config_shortAnimTime)
 
     /**
      * Runs the main looper and lets background threads work until [done] holds, advancing the
@@ -89,7 +113,9 @@ object Host {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (done()) return
+            draw()
+            // a user acts once the screen has come in: the frames of a screen change run first
+            if (done()) return repeat(SCREEN_CHANGE_MS / FRAME_MS.toInt() + 1) { frame() }
             if (System.currentTimeMillis() > end) throw AssertionError("the app did not settle in ${timeoutMs}ms; " +
                 "top fragment: ${current?.let { topFragment(it) }}")
             Thread.sleep(10)
@@ -101,6 +127,7 @@ object Host {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            draw()
             Thread.sleep(10)
         }
     }
@@ -114,7 +141,7 @@ object Host {
         val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity ?: return null
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { current = it }
+        return Robolectric.buildActivity(type, intent).setup().get().also { current = show(it) }
     }
 
     /** The texts that a view tree shows, in order. */
@@ -139,7 +166,7 @@ object Host {
     /** Types into the field with [id], as a user would. */
     fun type(activity: Activity, id: Int, text: String) {
         editText(activity.findViewById<View>(id)).setText(text)
-        ShadowLooper.idleMainLooper()
+        frame()
     }
 
     /** Taps the view with [id]. */
@@ -153,7 +180,7 @@ object Host {
         fun listening(v: View): View? = if (v.hasOnClickListeners()) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listening(g.getChildAt(it)) } }
         (listening(view) ?: view).performClick()
-        ShadowLooper.idleMainLooper()
+        frame()
     }
 
     /** Picks item [position] of a spinner as a user does: the spinner takes it and tells its listener on its next layout. */
@@ -223,6 +250,6 @@ object Host {
             is android.app.AlertDialog -> dialog.getButton(which).performClick()
             else -> throw AssertionError("not an alert dialog: $dialog")
         }
-        ShadowLooper.idleMainLooper()
+        frame()
     }
 }

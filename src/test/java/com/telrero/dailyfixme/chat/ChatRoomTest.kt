@@ -98,7 +98,8 @@ class ChatRoomTest {
         assertEquals("Leaving at 10", (edit.content["m.new_content"] as Map<*, *>)["body"])
         assertEquals(mapOf("rel_type" to "m.replace", "event_id" to emmas), edit.content["m.relates_to"])
         ChatScreens.rowWithText(messages, "Leaving at 10")
-        assertTrue("Leaving at 9" !in Host.visibleTexts(messages))
+        // the list cross-fades the edited row: the old one fades out
+        Host.settle { "Leaving at 9" !in Host.visibleTexts(messages) }
 
         chooseFromMenu(container, messages, "Van is ready", R.string.chat_reply)
         Host.type(container, R.id.chat_box, "Thanks")

@@ -55,6 +55,9 @@ class FullScreenQuoteTest {
         Host.tap(container, R.id.quote_fullscreen_favourite)
         Host.settle { server.rowsOf("quoteFavourites", NOAH).map { it["quoteUuid"] } == listOf(uuid)
             && shownQuotes(container).first { it.uuid == uuid }.favourite == true }
+        // the buttons come back when the favourited animation has played
+        Host.settle { listOf(R.id.quote_fullscreen_favourite, R.id.quote_fullscreen_close, R.id.quote_fullscreen_share,
+            R.id.quote_fullscreen_play).all { container.findViewById<View>(it).isEnabled } }
 
         container.onBackPressed()
         Host.settle { Host.topFragment(container) is QuotesScreenFragment }

@@ -47,9 +47,9 @@ class QuotePlaybackTest {
     private fun <T : DialogFragment> dialogIn(manager: FragmentManager, type: Class<T>): T? =
         manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else if (it.isAdded) dialogIn(it.childFragmentManager, type) else null }
 
-    private fun dialogView(container: android.app.Activity, type: Class<out DialogFragment>): View {
+    private fun dialogView(container: android.app.Activity, type: Class<out DialogFragment>, timeoutMs: Long = 15_000): View {
         val manager = (container as androidx.fragment.app.FragmentActivity).supportFragmentManager
-        Host.settle { dialogIn(manager, type)?.view != null }
+        Host.settle(timeoutMs) { dialogIn(manager, type)?.view != null }
         return dialogIn(manager, type)!!.requireView()
     }
 
@@ -104,8 +104,9 @@ class QuotePlaybackTest {
         val dialog = dialogView(container, QuotesPlaybackDialog::class.java)
         Host.tap(listOf(R.id.play_available_quotes, R.id.one_min).map { dialog.findViewById<View>(it) }.first { it.visibility == View.VISIBLE })
         // each quote shows for 10 s; then the pager scrolls on and the next quote plays (the first
-        // one's bar is marked full), and after the last one the app offers to set a goal
-        dialogView(container, QuotesAfterPlaybackDialog::class.java)
+        // one's bar is marked full), and after the last one the app offers to set a goal; the app
+        // times each quote on the wall clock, so this takes as long as it would on a device
+        dialogView(container, QuotesAfterPlaybackDialog::class.java, 90_000)
         assertEquals(100, (playback!!.findViewById<ViewGroup>(R.id.indicator_container).getChildAt(0) as ProgressBar).progress)
     }
 }

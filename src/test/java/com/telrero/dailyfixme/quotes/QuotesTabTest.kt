@@ -144,7 +144,7 @@ class QuotesTabTest {
         Host.tap(container, R.id.favourite_quote)
         Host.tap(container, R.id.save_selection_button)
         Host.settle { Host.topFragment(container) is QuotesScreenFragment && (container as QuotesOwner).cache.quoteDisplayMode == QuoteDisplayMode.FAVOURITES
-            && shownQuotes(container).map { it.uuid } == listOf(uuid) && centreText(container) == text }
+            && shownQuotes(container).map { it.uuid } == listOf(uuid) && cards(container).isNotEmpty() && centreText(container) == text }
         Host.tap(centreCard(container).findViewById<View>(R.id.icon_favourite_container))
         // the snackbar stays a few seconds only
         Host.settle { findText(container.window.decorView, container.getString(R.string.undo)) != null }

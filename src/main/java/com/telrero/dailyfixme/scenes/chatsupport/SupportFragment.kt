@@ -151,9 +151,8 @@ class SupportFragment : ContainableFragment(), SupportView {
 
     private fun setupAdapter() {
         val context = context ?: return
-        // The adapter fields stay null until each posted block runs, and insertData is called
-        // through them with safe calls.
-        onlineRv.post {
+        // Built at once, so a list fetched before the view is laid out still reaches them.
+        onlineRv.let {
             onlineAdapter = SupportAdapter(context, object : HandlesSupportAddChatActions {
                 override fun chatSupport(employee: LeadershipEmployee) {
                     loading.visibility = View.VISIBLE
@@ -163,7 +162,7 @@ class SupportFragment : ContainableFragment(), SupportView {
             onlineRv.adapter = onlineAdapter
         }
 
-        offlineRv.post {
+        offlineRv.let {
             offlineAdapter = SupportAdapter(context, object : HandlesSupportAddChatActions {
                 override fun chatSupport(employee: LeadershipEmployee) {
                     loading.visibility = View.VISIBLE
