@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: the nutrition disclaimer, food charts and a chart's linked recipe. */
+/** J44: the nutrition disclaimer, food charts and a chart's linked recipe, and back to the charts. */
 @RunWith(RobolectricTestRunner::class)
 class FoodChartTest {
     private lateinit var server: StandInServer
@@ -56,5 +56,11 @@ class FoodChartTest {
         Host.tap(container, R.id.recipe_link_container)
         settleOn(container) { Host.topFragment(container) is NoticeDetailFragment && shows(container, "Overnight oats") }
         assertTrue(shows(container, "Oats, milk and berries, left in the fridge overnight."))
+
+        // back from the recipe and the chart, the food chart lists its items again
+        container.onBackPressed()
+        settleOn(container) { Host.topFragment(container) is BodyAndMindDetailsFragment }
+        container.onBackPressed()
+        settleOn(container) { Host.topFragment(container) is BodyAndMindFoodChartFragment && shows(container, "Oats") }
     }
 }

@@ -100,9 +100,8 @@ class BodyAndMindFoodChartFragment : ContainableFragment(), BodyAndMindFoodChart
     }
 
     private fun setupRecyclerView() {
-        // The adapter is assigned only when this posted block runs, so code that reads adapter has
-        // to run after it.
-        recyclerView.post {
+        // Built at once, not posted, so charts fetched before the view is laid out still reach it.
+        recyclerView.let {
             adapter = BodyAndMindFoodChartAdapter(requireContext(), object : HandlesFoodChartActions {
                 override fun openCategory(category: FoodChartList) {
                     pushFragmentCallback(BodyAndMindDetailsFragment.newInstance(category), FragmentTransition.Factory.withCrossFade())
