@@ -39,6 +39,13 @@ class BodyAndMindTest {
         tapRow(container, "Mind")
         settleOn(container) { Host.topFragment(container) is BodyAndMindSubcategoryFragment && shows(container, "Breathing") }
         assertTrue(shows(container, container.getString(R.string.favourites)))
+        // the newest posts are recently added; "View all" lists them
+        assertTrue(viewAllRecentlyAdded(container, R.id.section_view, "Box breathing") is BodyAndMindPostsFragment)
+        // back on the category, its restored (empty) search lists every post; clearing it brings back the subcategories
+        container.onBackPressed()
+        settleOn(container) { Host.topFragment(container) is BodyAndMindSubcategoryFragment && shows(container, "A cooler bedroom") }
+        Host.tap(container, R.id.searchEndIcon)
+        settleOn(container) { shows(container, "Breathing") }
         tapRow(container, "Breathing")
         settleOn(container) { Host.topFragment(container) is BodyAndMindPostsFragment && shows(container, "Box breathing") }
         val post = textView(container, "Box breathing").rootRow()

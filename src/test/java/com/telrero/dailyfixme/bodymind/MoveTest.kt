@@ -38,6 +38,9 @@ class MoveTest {
         settleOn(container) { Host.topFragment(container) is BodyAndMindFragment && shows(container, "Move") }
         tapRow(container, "Move")
         settleOn(container) { Host.topFragment(container) is BodyAndMindMoveFragment && shows(container, "Stretch") }
+        assertTrue(viewAllRecentlyAdded(container, R.id.section_view, "Desk yoga") is BodyAndMindMoveSeriesFragment)
+        container.onBackPressed()
+        settleOn(container) { Host.topFragment(container) is BodyAndMindMoveFragment && shows(container, "Stretch") }
         tapRow(container, "Stretch")
         settleOn(container) { Host.topFragment(container) is BodyAndMindMoveSeriesFragment && shows(container, "Desk yoga") }
         tapRow(container, "Desk yoga")

@@ -44,6 +44,9 @@ class PlaylistTest {
         settleOn(container) { Host.topFragment(container) is BodyAndMindFragment && shows(container, "Listen") }
         tapRow(container, "Listen")
         settleOn(container) { Host.topFragment(container) is BodyAndMindPlaylistFragment && shows(container, "Meditations") }
+        assertTrue(viewAllRecentlyAdded(container, R.id.playlist_section_view, "Evening calm") is BodyAndMindSeriesFragment)
+        container.onBackPressed()
+        settleOn(container) { Host.topFragment(container) is BodyAndMindPlaylistFragment && shows(container, "Meditations") }
         tapRow(container, "Meditations")
         settleOn(container) { Host.topFragment(container) is BodyAndMindSeriesFragment && shows(container, "Evening calm") }
         tapRow(container, "Evening calm")

@@ -5,8 +5,13 @@ import android.content.ComponentName
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.widgets.DfmToolbar
 import com.telrero.dailyfixme.widgets.foregroundMedia.MediaPlayerService
 import dailyfixme.host.Host
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +39,21 @@ fun settleOn(activity: Activity, done: () -> Boolean) = try { Host.settle(done =
 
 /** Taps the row of a list that shows [text]. */
 fun tapRow(activity: Activity, text: String) = Host.tap(textView(activity, text).rootRow())
+
+/** The top screen's "Recently added" section [sectionId] shows, [newest] first; its "View all" opens a list of that name. */
+fun viewAllRecentlyAdded(activity: Activity, sectionId: Int, newest: String): Fragment {
+    val screen = Host.topFragment(activity)!!
+    val section = screen.requireView().findViewById<View>(sectionId)
+    val items = section.findViewById<RecyclerView>(R.id.notice_recycler)
+    val title = activity.getString(R.string.recently_added)
+    settleOn(activity) { section.isShown && items.childCount > 0 && newest in Host.visibleTexts(items.getChildAt(0)) }
+    if (!section.isShown || title !in Host.visibleTexts(section)) throw AssertionError("the recently added section was hidden once shown")
+    Host.tap(section.findViewById(R.id.open_list_button))
+    settleOn(activity) { Host.topFragment(activity) != screen && shows(activity, newest) }
+    val list = Host.topFragment(activity)!!
+    assertEquals(title, list.requireView().findViewById<DfmToolbar>(R.id.toolbar).heading)
+    return list
+}
 
 /** The row of a list that holds this view. */
 fun View.rootRow(): View {

@@ -294,12 +294,10 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
             loadingAnimator.start()
             loadingPlaceholder.visibility = View.VISIBLE
             loadingPlaceholder.alpha = 0f
+            sectionView.visibility = View.GONE
             loadingPlaceholder
                 .animate()
                 .alpha(1f)
-                .withStartAction {
-                    sectionView.visibility = View.GONE
-                }
                 .setDuration(500)
 
 

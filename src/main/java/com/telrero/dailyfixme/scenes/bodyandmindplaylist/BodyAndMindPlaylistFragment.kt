@@ -336,12 +336,11 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
             loadingAnimator.start()
             loadingPlaceholder.visible()
             // The placeholder starts fully transparent and fades to 1 over 500 ms. The
-            // recent-playlist section is hidden as the fade begins.
+            // recent-playlist section is hidden at once, before an answer can show it.
             loadingPlaceholder.alpha = 0f
+            playlistSectionView.gone()
 
-            loadingPlaceholder.animate().alpha(1f).withStartAction {
-                playlistSectionView.gone()
-            }.setDuration(500)
+            loadingPlaceholder.animate().alpha(1f).setDuration(500)
         } else {
             searchContainer.visible()
             sharedViewModel.isDoneLoading(true)

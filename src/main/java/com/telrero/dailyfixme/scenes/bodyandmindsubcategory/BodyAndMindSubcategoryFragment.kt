@@ -372,8 +372,8 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
             loadingAnimator.start()
             loadingPlaceholder.visibility = View.VISIBLE
             loadingPlaceholder.alpha = 0f
+            sectionView.visibility = View.GONE
             loadingPlaceholder.animate().alpha(1f)
-                .withStartAction { sectionView.visibility = View.GONE }
                 .setDuration(500)
             sharedViewModel.isDoneLoading(false)
         } else {
