@@ -124,7 +124,7 @@ class DfmFirebaseMessagingService : FirebaseMessagingService() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         // When TeamGoal Push notification is arrived at device check if the employee ID is matching with current stored employee ID if not ignore the notification (will only apply for team goals)
-        if (teamGoalLaunchTargets.contains(launchType) && employeeUuid != ProfileUtil.getProfile()?.uuid) {
+        if (teamGoalLaunchTargets.contains(launchType) && profileExists().let { employeeUuid != ProfileUtil.getProfile()?.uuid }) {
             return
         }
 
