@@ -22,9 +22,9 @@ class GlobalErrorHandler : Thread.UncaughtExceptionHandler {
         t: Thread,
         e: Throwable
     ) {
-        // A Failure is never passed on to the previous handler. Other exceptions are dropped if
-        // there was no previous handler.
-        if (e is Failure) handleMatrixException(t, e)
+        // A Failure on a background thread is never passed on to the previous handler. Other
+        // exceptions are dropped if there was no previous handler.
+        if (e is Failure && t != Looper.getMainLooper().thread) handleMatrixException(t, e)
         else defaultHandler?.uncaughtException(t, e)
     }
 
