@@ -152,6 +152,8 @@ class DirectoryAdapter(
                 }
 
                 if (glideBuilder == null) {
+                    Glide.with(root.context).clear(binding.imageDirectory)
+                    binding.directoryPLaceholder.visible()
                     binding.imageDirectory.setBackgroundColor(
                         root.context.getColor(R.color.quote_category_border)
                     )
