@@ -50,7 +50,9 @@ class DirectoryCustomFieldAdapter(
             if (Patterns.WEB_URL.matcher(value).matches()){
                 customIntentCardView.visible()
                 customIntentCardView.setOnClickListener {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(value))
+                    val uri = Uri.parse(value)
+                    val intent = Intent(Intent.ACTION_VIEW,
+                        if (uri.scheme == null) Uri.parse("http://$value") else uri)
                     root.context.startActivity(intent)
                 }
                 "${root.context.getString(R.string.view)} ${item.name}".also {
