@@ -96,7 +96,7 @@ class DonationAdapter(
 
 		// Only a horizontal list can end in the extra slot, because getItemCount adds it only for
 		// viewType 1 with exactly 10 donations.
-		if (itemCount >= 10 && position == last && holder is PerkViewHolder) {
+		if (position == last && position >= donations.size && holder is PerkViewHolder) {
 			// The extra last item in the horizontal list acts as a "view all" card
 			with(holder.binding) {
 				gone(perkImg)
@@ -118,6 +118,8 @@ class DonationAdapter(
 						// Recycled holders may have shown the "view all" card before, so it is
 						// hidden here and the card color is reset below.
 						gone(viewAll)
+						visible(perkImg)
+						root.setOnClickListener(null)
 						perkImg.setOnClickListener {
 							openDonation(donation)
 						}
