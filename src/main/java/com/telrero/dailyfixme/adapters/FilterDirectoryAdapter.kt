@@ -67,7 +67,8 @@ class FilterDirectoryAdapter(
 			if (availableAlphabets.contains(value)) {
 				// selectedState also calls onViewHolderItemClick, so binding a preselected letter
 				// reports to the view as a click would.
-				if (selectedAlphabets.contains(value)) selectedState()
+				binding.alphabetCardView.isEnabled = true
+				if (selectedAlphabets.contains(value)) selectedState() else resetState()
 				binding.alphabetCardView.setOnClickListener {
 					updateSelectedAlphabets(value)
 				}
