@@ -96,6 +96,7 @@ class HabitViewAllAdapter(
 
     private fun updateDataSet(count: Int, function: (position: Int) -> Pair<Int, Any>) {
         (0 until count).forEach { dataSet.add(function(it)) }
+        notifyItemRangeInserted(0, count)
     }
 
     private fun rebuildDataSet(count: Int, function: (position: Int) -> Pair<Int, Any>) {
