@@ -92,14 +92,14 @@ class HorizontalBodyAndMindAdapter(
 
     fun clearAll() {
         // The count is read before clearing, so the notified range spans the previous rows.
-        itemCount.also {
+        data.size.also {
             this.data.clear()
             notifyItemRangeRemoved(0, it)
         }
     }
 
     fun insertData(newData: List<Notice>) {
-        itemCount.also {
+        data.size.also {
             this.data.addAll(newData)
             notifyItemRangeInserted(it, newData.size)
         }
