@@ -115,6 +115,9 @@ class PerkAdapter(
                             Glide.with(binding.root.context)
                                 .load(it)
                                 .into(binding.perkImg)
+                        } ?: run {
+                            Glide.with(binding.root.context).clear(binding.perkImg)
+                            binding.perkImg.setImageDrawable(null)
                         }
                         // Restores white because the "view all" card sets a grey background.
                         binding.perkCardView.setCardBackgroundColor(Color.WHITE)
