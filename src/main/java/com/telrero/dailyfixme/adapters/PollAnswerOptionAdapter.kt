@@ -39,13 +39,19 @@ class PollAnswerOptionAdapter : RecyclerView.Adapter<PollAnswerOptionAdapter.Opt
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var textWatcher: TextWatcher? = null
+
         fun bind(position: Int, optionValue: PollOptions) = with(binding) {
 
-            // This always removes the last option, whichever row was tapped. With 4 options, index
-            // 3 is removed, and the notify index equals the new size, 3.
+            // Removes the option at the tapped row's current position.
             removeOption.setOnClickListener {
-                options.removeAt(options.size - 1)
-                notifyItemRemoved(options.size)
+                val current = adapterPosition
+                if (current != RecyclerView.NO_POSITION) {
+                    options.removeAt(current)
+                    notifyItemRemoved(current)
+                    notifyItemRangeChanged(current, options.size - current)
+
+                }
             }
 
             this.optionEditText.isEnabled = !disableEditingOfOption
@@ -66,6 +72,7 @@ class PollAnswerOptionAdapter : RecyclerView.Adapter<PollAnswerOptionAdapter.Opt
             this.optionTitle.text = "$string ${position + 1}"
 
 
+            textWatcher?.let { optionEditText.removeTextChangedListener(it) }
             this.optionEditText.setText(optionValue.value)
 
             val watcher = object : TextWatcher {
@@ -73,13 +80,17 @@ class PollAnswerOptionAdapter : RecyclerView.Adapter<PollAnswerOptionAdapter.Opt
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-                // Writes every edit into the option at the position this row was bound with.
+                // Writes every edit into the option at this row's current position.
                 override fun afterTextChanged(s: Editable?) {
-                    options[position].value = s.toString()
+                    val current = adapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        options[current].value = s.toString()
+                    }
                 }
             }
 
             optionEditText.addTextChangedListener(watcher)
+            textWatcher = watcher
 
             // bind returns the watcher it attached.
             return@with watcher
