@@ -58,6 +58,9 @@ class TeamGoalAdapter(private val parentActivity: ContainerAbstract, private val
          * old tag.
          */
         private val languageTag = LanguageChoicesHelper.languageSelection
+        private val defaultTimePercentColors: ColorStateList = binding.goalTimePercent.textColors
+        private val defaultTimeLeftColors: ColorStateList = binding.goalTimeLeft.textColors
+        private val defaultProgressTint: ColorStateList? = binding.progressBar.progressTintList
 
         fun bind(teamGoal: TeamGoal) {
             val context = itemView.context ?: return
@@ -87,6 +90,9 @@ class TeamGoalAdapter(private val parentActivity: ContainerAbstract, private val
                     goalTimeLeft.text = PercentUtil.getTimeLeft(dueDate, context)
                     progressBar.setProgress(teamGoal.teamGoalCompletionPercentage)
                     goalTimePercent.text = teamGoal.teamGoalCompletionPercentage.toString() + "%"
+                    goalTimePercent.setTextColor(defaultTimePercentColors)
+                    goalTimeLeft.setTextColor(defaultTimeLeftColors)
+                    progressBar.progressTintList = defaultProgressTint
                     teamCount.text = teamGoal.employeeInProgress.toString()
                     teamCompleteCount.text = teamGoal.employeesStatusCompleted.toString()
                 }
