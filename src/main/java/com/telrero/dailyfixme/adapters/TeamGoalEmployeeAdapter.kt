@@ -21,7 +21,7 @@ class TeamGoalEmployeeAdapter(private val parentActivity: ContainerAbstract, pri
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TeamGoalEmployeeViewHolder {
-        unFilteredList = teamGoalEmployees
+        if (unFilteredList.isEmpty()) unFilteredList = teamGoalEmployees
         val binding = VhEmployeeItemBinding.inflate(LayoutInflater.from(parentActivity))
         return TeamGoalEmployeeViewHolder(binding)
     }
