@@ -58,6 +58,8 @@ class TeamMemberAdapter( private val parentActivity: ContainerAbstract, private 
     //endregion
 
     inner class TeamMemberViewHolder(val binding: VhTeamMemberItemStatusBinding): RecyclerView.ViewHolder(binding.root) {
+        private val defaultStatusText: CharSequence? = binding.status.text
+
         fun bind(teamGoalEmployee: TeamGoalEmployee) {
             binding.run {
                 profileName.text = teamGoalEmployee.nameInitials
@@ -67,12 +69,12 @@ class TeamMemberAdapter( private val parentActivity: ContainerAbstract, private 
                     null -> setEmployeeCardAsInProgress()
                     else -> setEmployeeCardAsCompleted()
                 }
-                // Matching ignores case. The value is cleared after the first match, so the self
-                // label is set once, and a later bind of that row does not set it again.
+                // Matching ignores case. Every bind resets the status text first, so only the
+                // current user's row shows the self label.
+                status.text = defaultStatusText
                 currentUserUUID?.let {
                     if (it.equals(teamGoalEmployee.employeeUuid, true)) {
                         status.text = parentActivity.getString(R.string.team_goal_self)
-                        currentUserUUID = null
                     }
                 }
             }
