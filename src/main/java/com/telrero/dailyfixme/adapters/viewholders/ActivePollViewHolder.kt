@@ -79,6 +79,7 @@ class ActivePollViewHolder private constructor(
         activeBinding.pollDescription.layoutParams = params
 
 
+        stopCountdown()
         poll.endDate?.let {
 
             if(poll.pollHasStarted()){
