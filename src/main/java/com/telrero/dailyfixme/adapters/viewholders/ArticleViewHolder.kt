@@ -83,23 +83,26 @@ class ArticleViewHolder(parentFragment: ArticleListFragment,
 
         //Assign fragment to variable
         currentUuid = article.uuid
+        val boundUuid = article.uuid
         val parentFrag = this@ArticleViewHolder.parentFragment.get()
         //Reuqest translation if language ID available
         val translationLanguage = this@ArticleViewHolder.translationLanguage
         // Translation needs the fragment's lifecycle, so both the language and the fragment are
         // required. Otherwise the untranslated branch runs.
         if (translationLanguage != null && parentFrag != null) {
+            articleContent.text = article.articleHtml?.toHtmlSpans()?.removeSuperfluousContent() ?: ""
             LanguageLoader.queueTranslation(
+
                     parentFrag.lifecycle,
                     translationLanguage,
                     article.title.toString()) { translation ->
-                headerText.text = translation
+                if (currentUuid == boundUuid) headerText.text = translation
             }
             LanguageLoader.queueTranslation(
                     parentFrag.lifecycle,
                     translationLanguage,
                     article.articleHtml?.toHtmlSpans()?.removeSuperfluousContent().toString()) { translation ->
-                articleContent.text = translation
+                if (currentUuid == boundUuid) articleContent.text = translation
             }
 
             val readMoreString = ApplicationUtil.context.getString(R.string.article_read_more)
@@ -142,7 +145,9 @@ class ArticleViewHolder(parentFragment: ArticleListFragment,
                 val contentLines = height / lineHeight
                 articleContent.maxLines = if (contentLines > 4) 4 else contentLines
                 articleContent.ellipsize = TextUtils.TruncateAt.END
-                articleContent.text = article.articleHtml?.toHtmlSpans()?.removeSuperfluousContent() ?: ""
+                if (translationLanguage == null || parentFrag == null) {
+                    articleContent.text = article.articleHtml?.toHtmlSpans()?.removeSuperfluousContent() ?: ""
+                }
 
             }
 
