@@ -59,6 +59,7 @@ class CompletedPollViewHolder private constructor(
                     renderCompanyLogo()
                 } else {
                     completedBinding.companyLogo.gone()
+                    completedBinding.pollImage.clearColorFilter()
                     Glide.with(completedBinding.root)
                         .load(image.imageUrl)
                         .into(completedBinding.pollImage)
