@@ -42,6 +42,12 @@ class GoalViewHolder private constructor(
      */
     private val languageTag = LanguageChoicesHelper.getLanguageSelection()
 
+    // Initial look of the card, restored when an incomplete goal is bound.
+    private val defaultAnimVisibility = binding.goalCompleteAnim.visibility
+    private val defaultPercentColors = binding.goalTimePercent.textColors
+    private val defaultTimeLeftColors = binding.goalTimeLeft.textColors
+    private val defaultProgressTint = binding.progressBar.progressTintList
+
     /**
      * Binds goal data to the view holder.
      *
@@ -104,6 +110,7 @@ class GoalViewHolder private constructor(
         } else {
             // Hidden state
             binding.progressBar.visibility = View.GONE
+            binding.goalTimePercent.text = ""
         }
 
         // Handle completion date and styling
@@ -122,10 +129,14 @@ class GoalViewHolder private constructor(
             // Apply success colors
             binding.goalTimePercent.setTextColor(ContextCompat.getColor(ctx, R.color.goalCompleteGreen))
             binding.goalTimeLeft.setTextColor(ContextCompat.getColor(ctx, R.color.goalCompleteGreen))
-            // The incomplete branch sets no colours, so these stay on the views until something
-            // else changes them.
+            // The incomplete branch restores the card's initial colours.
             binding.progressBar.progressTintList = ColorStateList.valueOf(ContextCompat.getColor(ctx, R.color.goalCompleteGreen))
         } else {
+            binding.goalCompleteAnim.visibility = defaultAnimVisibility
+            binding.goalTimePercent.setTextColor(defaultPercentColors)
+            binding.goalTimeLeft.setTextColor(defaultTimeLeftColors)
+            binding.progressBar.progressTintList = defaultProgressTint
+
             // Show time remaining for incomplete goals
             if (!goal.finishDate.isNullOrEmpty() && goal.finishDate!!.isNotEmpty()) {
                 binding.goalTimeLeft.text = PercentUtil.getTimeLeft(goal.finishDate, ctx)
