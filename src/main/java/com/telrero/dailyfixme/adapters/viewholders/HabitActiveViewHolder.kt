@@ -97,6 +97,7 @@ class HabitActiveViewHolder private constructor(val binding: VhActiveHabitsBindi
             )
 
         }
+        if (data.motivationText == null) binding.motivationDesc.text = ""
         if(data.imageUrl?.isNotEmpty() == true){
             imageHabitsViewHolder.imageContainer.visible()
             // A raw pixel margin that clears the image shown before the type label.
