@@ -55,18 +55,22 @@ abstract class HorizontalPostAbstractViewHolder(
     private val languageTag: String? = LanguageChoicesHelper.getLanguageSelection()
         ?.takeIf { LanguageLoader.isAvailable(it) && it != "en" }
 
+    // The notice this cell currently shows; translations for any other notice are ignored.
+    private var boundNotice: Notice? = null
+
     open fun setContent(notice: Notice, isFavourite: Boolean, parentFragment: Fragment) {
         val subject = notice.subject ?: ""
         val message = notice.message ?: ""
+        boundNotice = notice
         postHeader.text = subject
         postContentBody.setLinkifiedText(message)
         // Translations are bound to the fragment, so they are dropped once it is destroyed.
         languageTag?.let { language ->
             LanguageLoader.queueTranslation(parentFragment.lifecycle, language, subject) {
-                postHeader.text = it
+                if (boundNotice === notice) postHeader.text = it
             }
             LanguageLoader.queueTranslation(parentFragment.lifecycle, language, message) {
-                postContentBody.setLinkifiedText(it)
+                if (boundNotice === notice) postContentBody.setLinkifiedText(it)
             }
         }
 
