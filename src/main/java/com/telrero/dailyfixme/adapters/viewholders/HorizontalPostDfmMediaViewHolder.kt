@@ -100,10 +100,10 @@ class HorizontalPostDfmMediaViewHolder(
         // Playable video takes precedence; audio is only used otherwise
         if (playbackVideo != null && playbackVideo!!.hasPlayableMedia()) {
             previewUrl = notice.video?.previewImageUrl ?: ""
-            setupMedia(notice, previewUrl)
             // The stale audio from a recycled bind must be cleared, because initialize() checks
             // audio before video and would otherwise play the old audio.
             playbackAudio = null
+            setupMedia(notice, previewUrl)
         } else if (notice.audio != null) {
             playbackAudio = notice.audio
             if (playbackAudio != null) {
@@ -133,9 +133,8 @@ class HorizontalPostDfmMediaViewHolder(
     private fun setupMedia(item: Notice, previewUrl: String) {
         // Drops the previous notice's images before the new preview loads.
         thumbnailImage.setImageDrawable(null)
-        playbackAudio?.let {
-            audioCoverImage.setImageDrawable(null)
-        }
+        audioCoverImage.setImageDrawable(null)
+        audioCoverImage.gone()
         // The mute state lives on the notice, so it survives rebinding. The mute button writes it
         // back below.
         isMuted = item.isMuted
@@ -192,11 +191,12 @@ class HorizontalPostDfmMediaViewHolder(
     }
 
     /**
-     * isMuted always flips. Volume and icon change here only while playing, and otherwise play()
-     * applies the flag when playback starts.
+     * isMuted always flips and the icon follows it. Volume changes here only while playing, and
+     * otherwise play() applies the flag when playback starts.
      */
     private fun toggleAudio() {
         isMuted = !isMuted
+        setAudioIcon()
         playerHelper?.let {
             when {
                 it.isPlaying && isMuted -> {
