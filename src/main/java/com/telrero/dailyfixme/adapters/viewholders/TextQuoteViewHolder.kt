@@ -291,7 +291,7 @@ class TextQuoteViewHolder(
                 languageTag = language,
                 originalText = originalText,
             ) { result ->
-                quoteText.text = result
+                if (quoteUuid == quote.uuid) quoteText.text = result
             }
         } else {
             // set it outright
