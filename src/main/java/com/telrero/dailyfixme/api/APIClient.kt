@@ -181,9 +181,9 @@ object APIClient : LoginActivityCoupling {
     // If the response from the server is a failure, we use error input stream to read the server response error message.
     @Throws(IOException::class)
     private fun readRequestResponse(connection: HttpURLConnection): Pair<Int, String> {
-        // Only 200 is read from inputStream; every other code is read from the error stream.
+        // Success codes (2xx) are read from inputStream; every other code is read from the error stream.
         val responseCode = connection.responseCode
-        val inputStream = if (responseCode == 200) connection.inputStream else connection.errorStream
+        val inputStream = if (responseCode in 200..299) connection.inputStream else connection.errorStream
         val isReader = InputStreamReader(inputStream)
         val rd = BufferedReader(isReader)
         var line: String? = rd.readLine()
@@ -204,7 +204,8 @@ object APIClient : LoginActivityCoupling {
             response: String, responseClass : Class<*>, statusCode : Int) {
         // HttpURLConnection caches the response code, so this matches statusCode.
         val responseCode = connection.responseCode
-        if (responseCode == 200) {
+        if (responseCode in 200..299) {
+
             val successData = parseItemResponse(response, responseClass)
             request.successData = successData
         } else {
