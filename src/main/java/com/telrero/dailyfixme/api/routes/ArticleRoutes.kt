@@ -60,6 +60,7 @@ object ArticleRoutes {
     var shouldFetch = shouldFetch(lastQuoteUuid, favourites)
     if (!shouldFetch) {
       success(articles, shouldFetch)
+      return
     }
     val rt = (APIClient.baseUrl + (if (favourites) FAVOURITES_ROUTE else DEFAULT_ROUTE))
     // The cursor goes in as a path segment: "abc" gives route + "/abc/", and no cursor gives route
