@@ -29,6 +29,7 @@ import com.telrero.dailyfixme.models.UpdateProfileRequest
 import com.telrero.dailyfixme.viewmodels.ChatViewModel
 import kotlinx.coroutines.CoroutineScope
 import java.net.URL
+import java.net.URLEncoder
 
 private const val CHAT_EMPLOYEES = "/employeesList"
 
@@ -81,7 +82,7 @@ object ChatRoutes {
         success: (session: MatrixSessionData) -> Unit,
         error: (errorResponse: DfmErrorResponse) -> Unit
     ) {
-        val model = Build.MODEL
+        val model = URLEncoder.encode(Build.MODEL, "UTF-8")
         // The device model is sent as the deviceName query value, for example
         // "/chats/registration?deviceName=Pixel".
         var url = APIClient.baseUrl + CHAT + "${REGISTER_MATRIX}?deviceName=$model"
