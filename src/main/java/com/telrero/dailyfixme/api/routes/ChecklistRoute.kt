@@ -16,6 +16,7 @@ import com.telrero.dailyfixme.models.ChecklistsResponse
 import com.telrero.dailyfixme.models.GenerateS3AttachmentUrlResponse
 
 import java.net.URL
+import java.net.URLEncoder
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -134,7 +135,7 @@ object ChecklistRoute {
     ) {
         val request = URLRequest(
             HttpMethod.GET,
-            URL(APIClient.baseUrl + DEFAULT_ROUTE + GENERATE_ATTACHMENT_URL + "/$fileName"),
+            URL(APIClient.baseUrl + DEFAULT_ROUTE + GENERATE_ATTACHMENT_URL + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20")),
             success,
             error
         )
