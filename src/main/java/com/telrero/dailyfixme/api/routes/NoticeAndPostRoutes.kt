@@ -658,7 +658,7 @@ object NoticeAndPostRoutes {
                       error: ErrorCallback) {
         // Both the notice UUID and the file name form path segments. The server reply is parsed as
         // GenerateS3AttachmentUrlResponse.
-        val url = URL(APIClient.baseUrl + DEFAULT_ROUTE + GENERATE_ATTACHMENT_URL + "/$noticeUuid" + "/$fileName")
+        val url = URL(APIClient.baseUrl + DEFAULT_ROUTE + GENERATE_ATTACHMENT_URL + "/$noticeUuid" + "/" + Uri.encode(fileName))
 
         val errorHandler: ErrorCallback = {
 
