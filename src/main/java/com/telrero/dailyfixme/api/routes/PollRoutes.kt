@@ -114,7 +114,7 @@ object PollRoutes
             // A new poll sends its options as plain strings with no uuids.
             if (created)
             {
-                builder.appendQueryParameter("options", ObjectSerializerHelper.objectListToString(poll.options.map { x -> x.value }, String::class.java))
+                builder.appendQueryParameter("options", ObjectSerializerHelper.objectListToString(options.map { x -> x.value }, String::class.java))
             }
             else
             {
