@@ -54,11 +54,12 @@ interface TextQuoteDao {
     fun getAllQuotesWithCategories(): List<DbTextQuote>
 
     /**
-     * LIKE is a substring match, so the id also matches longer ids containing it; without ORDER
-     * BY, the first row SQLite returns is used.
+     * LIKE is a substring match, so the id also matches longer ids containing it; one matching
+     * row is picked at random.
      */
-    @Query("SELECT * FROM DbTextQuote WHERE quoteCategories LIKE '%' || :selectedCategoryId || '%' LIMIT 100")
-    fun getRandomQuoteBySelectedCategory(selectedCategoryId: String): DbTextQuote
+    @Query("SELECT * FROM DbTextQuote WHERE quoteCategories LIKE '%' || :selectedCategoryId || '%' ORDER BY random() LIMIT 1")
+    fun getRandomQuoteBySelectedCategory(selectedCategoryId: String): DbTextQuote?
+
 
     @Query("DELETE FROM DbTextQuote")
     @Transaction
