@@ -1,6 +1,7 @@
 package com.telrero.dailyfixme.extensions
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -30,12 +31,14 @@ fun Activity.enableSharedImageTransitions() {
  * Opens the user's mail app on a new message to the support address.
  */
 fun Activity.composeSupportEmail() {
-    startActivity(Intent(Intent.ACTION_SENDTO).apply {
+    try { startActivity(Intent(Intent.ACTION_SENDTO).apply {
         // SENDTO with a mailto URI limits the chooser to email apps.
         data = Uri.parse("mailto:")
         putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.support_email_address)))
         putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-    })
+    }) } catch (e: ActivityNotFoundException) {
+        // No email app is installed, so there is nothing to open.
+    }
 }
 
 /**
