@@ -8,7 +8,7 @@ var View.size: PointF
     set(desired){
         val sizeDesiredPixel = desired.toPixel()
         this.scaleX = sizeDesiredPixel.x / sizePixel.x
-        this.scaleY = sizeDesiredPixel.x / sizePixel.y
+        this.scaleY = sizeDesiredPixel.y / sizePixel.y
     }
     get() = PointF().toRelative(sizePixel.x.toFloat(), sizePixel.y.toFloat())
 
@@ -46,7 +46,7 @@ fun View.setPosition(value: PointF) { position = value }
 
 
 var View.positionPixel: PointF
-    get() = PointF(this.x - this.sizePixel.x / 2f, this.y - this.sizePixel.y / 2f)
+    get() = PointF(this.x + this.sizePixel.x / 2f, this.y + this.sizePixel.y / 2f)
     set(value) {
         this.x = value.x
         this.y = value.y
