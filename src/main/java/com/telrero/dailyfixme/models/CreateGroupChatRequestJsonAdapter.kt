@@ -25,7 +25,7 @@ class CreateGroupChatRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateGroupC
     private val nullableArrayOfStringAdapter: JsonAdapter<Array<String>?> = moshi.adapter(
         Types.arrayOf(String::class.java), emptySet(), "employeeUuidsToChat")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
         emptySet(), "isClient")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"CreateGroupChatRequest"})"
