@@ -36,8 +36,8 @@ class QuoteJsonAdapter(moshi: Moshi) : JsonAdapter<Quote>() {
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "publishDate")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-      emptySet(), "favourite")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "favourite")
 
   private val nullableArticleAdapter: JsonAdapter<Article?> = moshi.adapter(Article::class.java,
       emptySet(), "article")
