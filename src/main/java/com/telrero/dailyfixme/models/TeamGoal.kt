@@ -158,7 +158,7 @@ data class TeamGoal(
             if (!employee?.completedAt.isNullOrEmpty()) {
                 employee?.completedAt = null
             } else {
-                employee?.completedAt = Date().toString()
+                employee?.completedAt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
             }
         }
     }
