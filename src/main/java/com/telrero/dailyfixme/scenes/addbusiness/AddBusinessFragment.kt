@@ -227,7 +227,6 @@ class AddBusinessFragment : ContainableFragment(), AddBusinessView {
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            (activity as? ContainerAbstract)?.onBackPressed()
             if (result.resultCode == android.app.Activity.RESULT_OK) {
                 // biometricHandler is set before this launcher can fire, because only its enroll
                 // callback launches it.
