@@ -119,7 +119,9 @@ class ArticleListFragment : ContainableFragment(), ArticleListView {
         } else {
             val shouldAllowRestore = this.filterFavourites == restoredState?.isShowingFiltered
             if (shouldAllowRestore) {
-                onFirstArticlesFetched(restoredState?.articles!!, false)
+                val articles = restoredState?.articles!!.toList()
+                recyclerAdapter.clearData()
+                onFirstArticlesFetched(articles, false)
             } else {
                 reloadDataSet()
             }
