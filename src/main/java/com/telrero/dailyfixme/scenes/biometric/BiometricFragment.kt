@@ -43,8 +43,6 @@ class BiometricFragment : ContainableFragment() {
     internal val biometricEnrollLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        (activity as? ContainerAbstract)?.onBackPressed()
-
         if (result.resultCode == Activity.RESULT_OK) {
             // biometricHandler is set by now, because this launcher is only launched from inside
             // that handler's callback.
