@@ -144,6 +144,7 @@ class BodyAndMindFoodChartFragment : ContainableFragment(), BodyAndMindFoodChart
      * gone, so it keeps its space.
      */
     override fun onFoodChartListFetchError(error: DfmErrorResponse) {
+        loadingAnimator.cancel()
         retryButton.visibility = View.VISIBLE
 
         loadingPlaceholder.visibility = View.GONE
