@@ -58,7 +58,7 @@ class BodyAndMindMoveAdapter(
         val currentItemCount = itemCount
 
         data.addAll(categories)
-        notifyItemRangeInserted(currentItemCount, currentItemCount + categories.size)
+        notifyItemRangeInserted(currentItemCount, categories.size)
 
         this.newAndExclusives.addAll(newAndExclusives)
 
