@@ -397,9 +397,7 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
 
         sectionView.clearNotices()
 
-        mostRecentSeries.map {
-            sectionView.insertData(mostRecentSeries)
-        }
+        sectionView.insertData(mostRecentSeries)
 
         sectionView.addViewAllListener {
             pushFragmentCallback(
@@ -599,6 +597,7 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
      */
     override fun onDestroy() {
         super.onDestroy()
+        coroutineScope.coroutineContext.cancelChildren()
         headerVideo.player?.let { player ->
             player.stop()
             player.release()
