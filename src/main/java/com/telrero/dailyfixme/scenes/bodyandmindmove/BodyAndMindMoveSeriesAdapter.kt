@@ -51,7 +51,7 @@ class BodyAndMindMoveSeriesAdapter (
         data.clear()
         data.addAll(items)
 
-        notifyItemRangeInserted(data.size - items.size, itemCount)
+        notifyDataSetChanged()
     }
 
     /**
