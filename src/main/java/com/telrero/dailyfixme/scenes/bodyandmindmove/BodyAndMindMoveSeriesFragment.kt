@@ -131,6 +131,11 @@ class BodyAndMindMoveSeriesFragment : ContainableFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
     override fun onLateCreateView(view: View, savedInstanceState: ViewGroup?) {
         super.onLateCreateView(view, savedInstanceState)
 
