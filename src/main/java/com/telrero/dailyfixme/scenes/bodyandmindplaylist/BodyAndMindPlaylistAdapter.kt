@@ -48,7 +48,7 @@ internal class BodyAndMindPlaylistAdapter(
         // position 3.
         val oldLastIndex = itemCount
         data.addAll(categories)
-        notifyItemRangeInserted(oldLastIndex, categories.size + oldLastIndex)
+        notifyItemRangeInserted(oldLastIndex, categories.size)
         seriesList.addAll(series)
     }
 
