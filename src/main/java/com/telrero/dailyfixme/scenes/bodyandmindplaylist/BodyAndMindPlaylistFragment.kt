@@ -413,9 +413,7 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
         // Old entries are cleared first so that repeated fetches do not stack items in the
         // section.
         playlistSectionView.clearNotices()
-        recentImpl.forEach {
-            playlistSectionView.insertData(recentImpl)
-        }
+        playlistSectionView.insertData(recentImpl)
 
         playlistSectionView.addViewAllListener {
             pushFragmentCallback(
@@ -617,6 +615,7 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
         toolbar.gone()
         setProgressVisible(false)
         recyclerSearchResultView.gone()
+        emptyText.gone()
 
         searchEndIcon.endIconDrawable =
             ContextCompat.getDrawable(requireContext(), R.drawable.search)
@@ -669,6 +668,7 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
 
     override fun onDestroy() {
         super.onDestroy()
+        coroutineScope.coroutineContext.cancelChildren()
         if(headerVideo.player != null) {
             headerVideo.player?.stop()
             // Releasing frees the player's resources. Clearing the view's reference keeps a
