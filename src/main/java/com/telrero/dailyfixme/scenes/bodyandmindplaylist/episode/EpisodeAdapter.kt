@@ -31,7 +31,7 @@ internal class EpisodeAdapter(private val parentFragment: Fragment, context: Con
     fun insertData(items: List<SeriesEpisode>) {
         data.addAll(items)
         // Start of the appended rows: with 4 existing and 3 new, 7 - 3 = 4.
-        notifyItemRangeInserted(data.count() - items.count(), itemCount)
+        notifyItemRangeInserted(data.count() - items.count(), items.count())
     }
 
     fun clearAll() {
