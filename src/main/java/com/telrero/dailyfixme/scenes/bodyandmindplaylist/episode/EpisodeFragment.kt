@@ -132,11 +132,10 @@ class EpisodeFragment(): ContainableFragment(), ServiceConnection, OnMediaPlayer
                     if (foundEpisode !== null) {
                         val isAlreadyAudioOnly = mediaConsole.mediaPlayerPlaysAudioOnly
                         
-                        // Flips the audio-only mode. If the console was already audio-only, it
-                        // becomes false. Otherwise it becomes true only when the returned episode
-                        // has audio. So audio-only plus an audio episode gives false, and video
-                        // plus an audio episode gives true.
-                        mediaConsole.mediaPlayerPlaysAudioOnly = !isAlreadyAudioOnly && foundEpisode.audio !== null
+                        // Sets the audio-only mode from the returned episode. It becomes true
+                        // only when the returned episode has audio, whatever the console's
+                        // previous mode was.
+                        mediaConsole.mediaPlayerPlaysAudioOnly = foundEpisode.audio !== null
                         
                         
                         // The queue is cut to the episodes after the one returned from full
@@ -421,6 +420,7 @@ class EpisodeFragment(): ContainableFragment(), ServiceConnection, OnMediaPlayer
                 cancel(FragmentInstruction.MEDIA_PLAYER.notificationId)
             }
         }
+        mediaPlayerService = null
     }
     
     
