@@ -42,6 +42,7 @@ class EpisodeViewHolder(
         val isUpcomingEpisode = mediaUrl == null
 
         Glide.with(episodePreview).load(mediaPreviewImg).into(episodePreview)
+        playIcon.visibility = View.VISIBLE
 
         val fragment = WeakReference(parentFragment).get()
         
@@ -90,6 +91,8 @@ class EpisodeViewHolder(
                 // place.
                 actionHandler.openEpisode(episode, getTheNextEpisodes(episode, episodes))
             }
+        } else {
+            row.setOnClickListener(null)
         }
     }
 
