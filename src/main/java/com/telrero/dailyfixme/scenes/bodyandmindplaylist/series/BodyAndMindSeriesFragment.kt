@@ -110,6 +110,12 @@ class BodyAndMindSeriesFragment : ContainableFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // A pending search must not run once the views are gone.
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         with(requireView()) {
