@@ -35,9 +35,9 @@ class BodyAndMindPostsAdapter(private val parentFragment: Fragment, context: Con
 
     private fun updatePostFavouriteStatus(postRef: Notice, newFavouriteStatus: Boolean) {
         postRef.isFavourite = newFavouriteStatus
-        // indexOf relies on equals. postRef must still be in data, because -1 would make the
-        // assignment throw.
+        // indexOf relies on equals. A post no longer in data gives -1 and is left alone.
         val indexOfPost = data.indexOf(postRef)
+        if (indexOfPost == -1) return
         data[indexOfPost] = postRef
         // Rebinds the row so its icon follows the stored state.
         notifyItemChanged(indexOfPost)
