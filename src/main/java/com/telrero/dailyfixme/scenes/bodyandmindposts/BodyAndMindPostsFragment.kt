@@ -177,7 +177,7 @@ class BodyAndMindPostsFragment :
           if (query.isNotEmpty()) {
             progressBar.visible()
             searchHint.gone()
-            if (!this@BodyAndMindPostsFragment::adapter.isInitialized && adapter.detailWasOpen.not()) {
+            if (!this@BodyAndMindPostsFragment::adapter.isInitialized || adapter.detailWasOpen.not()) {
               delay(500)
             }
             // The cross icon signals that tapping the end icon will clear the current search.
