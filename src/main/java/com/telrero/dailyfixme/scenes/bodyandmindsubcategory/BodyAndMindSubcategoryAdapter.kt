@@ -106,10 +106,10 @@ class BodyAndMindSubcategoryAdapter(
     }
 
     fun insertData(categories: List<BodyAndMindSubcategory>, notices: List<Notice>) {
-        val position = itemCount
-        val itemCount = categories.size + position
+        val position = data.size
+        val itemCount = itemCount
         data.addAll(categories)
-        notifyItemRangeInserted(position, itemCount)
+        notifyItemRangeInserted(position, this.itemCount - itemCount)
         this.posts.addAll(notices)
     }
 
