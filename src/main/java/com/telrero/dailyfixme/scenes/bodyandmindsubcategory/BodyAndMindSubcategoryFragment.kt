@@ -557,6 +557,7 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
                 KeyboardUtil.hideKeyboard(context, searchContainer)
             }
             textView.text?.clear()
+            coroutineScope.coroutineContext.cancelChildren()
             resetSearchState()
             emptyText.gone()
         }
