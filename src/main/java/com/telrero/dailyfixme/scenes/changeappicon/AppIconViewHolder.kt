@@ -44,6 +44,8 @@ class AppIconViewHolder(
             container.setOnClickListener {
                 actionHandler.onAppIconSelected(appIcon)
             }
+        } else {
+            container.setOnClickListener(null)
         }
         icon.setImageResource(appIcon.icon)
         selected.visibility = if (isSelected) View.VISIBLE else View.GONE
