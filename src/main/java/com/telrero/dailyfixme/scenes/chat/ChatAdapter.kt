@@ -670,7 +670,7 @@ class ChatAdapter(
                         val newReadReceiptVerEventList = oldReadReceiptVerEvent[newItem.eventId] ?: emptyList()
                         val newReadReceiptVerEvent = eventsWithReadReceipts[newItem.eventId] ?: emptyList()
                         if (newReadReceiptVerEventList.size != newReadReceiptVerEvent.size) {
-                            updateReadReceiptsOfViewHolder(newItemPosition, oldItemId)
+                            updateReadReceiptsOfViewHolder(oldItemPosition, oldItemId)
                         } else {
                             val newEventMap = newReadReceiptVerEventList.map {
                                 it.matrixUserId
@@ -680,7 +680,7 @@ class ChatAdapter(
                             }.toSet()
 
                             if (newEventMap != oldEventMap) {
-                                updateReadReceiptsOfViewHolder(newItemPosition, oldItemId)
+                                updateReadReceiptsOfViewHolder(oldItemPosition, oldItemId)
                             }
                         }
 
@@ -696,6 +696,7 @@ class ChatAdapter(
                         // A new edit grows the relation list. Either that or a changed set of
                         // readers forces a rebind.
                         oldRelation?.size == newRelation?.size &&
+
                             !hasReadReceiptUpdate(oldReadReceiptVerEvent, oldItemId)
                     } else {
                         false
