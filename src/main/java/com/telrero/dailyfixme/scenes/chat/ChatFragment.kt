@@ -498,7 +498,7 @@ class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener, ChatMes
         // The adapter stays null until this coroutine reaches setupRecyclerView, so any adapter?.
         // call made before then does nothing. Room-summary observing starts only after the adapter
         // exists, so its itemCount == 0 check can pass.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val chat = chatViewModel.chat ?: currentChat
             val readReceipt = presenter.getReadReceiptsFromDb(matrixRoomId)
             val initialReceipts: MutableMap<String, Pair<String, Long>> = mutableMapOf()
