@@ -79,7 +79,7 @@ class ChatHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     /**
-     * Only ever hides the header; nothing here shows it again.
+     * Hides the header for the signed-in user's own group and shows it for anyone else.
      */
     private fun hideHeaderIfOwner(user: ChatUser?) {
         // Extracts the UUID part of the Matrix user id to compare with the own profile
@@ -89,6 +89,8 @@ class ChatHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val matrixUserId: String? = regex?.value
         if(ProfileUtil.profile?.uuid.equals(matrixUserId)){
             header.gone()
+        } else {
+            header.visible()
         }
     }
 
