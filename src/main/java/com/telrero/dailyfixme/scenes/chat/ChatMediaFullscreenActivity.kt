@@ -118,10 +118,14 @@ class ChatMediaFullscreenActivity : Activity() {
                         onBackPressed()
                     }
                 }
+
+                MotionEvent.ACTION_UP -> {
+                    playerView.performClick()
+                }
             }
-            // The click result is returned as the handled flag, so taps still reach click and
-            // accessibility handling.
-            playerView.performClick()
+            // Every event is consumed here; a tap reaches click and accessibility handling
+            // once, on release.
+            true
         }
     }
 
