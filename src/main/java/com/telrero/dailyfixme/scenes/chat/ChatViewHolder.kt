@@ -120,7 +120,7 @@ class ChatViewHolder(
 
     /**
      * These cache the formatted times so showTimeStamp can restore them without the message. Each
-     * is set only when a message on its own side is bound.
+     * is set when a message on its own side is bound and cleared when the other side is bound.
      */
     private var createAt: String? = null
     private var createAtSender: String? = null
@@ -152,6 +152,7 @@ class ChatViewHolder(
             /* My Message, should be right aligned*/
             senderMessage.text = formatMessageForDisplay(message)
             createAt = DateUtil.formatDateHMM(message.timestamp)
+            createAtSender = null
             rightText.text = createAt
             gone(receiverMessage)
             visible(rightBubble)
@@ -197,6 +198,7 @@ class ChatViewHolder(
         } else {
             /* Someone else's message, should be left aligned */
             createAtSender = DateUtil.formatDateHMM(message.timestamp)
+            createAt = null
             receiverMessage.text = formatMessageForDisplay(message)
             leftText.text = createAtSender
             visible(receiverMessage)
@@ -240,6 +242,12 @@ class ChatViewHolder(
         if (mediaAttachment != null && mediaAttachment.content != null) {
             setMediaClickListener(rightCardViewAttachment, rightProgressForFullscreen, eventId, mediaAttachment.content!!)
             setMediaClickListener(leftCardViewAttachment, leftProgressForFullscreen, eventId, mediaAttachment.content!!)
+        } else {
+            rightCardViewAttachment.setOnClickListener(null)
+            rightCardViewAttachment.isClickable = false
+            leftCardViewAttachment.setOnClickListener(null)
+            leftCardViewAttachment.isClickable = false
+
         }
 
         // A null receipt list makes the tap do nothing.
