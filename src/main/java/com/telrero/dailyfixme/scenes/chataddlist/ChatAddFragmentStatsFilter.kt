@@ -136,12 +136,15 @@ private class ChatAddFragmentStatsFilter(
                 // against the list of leadership roles, so we get the IDs, then convert
                 //  that to a comma-separated String
                 val desiredRole =
-                    ProfileUtil.profile?.leadershipRoles?.filter { it.name.contains(dynamicRolesArray.getOrNull(position) ?: "") }
+                    ProfileUtil.profile?.leadershipRoles?.filter {
+                        it.name == dynamicRolesArray.getOrNull(position) &&
+                            (if (clientFilterApplied) it.isVisibleToEmployees else it.isVisibleToClients)
+                    }
                         ?.map { it.uuid }
                         ?.joinToString()
 
-                // Names are matched by containment, so several roles can match, and their UUIDs
-                // are joined with ", ". A null profile or role list passes null.
+                // Names are matched exactly among the roles shown for this filter; any UUIDs that
+                // match are joined with ", ". A null profile or role list passes null.
                 fragment.chatAddViewModel.setLeadershipUuid(desiredRole)
             }
 
