@@ -48,6 +48,8 @@ class ChatSelectNewAdminAdapter(
             itemBinding.indicatorContainer.inVisible()
 
             itemBinding.customCheckbox.isClickable = true
+            itemBinding.customCheckbox.setOnCheckedChangeListener(null)
+            itemBinding.customCheckbox.isChecked = layoutPosition == positionOfCurrentSelection
             itemBinding.customCheckbox.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     // Saved before being overwritten so the earlier row can be unchecked
