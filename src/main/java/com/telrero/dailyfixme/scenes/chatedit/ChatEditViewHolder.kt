@@ -69,6 +69,7 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             visible(profilePhoto)
             gone(initial)
         } else {
+            Glide.with(ApplicationUtil.context).clear(profilePhoto)
             // Initials come from the first letter of each name, e.g. "Ana" "Cruz" gives "AC". A
             // null or empty part adds nothing.
             val first = chatGroupList.firstName?.firstOrNull()?.toString() ?: ""
