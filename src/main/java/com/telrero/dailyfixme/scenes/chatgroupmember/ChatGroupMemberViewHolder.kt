@@ -72,6 +72,10 @@ class ChatGroupMemberViewHolder(itemView: View, private val chatOwnerUuid: Strin
                 .into(profilePhoto)
             // The initials are only shown for members without a photo URL.
             initial.visibility = View.GONE
+        } else {
+            Glide.with(ApplicationUtil.context).clear(profilePhoto)
+            profilePhoto.setImageDrawable(null)
+            initial.visibility = View.VISIBLE
         }
     }
 
