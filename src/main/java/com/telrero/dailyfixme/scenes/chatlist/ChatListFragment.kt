@@ -149,12 +149,14 @@ class ChatListFragment : ContainableFragment(), ChatListView {
         updateChatCount(it)
     }
 
+    private val timelineObserver = Observer<AllChats> {
+        matrixViewModel.startMissingTimelines(it.getRoomIds())
+    }
+
     override fun onResume() {
         super.onResume()
 
-        chatViewModel.allLoadedChats.observe(viewLifecycleOwner) {
-            matrixViewModel.startMissingTimelines(it.getRoomIds())
-        }
+        chatViewModel.allLoadedChats.observe(viewLifecycleOwner, timelineObserver)
 
         // With no list kind, the rest of onResume does nothing.
         val listKind =
@@ -568,9 +570,9 @@ class ChatListFragment : ContainableFragment(), ChatListView {
     override fun onPause() {
         super.onPause()
         matrixViewModel.clearPresenceMap()
-        // removeObservers drops every allLoadedChats observer held by the view owner, including
-        // the list observer from setupButtons. onResume re-adds only the timeline observer.
-        chatViewModel.allLoadedChats.removeObservers(viewLifecycleOwner)
+        // Only the timeline observer is removed here; onResume re-adds it. The list observer from
+        // setupButtons stays attached.
+        chatViewModel.allLoadedChats.removeObserver(timelineObserver)
     }
 
 }
