@@ -184,13 +184,25 @@ class ChatSecurityFragment : ContainableFragment() {
             ViewCompat.setWindowInsetsAnimationCallback(
                 this,
                 object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
+                    private var originalHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+
+                    override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+                        if (reenter.layoutParams.height != 0) originalHeight = reenter.layoutParams.height
+                    }
+
+                    override fun onEnd(animation: WindowInsetsAnimationCompat) {
+                        val params = reenter.layoutParams
+                        params.height = originalHeight
+                        reenter.layoutParams = params
+                    }
+
                     override fun onProgress(
                         insets: WindowInsetsCompat,
                         runningAnimations: MutableList<WindowInsetsAnimationCompat>
                     ): WindowInsetsCompat {
                         val params = reenter.layoutParams
-                        // This runs on every progress frame, and nothing here restores the card's
-                        // height afterwards.
+                        // This runs on every progress frame; onEnd restores the card's height
+                        // afterwards.
                         params.height = 0
                         reenter.layoutParams = params
                         return insets
