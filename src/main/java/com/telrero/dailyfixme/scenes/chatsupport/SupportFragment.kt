@@ -120,10 +120,9 @@ class SupportFragment : ContainableFragment(), SupportView {
         // no adapters are created.
         val id = chatViewModel.leadershipRole?.uuid ?: return
         presenter.fetchLeadership(id)
-        // When the profile or its company name is null, the fetch above has already started, but
-        // the title and adapters are skipped.
-        val companyName = ProfileUtil.getProfile()?.companyName ?: return
-        toolbarCompanyName.text = companyName
+        // When the profile or its company name is null, the subtitle keeps its layout text.
+        val companyName = ProfileUtil.getProfile()?.companyName
+        if (companyName != null) toolbarCompanyName.text = companyName
         toolbarTitle.text = chatViewModel.leadershipRole?.name ?: ""
         setupAdapter()
     }
