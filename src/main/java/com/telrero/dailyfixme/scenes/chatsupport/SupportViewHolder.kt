@@ -44,6 +44,7 @@ class SupportViewHolder(itemView: View) :
                     1
                 )
             initial.text = defaultImage
+            Glide.with(ApplicationUtil.getContext()).clear(userProfile)
         }
         else {
             Glide.with(ApplicationUtil.getContext())
@@ -88,6 +89,7 @@ class SupportViewHolder(itemView: View) :
             PresenceEnum.UNAVAILABLE -> {
                 indicatorContainer.gone()
                 R.drawable.background_offline
+
             }
         }
 
