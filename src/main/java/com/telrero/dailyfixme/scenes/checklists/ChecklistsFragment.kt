@@ -276,11 +276,14 @@ class ChecklistsFragment : ContainableFragment(), ChecklistItemActionListener, C
         // A null result, or one with a null first element, leaves the list unchanged.
         val user = checklistViewModel.setChecklistTaskCompletionStatusForCurrentUser(checklistUuid, itemUuid, completed)
         user?.first?.apply{
-            // If the view model reports a changed completion state, the active list is fetched
-            // again. Otherwise only that checklist's row is updated in place.
-            if(checklistViewModel.isChecklistCompletionChanged(this))
-                presenter.fetchActiveChecklists()
-            else
+            // If the view model reports a changed completion state, the list for the current
+            // filter is fetched again. Otherwise only that checklist's row is updated in place.
+            if(checklistViewModel.isChecklistCompletionChanged(this)) {
+                if(checklistViewModel.viewFilter == ChecklistViewFilter.ACTIVE)
+                    presenter.fetchActiveChecklists()
+                else
+                    presenter.fetchCompletedChecklists()
+            } else
                 (binding.recyclerViewChecklists.adapter as? ChecklistAdapter)?.updateChecklist(this)
         }
     }
