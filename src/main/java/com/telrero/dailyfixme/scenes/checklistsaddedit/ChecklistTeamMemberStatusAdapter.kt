@@ -23,10 +23,13 @@ class ChecklistTeamMemberStatusAdapter(
     inner class ChecklistTeamMemberStatusViewHolder(private val itemBinding: ChecklistMemberStatusItemBinding) :
         RecyclerView.ViewHolder(itemBinding.root) {
 
+        private val defaultStatusText: CharSequence? = itemBinding.textStatus.text
+
         fun bind(member: ChecklistUser, isShowStatus: Boolean) {
             with(itemBinding) {
                 // The self label is set only on the signed-in user's own row, matching uuids
                 // ignoring case. A null profile or uuid skips it.
+                textStatus.text = defaultStatusText
                 ProfileUtil.getProfile()?.let { profile ->
                     if (profile.uuid?.equals(
                             other = member.employeeUuid, ignoreCase = true
