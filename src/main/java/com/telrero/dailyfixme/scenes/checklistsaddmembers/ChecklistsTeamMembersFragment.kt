@@ -144,7 +144,7 @@ class ChecklistsTeamMembersFragment :
                 // A task with no matching members starts with every checklist member selected, so
                 // the select-all check below passes for it.
                 selectedPeople = checklistMembers.ifEmpty { checklist.members }.toMutableList()
-                binding.recyclerPeople.adapter = ChecklistTeamMemberAdapter(users, checklistMembers, true, this)
+                binding.recyclerPeople.adapter = ChecklistTeamMemberAdapter(users, selectedPeople, true, this)
                 // Select the switch if all members are selected
                 if (selectedPeople.size == checklist.members.size) {
                     binding.switchSelectAll.isChecked = true
