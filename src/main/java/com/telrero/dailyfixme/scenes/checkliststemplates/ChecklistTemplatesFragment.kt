@@ -94,8 +94,12 @@ class ChecklistTemplatesFragment : ContainableFragment(), ChecklistTemplateAdapt
         }
 
         binding.buttonRetry.setOnClickListener {
-            // Retry always fetches completed checklists, whatever the view filter.
-            presenter.fetchCompletedChecklists()
+            // Retry fetches the opposite set to the current view filter, as the first setup does.
+            if (checklistViewModel.viewFilter == ChecklistViewFilter.COMPLETED) {
+                presenter.fetchActiveChecklists()
+            } else {
+                presenter.fetchCompletedChecklists()
+            }
         }
     }
 
