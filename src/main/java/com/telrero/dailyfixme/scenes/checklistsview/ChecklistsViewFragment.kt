@@ -234,7 +234,10 @@ class ChecklistsViewFragment : ContainableFragment(),
     //values for reminder
     override fun onResume() {
         super.onResume()
+        setupReminder()
+    }
 
+    private fun setupReminder() {
         val checklist = checklistViewModel.probedChecklist ?: return
         val activity = activity ?: return
 
@@ -431,6 +434,7 @@ class ChecklistsViewFragment : ContainableFragment(),
         // Must run after viewChecklist above, because setupUI renders from probedChecklist and
         // arguments were already cleared, so it skips the fetch branch.
         setupUI()
+        setupReminder()
         binding.invalidateAll()
     }
 
