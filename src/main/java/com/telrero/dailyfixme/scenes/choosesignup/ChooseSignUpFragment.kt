@@ -655,6 +655,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
             loadRegisterAppFragment()
         } else {
             mutableList.removeAt(0)
+            EncryptedSharedPrefUtil.tokens = mutableList
             biometricsPresenter.biometricsLogin(activity, EncryptedSharedPrefUtil.tokens[0])
         }
     }
