@@ -462,7 +462,7 @@ class NewUserConfigureRemindersFragment(private val isQrSignUp: Boolean = false,
     }
 
     private fun saveSchedule() {
-        val text = howManyValueLabel.text.toString()
+        val text = howManyValueLabel.text.toString().ifEmpty { return }
         // Drops the last character of the formatted count label before parsing, so it relies on
         // settings_reminders_number_x producing the number followed by exactly one character. For
         // example, a count of 3 with one trailing character parses back to 3.
@@ -516,14 +516,14 @@ class NewUserConfigureRemindersFragment(private val isQrSignUp: Boolean = false,
 
     /**
      * Long-press repeat for a time label. The Boolean return is handed straight back as the
-     * long-click result. Unlike the click handlers, there is no empty-label check before parsing.
+     * long-click result. Like the click handlers, an empty label is skipped before parsing.
      */
     private fun actionToIncrement(button: DfmImageButton, label: TextView): Boolean {
         val action = object : Runnable {
             override fun run() {
                 handler.removeCallbacks(this)
                 if (button.isPressed) {
-                    val text = label.text.toString()
+                    val text = label.text.toString().ifEmpty { return }
                     val time = Time24Hour.from12HourString(text)
                     label.text = time.increment(false).to12HourString()
                     handler.postDelayed(this, 100)
@@ -539,7 +539,7 @@ class NewUserConfigureRemindersFragment(private val isQrSignUp: Boolean = false,
             override fun run() {
                 handler.removeCallbacks(this)
                 if (button.isPressed) {
-                    val text = label.text.toString()
+                    val text = label.text.toString().ifEmpty { return }
                     val time = Time24Hour.from12HourString(text)
                     label.text = time.decrement(false).to12HourString()
                     handler.postDelayed(this, 100)
