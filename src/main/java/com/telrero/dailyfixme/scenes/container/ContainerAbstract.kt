@@ -353,6 +353,8 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             } else {
                 lastNavbarVisibility = navbarVisibility
                 if (navbarVisibility == View.VISIBLE) {
+                    it.animate().cancel()
+                    it.alpha = 1f
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE
