@@ -79,6 +79,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
      * view rebuild reuses the cached list.
      */
     override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
         directoryViewModel.clearFilters()
         directoryViewModel.clearAlphabetsExistingFromContacts()
         super.onDestroyView()
