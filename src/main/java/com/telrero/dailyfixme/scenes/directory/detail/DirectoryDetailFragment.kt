@@ -121,8 +121,8 @@ class DirectoryDetailFragment() : ContainableFragment() {
                 visible(websiteView)
                 visible(websiteCardView)
                 websiteCardView.setOnClickListener {
-                    // The website string is parsed exactly as stored, with no scheme added.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(website)))
+                    // The website string is parsed as stored, with http:// added when it has no scheme.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(if (Uri.parse(website).scheme == null) "http://$website" else website)))
                 }
             }
 
