@@ -176,6 +176,7 @@ class DonationFragment: ContainableFragment(), DonationView {
     }
 
     override fun onLoadFailed() {
+        gone(binding.loading)
         visible(binding.retryButton)
         // setOnClickListener replaces any earlier listener, so repeated failures leave only one
         // retry action.
