@@ -154,7 +154,7 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
         // If there is no UUID argument, or the fact is not found, this falls back to
         // adapter.median. Only the not-found case shows a toast.
         var scrollToIndex = factUUID?.let {
-            val index = funFacts.indexOfFirst { f ->
+            val index = filteredFacts.indexOfFirst { f ->
                 f.uuid == it
             }
             if (index == -1) {
@@ -393,10 +393,16 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
         binding.favouriteIcon.setOnClickListener {
             val item = adapter.getItem(lastVisibleItemPosition)
             if (item.isFavourite) {
-                // The item leaves the list before the request is sent. The flag is only set in the
-                // save path's success callback.
-                removeAndScrollToNext(item)
-                presenter.removeFromFavourites(item.uuid) {}
+                // In favourites mode the item leaves the list before the request is sent. Elsewhere
+                // the flag is cleared in the removal's success callback.
+                val inFavourites = presenter.isFavourites
+                if (inFavourites) removeAndScrollToNext(item)
+                presenter.removeFromFavourites(item.uuid) {
+                    if (!inFavourites) {
+                        item.isFavourite = false
+                        toggleFavouriteIcon(false)
+                    }
+                }
             } else {
                 presenter.saveAsFavourite(item.uuid) {
                     item.isFavourite = true
