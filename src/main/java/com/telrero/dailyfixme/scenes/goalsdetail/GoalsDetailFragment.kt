@@ -103,9 +103,9 @@ class GoalsDetailFragment() : ContainableFragment(), GoalsDetailView, LanguageDe
     override fun onRegainFocus(flags: Bundle?) {
         super.onRegainFocus(flags)
 
-        // Every regain of focus replaces the stored edit. A return without GOAL_EDITED resets it
-        // to null.
-        this.updatedGoal = flags?.getString("GOAL_EDITED")
+        // A regain of focus with GOAL_EDITED replaces the stored edit. A return without it keeps
+        // the stored edit.
+        flags?.getString("GOAL_EDITED")?.let { this.updatedGoal = it }
 
         setupUI()
     }
@@ -336,8 +336,8 @@ class GoalsDetailFragment() : ContainableFragment(), GoalsDetailView, LanguageDe
     }
 
     override fun onBack() {
-        // getInt gives 0 for a missing key, so goalPosition is null only when arguments are null.
-        val goalPosition = arguments?.getInt("GOAL_DETAIL_POSITION")
+        // goalPosition is null when arguments are null or hold no GOAL_DETAIL_POSITION.
+        val goalPosition = arguments?.takeIf { it.containsKey("GOAL_DETAIL_POSITION") }?.getInt("GOAL_DETAIL_POSITION")
         val container = activity as? ContainerAbstract
 
         if(container == null) return
