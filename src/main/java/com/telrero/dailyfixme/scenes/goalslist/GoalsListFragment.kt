@@ -64,6 +64,7 @@ class GoalsListFragment : ContainableFragment() {
         super.onRegainFocus(arguments)
         val stringObject = arguments?.getString("GOAL_EDITED")
         goalDetailIndex = arguments?.getInt("GOAL_DETAIL_POSITION")
+        updatedGoal = null
         stringObject?.let {
             // If the edited goal cannot be deserialized, this returns from onRegainFocus, so
             // setupUI is skipped and the list is left as it was.
