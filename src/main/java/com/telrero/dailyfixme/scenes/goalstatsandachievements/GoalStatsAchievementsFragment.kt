@@ -151,11 +151,11 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
                 // The dimension in pixels is truncated to an Int and used as both the width and
                 // height of each stat image.
                 val buffer = resources.getDimension(R.dimen.stat_count_img_default_size).toInt()
-                // Each of the three totals must be non-null here, or the `!!` throws; the counts
-                // above show the text "null" for a missing value instead.
-                binding.goalCreatedImage.loadImage(it?.totalCreated!!.imageUrl, buffer)
-                binding.goalCompletedImage.loadImage(it.totalCompleted!!.imageUrl, buffer)
-                binding.goalMissedImage.loadImage(it.totalMissed!!.imageUrl, buffer)
+                // A missing total leaves its image unloaded; the counts above show the text "null"
+                // for a missing value instead.
+                it?.totalCreated?.imageUrl?.let { url -> binding.goalCreatedImage.loadImage(url, buffer) }
+                it?.totalCompleted?.imageUrl?.let { url -> binding.goalCompletedImage.loadImage(url, buffer) }
+                it?.totalMissed?.imageUrl?.let { url -> binding.goalMissedImage.loadImage(url, buffer) }
             }
 
             this.longestGoalCompleted?.let {
@@ -175,17 +175,22 @@ class GoalStatsAchievementsFragment: ContainableFragment(), GoalStatsAchievement
             }
 
             binding.cvGoalChallenges.setOnClickListener {
-                // Tapping throws if challenges or this list is null, even when the card showed
-                // nothing.
-                pushFragmentCallback(ChallengeFragment(this.challenges?.goalsCreated!!), FragmentTransition.Factory.withCrossFade())
+                // Tapping does nothing if challenges or this list is null.
+                this.challenges?.goalsCreated?.let { list ->
+                    pushFragmentCallback(ChallengeFragment(list), FragmentTransition.Factory.withCrossFade())
+                }
             }
 
             binding.cvGoalAchievement.setOnClickListener {
-                pushFragmentCallback(ChallengeFragment(this.challenges?.goalAchievementsShared!!), FragmentTransition.Factory.withCrossFade())
+                this.challenges?.goalAchievementsShared?.let { list ->
+                    pushFragmentCallback(ChallengeFragment(list), FragmentTransition.Factory.withCrossFade())
+                }
             }
 
             binding.cvGoalComplete.setOnClickListener {
-                pushFragmentCallback(ChallengeFragment(this.challenges?.goalsCompleted!!), FragmentTransition.Factory.withCrossFade())
+                this.challenges?.goalsCompleted?.let { list ->
+                    pushFragmentCallback(ChallengeFragment(list), FragmentTransition.Factory.withCrossFade())
+                }
             }
         }
     }
