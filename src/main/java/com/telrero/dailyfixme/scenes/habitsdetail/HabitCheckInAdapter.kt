@@ -80,7 +80,7 @@ class HabitCheckInAdapter(val checkInItems: List<CheckInItem>) :
                     checkInItems[i].notLogged = false
                     notifyItemChanged(i)
                 }
-            } else {
+            } else if (checkInItems[firstUnlogged].notLogged) {
                 checkInItems[firstUnlogged].isCheckedIn = checkedIn
                 checkInItems[firstUnlogged].notLogged = false
                 notifyItemChanged(firstUnlogged)
