@@ -484,11 +484,14 @@ class HabitDetailFragment : ContainableFragment(), HabitDetailView, LanguageDete
         }
 
         val calendarAdapter = HabitCalendarAdapter(numberOfDaysInMonth, this.habitDetail)
+        val isFirstCalendarSetup = binding.recyclerCalendarView.itemDecorationCount == 0
         binding.recyclerCalendarView.apply {
             adapter = calendarAdapter
             // Seven columns, one per weekday.
             layoutManager = GridLayoutManager(activity, 7)
-            addItemDecoration(HabitCalendarItemDecoration(activity))
+            if (isFirstCalendarSetup) {
+                addItemDecoration(HabitCalendarItemDecoration(activity))
+            }
             // Returning false lets the RecyclerView keep handling the touch; the gesture detector
             // only observes it.
             setOnTouchListener { _, event ->
@@ -497,7 +500,9 @@ class HabitDetailFragment : ContainableFragment(), HabitDetailView, LanguageDete
             }
         }
 
-        itemTouchListener.attachToRecyclerView(binding.recyclerCalendarView)
+        if (isFirstCalendarSetup) {
+            itemTouchListener.attachToRecyclerView(binding.recyclerCalendarView)
+        }
 
         binding.iconBack.setOnClickListener {
             // calendarInstance is shared by both arrow listeners, so repeated taps accumulate
@@ -566,7 +571,9 @@ class HabitDetailFragment : ContainableFragment(), HabitDetailView, LanguageDete
             habitsCheckInAdapter = HabitCheckInAdapter(checkInList)
             checkInsRecyclerView.apply {
                 adapter = habitsCheckInAdapter
-                addItemDecoration(CheckInItemDecoration(checkInsRecyclerView))
+                if (itemDecorationCount == 0) {
+                    addItemDecoration(CheckInItemDecoration(checkInsRecyclerView))
+                }
             }
         }
     }
