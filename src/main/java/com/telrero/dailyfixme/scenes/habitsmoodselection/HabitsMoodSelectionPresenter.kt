@@ -76,9 +76,11 @@ class HabitsMoodSelectionPresenter(private val view: HabitsMoodSelectionView) : 
 
     private fun onCheckInCompleted(apiResponse: DfmApiResponse, mood: String) {
 
-        // The mood response is not inspected. The view and widget are refreshed whatever the
-        // server returned.
+        // Cleared before the check below; a rejected SimpleResponse shows the retry layout and
+        // leaves the widget untouched.
         requestRunning = false
+        if(apiResponse is SimpleResponse && !apiResponse.isSuccess) { onLoadFailed(); return }
+
         if((view as? Fragment)?.isDetached == false) {
             view.moodCheckinCompleted(mood)
         }
