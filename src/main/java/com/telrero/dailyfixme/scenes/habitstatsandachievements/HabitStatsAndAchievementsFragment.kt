@@ -212,12 +212,12 @@ class HabitStatsAndAchievementsFragment : ContainableFragment(), HabitStatsAndAc
         // An empty weekly list hides cvHabitAchieveWeekly, the card whose tap opens the weekly
         // challenges.
         if (!habitChallenges.achieveWeeklyHabits.isNullOrEmpty())
-            renderChallengerItem(habitChallenges.achieveWeeklyHabits, binding.habitAchieve, binding.habitAchieveScore, binding.habitAchieveImage)
+            renderChallengerItem(habitChallenges.achieveWeeklyHabits, binding.habitAchieveWeekly, binding.habitAchieveWeeklyScore, binding.habitAchieveWeeklyImage)
         else binding.cvHabitAchieveWeekly.gone()
 
         // An empty daily list hides cvHabitAchieve, the card whose tap opens the daily challenges.
         if (!habitChallenges.achieveDailyHabits.isNullOrEmpty())
-            renderChallengerItem(habitChallenges.achieveDailyHabits, binding.habitAchieveWeekly, binding.habitAchieveWeeklyScore, binding.habitAchieveWeeklyImage)
+            renderChallengerItem(habitChallenges.achieveDailyHabits, binding.habitAchieve, binding.habitAchieveScore, binding.habitAchieveImage)
         else binding.cvHabitAchieve.gone()
 
         renderChallengerItem(habitChallenges.dailyHabitStreak, binding.habitDailyStreak, binding.habitDailyStreakScore, binding.habitDailyStreakImage)
