@@ -227,6 +227,7 @@ class HabitsMoodSelectionViewAllFragment : ContainableFragment(), HabitsMoodSele
 
                         } else {
                             categoryTitle.text = getString(R.string.habit_preset_all)
+                            binding.emptyHabitsText.gone()
                             // The full list is inserted again only when the adapter holds a
                             // different number of items. Selecting "all" while it is already shown
                             // does not rebind the rows.
