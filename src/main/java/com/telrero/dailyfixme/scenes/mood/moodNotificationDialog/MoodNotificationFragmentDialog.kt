@@ -52,12 +52,12 @@ class MoodNotificationFragmentDialog: BaseDialogFragment(R.style.DefaultDialogTh
         //Setup the click listeners
         binding.reminderInput.isEnabled = false
         // Both controls start disabled, matching an unchecked switch. The click listener below
-        // flips them, so they stay in step only if they start that way.
+        // sets them from the switch's checked state.
         binding.setReminder.isEnabled = false
 
         binding.reminderSwitch.setOnClickListener {
-            binding.reminderInput.isEnabled = !binding.reminderInput.isEnabled
-            binding.setReminder.isEnabled = !binding.setReminder.isEnabled
+            binding.reminderInput.isEnabled = binding.reminderSwitch.isChecked
+            binding.setReminder.isEnabled = binding.reminderSwitch.isChecked
 
             if (binding.reminderSwitch.isChecked){
                 binding.reminderInput.setHintTextColor(Color.BLACK)
