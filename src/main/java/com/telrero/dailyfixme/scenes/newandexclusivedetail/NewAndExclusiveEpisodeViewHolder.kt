@@ -29,6 +29,7 @@ class NewAndExclusiveEpisodeViewHolder(itemView: View, private val actionHandler
     private var playIcon: ImageView = itemView.findViewById(R.id.play_icon)
     private var title: TextView = itemView.findViewById(R.id.title)
     private var description: TextView = itemView.findViewById(R.id.description)
+    private var boundEpisode: NewAndExclusiveEpisode? = null
 
     val translationLanguage: String?
 
@@ -47,6 +48,8 @@ class NewAndExclusiveEpisodeViewHolder(itemView: View, private val actionHandler
     fun setContent(episode: NewAndExclusiveEpisode, episodes: MutableList<NewAndExclusiveEpisode>, parentFragment: Fragment) {
         // Without a video URL the episode is shown as coming soon
         val pendingState = episode.video.videoUrl.isEmpty()
+        boundEpisode = episode
+        playIcon.visibility = View.VISIBLE
 
         Glide.with(episodePreview)
             .load(episode.video.previewImageUrl)
@@ -60,16 +63,16 @@ class NewAndExclusiveEpisodeViewHolder(itemView: View, private val actionHandler
                     // A pending episode shows the translated "coming soon" string as its title and
                     // its release date as the description, with the play icon hidden.
                     LanguageLoader.queueTranslation(parent.lifecycle, targetLang.toString(), itemView.context.getString(R.string.nea_coming_soon)) { result ->
-                        title.text = result
+                        if (boundEpisode === episode) title.text = result
                     }
                     description.text = DateUtil.formatDate(episode.releaseDate)
                     playIcon.visibility = View.GONE
                 } else {
                     LanguageLoader.queueTranslation(parent.lifecycle, translationLanguage.toString(), episode.title) { result ->
-                        title.text = result
+                        if (boundEpisode === episode) title.text = result
                     }
                     LanguageLoader.queueTranslation(parent.lifecycle, translationLanguage.toString(), episode.description) { result ->
-                        description.text = result
+                        if (boundEpisode === episode) description.text = result
                     }
                 }
             }
@@ -88,6 +91,8 @@ class NewAndExclusiveEpisodeViewHolder(itemView: View, private val actionHandler
             row.setOnClickListener {
                 actionHandler.openEpisode(episode, getTheNextEpisodes(episode, episodes))
             }
+        } else {
+            row.setOnClickListener(null)
         }
     }
 
