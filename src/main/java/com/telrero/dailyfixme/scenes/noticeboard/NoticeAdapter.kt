@@ -43,6 +43,7 @@ open class NoticeAdapter(
      */
     fun removeNoticeByUuid(noticeUuid: String) {
         val index = data.indexOfFirst { noticeUuid == it.uuid }
+        if (index == -1) return
         data.removeAt(index)
         notifyItemRemoved(index)
     }
@@ -53,7 +54,8 @@ open class NoticeAdapter(
             data.clear()
         }
         data.addAll(notices)
-        notifyItemRangeInserted(oldItemCount, notices.size + oldItemCount)
+        notifyItemRangeRemoved(0, oldItemCount)
+        notifyItemRangeInserted(0, notices.size)
     }
 
     /**
