@@ -309,6 +309,8 @@ open class NoticeboardViewHolder(
         // employee uuid.
         if (ProfileUtil.getProfile()?.uuid == notice.employeeUuid) {
             updateBackground.visible()
+        } else {
+            updateBackground.gone()
         }
         updateBackground.setOnClickListener {
             if (!requestRunning) {
@@ -326,6 +328,9 @@ open class NoticeboardViewHolder(
             noticeContentBody.visibility = View.GONE
             noticeExpandLabel.visibility = View.GONE
             bottomSpace.visibility = View.GONE
+        } else {
+            noticeContentBody.visibility = View.VISIBLE
+            bottomSpace.visibility = View.VISIBLE
         }
 
         // This is the plain-list path. Reaction-list items are translated in
@@ -350,7 +355,7 @@ open class NoticeboardViewHolder(
         }
 
         if (notice.postType.isNotEmpty()) {
-            noticeDateLabel.visibility = View.GONE
+            noticeDateLabel.visibility = View.VISIBLE
             noticeDateLabel.text = DateUtil.verboseDateFormat(notice.created_at)
         } else {
             noticeDateLabel.visibility = View.GONE
