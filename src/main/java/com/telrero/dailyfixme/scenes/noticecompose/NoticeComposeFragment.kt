@@ -198,6 +198,10 @@ class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsK
 
     override fun onDestroy() {
         super.onDestroy()
+        if (this::postVideoPreview.isInitialized) {
+            postVideoPreview.getPlayer()?.release()
+            postVideoPreview.setPlayer(null)
+        }
         this.presenter.onDestroy()
     }
 
@@ -207,7 +211,10 @@ class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsK
 
     override fun onEarlyCreateView(view: View, container: ViewGroup?) {
         val loggedInContainerActivity = activity as? LoggedInContainerActivity
-        this.presenter = NoticeComposePresenter(this, loggedInContainerActivity)
+        if (!this::presenter.isInitialized) {
+            this.presenter = NoticeComposePresenter(this, loggedInContainerActivity)
+            this.presenter.onCreate()
+        }
     }
 
     /**
@@ -262,6 +269,7 @@ class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsK
             // In update mode the board comes from the IS_CLIENT argument; a missing value means
             // false.
             this.sendToEmployees = this.arguments?.getBoolean(IS_CLIENT)?: false
+
             this.toolbar.setHeading("Edit Post")
             post?.attachments?.let { a ->
                 this.renderAttachments(a)
