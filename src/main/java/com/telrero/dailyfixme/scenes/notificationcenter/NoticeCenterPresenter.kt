@@ -48,12 +48,13 @@ class NoticeCenterPresenter(private val view: NoticeCenterView) : PresenterAbstr
         if (view is Fragment?) {
             val fragment = view as Fragment?
             if (fragment?.isDetached == false) {
-                // A rejected or mistyped update reports failure but still falls through to onSave.
+                // A rejected or mistyped update reports failure and does not reach onSave.
+                view.updateLoadingState(false)
                 if (uploadResponse == null || uploadResponse.isSuccess == false) {
                     view.onNoticeCenterFailed()
+                } else {
+                    view.onSave()
                 }
-                view.updateLoadingState(false)
-                view.onSave()
             }
         }
     }
