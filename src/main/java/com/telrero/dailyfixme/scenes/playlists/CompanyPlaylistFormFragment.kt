@@ -254,17 +254,17 @@ class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormVi
     }
 
     /**
-     * Each listener overwrites editingDataFields by comparing only its own field. The flag
-     * therefore reflects whichever field changed most recently.
+     * Each listener recomputes editingDataFields by comparing every field with the loaded
+     * playlist. The flag therefore reflects whether any field currently differs.
      */
     private fun setUpListener(originalData: Playlist) {
         nameInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // A null name from the model never equals s.toString(), so any text event on that
-                // field counts as edited.
-                editingDataFields = originalData.name != s.toString()
+                // A null name from the model never equals the field text, so any text event on
+                // that field counts as edited.
+                editingDataFields = formDiffersFrom(originalData)
             }
         })
 
@@ -272,7 +272,7 @@ class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormVi
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                editingDataFields = originalData.description != s.toString()
+                editingDataFields = formDiffersFrom(originalData)
             }
         })
 
@@ -280,7 +280,7 @@ class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormVi
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                editingDataFields = originalData.spotifyUri != s.toString()
+                editingDataFields = formDiffersFrom(originalData)
             }
         })
 
@@ -288,18 +288,27 @@ class CompanyPlaylistFormFragment : ContainableFragment(), CompanyPlaylistFormVi
             override fun afterTextChanged(s: Editable?) {}
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                editingDataFields = originalData.appleMusicUrl != s.toString()
+                editingDataFields = formDiffersFrom(originalData)
             }
         })
 
         showToEmployeesToggle.setOnCheckedChangeListener { _, isChecked ->
-            editingDataFields = isChecked != originalData.visibleToEmployees
+            editingDataFields = formDiffersFrom(originalData)
         }
 
         showToClientsToggle.setOnCheckedChangeListener { _, isChecked ->
-            editingDataFields = isChecked != originalData.visibleToClients
+            editingDataFields = formDiffersFrom(originalData)
         }
     }
+
+    private fun formDiffersFrom(originalData: Playlist): Boolean =
+        originalData.name != nameInput.text.toString() ||
+            originalData.description != descriptionInput.text.toString() ||
+            (originalData.spotifyUri ?: "") != spotifyInput.text.toString() ||
+            (originalData.appleMusicUrl ?: "") != appleMusicInput.text.toString() ||
+
+            showToEmployeesToggle.isChecked != originalData.visibleToEmployees ||
+            showToClientsToggle.isChecked != originalData.visibleToClients
 
     private fun prefillForm(playlist: Playlist) {
         nameInput.setText(playlist.name)
