@@ -80,11 +80,14 @@ class CompanyPlaylistFormPresenter(private val view: CompanyPlaylistFormView):
 
     @Throws(MalformedURLException::class)
     override fun getUploadUrl(fileExtension: String) {
-        // If fetching the URL fails, only updateSavingState(false) runs, not onMediaUploadFailed.
+        // If fetching the URL fails, updateSavingState(false) runs and then onMediaUploadFailed.
         view.onMediaUploadStarted()
         PlaylistRoutes.getUploadUrl(view.lifecycleScope, fileExtension,
             this::onUploadUrlRetrieved,
-            makeErrorHandler("getUploadUrl") {onRequestFailed()})
+            makeErrorHandler("getUploadUrl") {
+                onRequestFailed()
+                view.onMediaUploadFailed()
+            })
     }
 
     private fun onUploadUrlRetrieved(response: DfmApiResponse) {
