@@ -594,4 +594,10 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
         super.onPause()
         sharedViewModel.reset()
     }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view, so it is detached from the old RecyclerView here.
+        if (::playlistRecycler.isInitialized) playlistRecycler.adapter = null
+        super.onDestroyView()
+    }
 }
