@@ -33,7 +33,8 @@ class PlaylistSettingViewModel : ViewModel() {
             playlists[playlistIndex] = playlist
             this.playlists.value = playlists
         }else{
-            this.playlists.value?.add(playlist)
+            playlists.add(playlist)
+            this.playlists.value = playlists
         }
 
         refreshList = true
