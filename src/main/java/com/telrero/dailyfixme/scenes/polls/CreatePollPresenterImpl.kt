@@ -31,13 +31,11 @@ class CreatePollPresenterImpl(private val view: CreatePollView) : PresenterAbstr
             // A non-empty uuid means the poll already existed, so this save is reported as an
             // update.
             view.onSaveSuccessful(poll.uuid.isNotEmpty(), response)
-        }, {
-            makeErrorHandler("addUpdatePoll")
-            { err ->
-                requestRunning = false
-                view.updateLoadingState(false)
-                view.onSaveFailed(err.errorMessage)
-            }
+        }, makeErrorHandler("addUpdatePoll")
+        { err ->
+            requestRunning = false
+            view.updateLoadingState(false)
+            view.onSaveFailed(err.errorMessage)
         })
     }
 
@@ -51,13 +49,11 @@ class CreatePollPresenterImpl(private val view: CreatePollView) : PresenterAbstr
             PollRoutes.delete(view.lifecycleScope, uuid, {
                 view.updateLoadingState(false)
                 view.onDelete(uuid)
-            }, {
-                makeErrorHandler("deletePoll")
-                { err ->
-                    requestRunning = false
-                    view.updateLoadingState(false)
-                    view.onSaveFailed(err.errorMessage)
-                }
+            }, makeErrorHandler("deletePoll")
+            { err ->
+                requestRunning = false
+                view.updateLoadingState(false)
+                view.onSaveFailed(err.errorMessage)
             })
         },{
             requestRunning = false
