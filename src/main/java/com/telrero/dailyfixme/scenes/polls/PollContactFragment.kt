@@ -74,6 +74,11 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         return rootView
     }
 
+    override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
 
     /**
      * Updates the activity foreground only when the keyboard visibility changes.
@@ -134,14 +139,16 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         // Writes the adapter's selection to the activity-scoped view model before leaving, so the
         // selection outlives this fragment.
         binding.selectBtn.setOnClickListener {
-            createPollViewModel.setSelectedParticipants(
-                pollContactAdapter.selectedUuid)
+            if (::pollContactAdapter.isInitialized)
+                createPollViewModel.setSelectedParticipants(
+                    pollContactAdapter.selectedUuid)
             val containerAbstract = activity as? ContainerAbstract
             containerAbstract?.onBackPressed()
 
         }
         // The switch applies to whichever board is currently selected.
         binding.switchAll.setOnClickListener {
+            if (!::pollContactAdapter.isInitialized) return@setOnClickListener
             if (binding.pollClientBoard.isSelected)
                 createPollViewModel.selectAllClient(
                     binding.switchAll.isChecked
@@ -160,6 +167,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
             }
 
             override fun afterTextChanged(p0: Editable?) {
+                if (!::pollContactAdapter.isInitialized) return
                 val searchStr = p0.toString()
                 // Cancels the previous pending search so only the last edit within 500 ms runs.
                 // Typing "ann" quickly filters once, for "ann".
@@ -188,7 +196,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         })
 
         binding.searchEndIcon.setOnClickListener {
-            if (pollContactAdapter.shouldReset()) {
+            if (::pollContactAdapter.isInitialized && pollContactAdapter.shouldReset()) {
                 gone(binding.emptyTeamLayout)
                 visible(binding.contactRecyclerView)
                 binding.searchEndIcon.setEndIconDrawable(
@@ -203,6 +211,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         }
 
         binding.pollEmployeeBoard.setOnClickListener {
+            if (binding.pollEmployeeBoard.isSelected || !::pollContactAdapter.isInitialized) return@setOnClickListener
             binding.switchAll.isChecked = createPollViewModel.isSelectAllEmployee
             // With select-all on, every entry is checked. Otherwise check marks come from the
             // adapter's selected UUIDs, which were set before the list is swapped.
@@ -226,6 +235,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
         }
 
         binding.pollClientBoard.setOnClickListener {
+            if (binding.pollClientBoard.isSelected || !::pollContactAdapter.isInitialized) return@setOnClickListener
             binding.switchAll.isChecked = createPollViewModel.isSelectAllClient
             if (binding.switchAll.isChecked) {
                 createPollViewModel.clients.forEach {
