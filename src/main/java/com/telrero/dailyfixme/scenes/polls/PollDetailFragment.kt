@@ -227,6 +227,11 @@ class PollDetailFragment : ContainableFragment(), PollDetailView {
     }
 
 
+    override fun onDestroyView() {
+        stopCountdown()
+        super.onDestroyView()
+    }
+
    fun editPoll(){
         pollDetail?.let {
             // The poll to edit is handed over through the activity-scoped view model, which
