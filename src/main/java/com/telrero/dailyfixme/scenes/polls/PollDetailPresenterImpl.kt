@@ -64,7 +64,11 @@ class PollDetailPresenterImpl(private val view: PollDetailView) : PresenterAbstr
             retractVote(pollUuid)
             return
         }
-        val vote = choice ?: return
+        val vote = choice ?: run {
+            requestRunning = false
+            view.updateLoadingState(false)
+            return
+        }
         submitVote(pollUuid, vote)
     }
 
