@@ -133,11 +133,11 @@ class CreatePollViewModel: ViewModel() {
     val isClientSelected: Boolean @JvmName("isClientSelectedValue") get() = isClientSelected()
 
     /**
-     * The previously held list is emptied in place before being replaced, so any list handed out
-     * earlier by getSelectedParticiapntUuids becomes empty.
+     * The previously held list is emptied in place before being replaced, unless it is the list
+     * passed in, so any other list handed out earlier by getSelectedParticiapntUuids becomes empty.
      */
     fun setSelectedParticipants(participants: MutableList<String>) {
-        selectedParticipants.value?.clear()
+        if (selectedParticipants.value !== participants) selectedParticipants.value?.clear()
         selectedParticipants.value = participants
 
     }
@@ -148,11 +148,11 @@ class CreatePollViewModel: ViewModel() {
     val selectedParticiapntUuids: MutableList<String> @JvmName("selectedParticiapntUuidsValue") get() = getSelectedParticiapntUuids()
 
     /**
-     * As with selected uuids, the old participant list is cleared in place before the new one is
-     * stored.
+     * As with selected uuids, the old participant list, unless it is the one passed in, is cleared
+     * in place before the new one is stored.
      */
     fun setParticipants(participantList: MutableList<Participant>) {
-        participants.value?.clear()
+        if (participants.value !== participantList) participants.value?.clear()
         participants.value = participantList
     }
 
