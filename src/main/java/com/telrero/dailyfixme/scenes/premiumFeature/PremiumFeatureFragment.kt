@@ -289,6 +289,7 @@ class PremiumFeatureFragment: ContainableFragment(), PremiumFeatureView {
                         .createMediaSource(rawUri)
 
                 val newPlayer = ExoPlayerFactory.newSimpleInstance(requireContext())
+                player?.release()
                 player = newPlayer
                 // The clip loops forever. Playback is not started here; playWhenReady is only
                 // turned on by playVideo or setUserVisibleHint.
@@ -427,6 +428,7 @@ class PremiumFeatureFragment: ContainableFragment(), PremiumFeatureView {
         super.onDestroy()
         // With player cleared, setUserVisibleHint, playVideo and stopVideo all become no-ops after
         // destroy.
+        player?.release()
         player = null
     }
 
