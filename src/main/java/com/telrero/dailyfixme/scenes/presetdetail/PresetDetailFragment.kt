@@ -308,8 +308,10 @@ class PresetDetailFragment() : ContainableFragment(), NewGoalView {
     }
 
     override fun onSaveSuccessful() {
+        cardAnimator?.cancel()
         (activity as? ContainerAbstract)?.also { container ->
             arguments?.getInt("GOAL_DETAIL_POSITION")?.let {
+
                 goalViewModel.refreshMainGoalsPage = true
                 it
             }.also {
