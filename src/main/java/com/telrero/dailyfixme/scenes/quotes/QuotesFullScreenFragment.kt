@@ -318,7 +318,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
         // The callback fires at most once per request and only for this fragment's request code.
         // Other codes go to the default handling.
         if (cb != null && codeForPermissionRequests == requestCode) {
-            var allGranted = true
+            var allGranted = grantResults.isNotEmpty()
             grantResults.forEach { if (it != PackageManager.PERMISSION_GRANTED) allGranted = false }
             cb.invoke(allGranted)
             permissionCallback = null
