@@ -698,7 +698,13 @@ class QuotesScreen(internal val view: QuotesScreenView,
                         }
                     }
                 },
-                error = { })
+                error = { error ->
+                    // Only the first-load path is still waiting for quotes on screen.
+                    if (realOrVirtualQuotes != null && numberOfAdsPerDay != null) {
+                        makeErrorHandler("fetchTextQuotes") { view.onQuotesError() }(error)
+                    }
+                })
+
     }
 
     private fun saveTextQuotes(textQuotes: List<TextQuote>, date: Date) {
