@@ -1068,11 +1068,11 @@ QuotesScreenFragment: ContainableFragment(),
 
                     val totalItemCount: Int = quoteOwner.cache.itemCount()
                     // If user has swiped to the first or last item
-                    if (firstVisiblePosition == 0 || lastVisiblePosition == totalItemCount) {
+                    if (firstVisiblePosition == 0 || lastVisiblePosition == totalItemCount - 1) {
                         // Determine the target position based on which end is reached
                         val targetPosition = when (firstVisiblePosition) {
                             0 -> 0
-                            else -> quoteOwner.cache.itemCount()
+                            else -> quoteOwner.cache.itemCount() - 1
                         }
                         // Update the focused position
                         quoteOwner.cache.setFocusedPosIgnorePadding(
