@@ -286,6 +286,7 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         this.quoteIndex = quoteIndex
         val quote = quotes[quoteIndex]
         refreshUiOverlay()
+        if (isPaused) return
         speakQuote(quote)
         // Holds what start() returns, so start() has to return the timer itself.
         progressTimer = PlaybackTimer(callback = this)
