@@ -632,6 +632,7 @@ class SettingsFragment: ContainableFragment(),
     // With Play services available, the interstitial is pushed. Without them, both subscription
     // buttons are hidden, since restore and cancel both lean on the store.
     override fun onRestoreAccountFailure(err: DfmErrorResponse) {
+        reenableUi()
         val googleAvailability: GoogleApiAvailability = GoogleApiAvailability.getInstance()
         if (googleAvailability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS) {
             pushFragmentCallback(
