@@ -90,6 +90,10 @@ class SplashScreenFragment : ContainableFragment, DfmView, SplashScreenView {
 
     private var shouldInflate = true
 
+    private var nextScreenRequested = false
+
+    private var companyDetailsFailed = false
+
     override fun onEarlyCreateView(view: View, container: ViewGroup?) {
         super.onEarlyCreateView(view, container)
         (activity as? LoggedOutContainerActivity)?.toggleSignUpBackgroundVisibility(
@@ -213,9 +217,14 @@ class SplashScreenFragment : ContainableFragment, DfmView, SplashScreenView {
             )
         } else {
             // If the company details have not arrived yet, nothing is pushed here.
-            // onCompanyDetailsReceived pushes the screen when they arrive.
-            universalLinkPresenter.getLatestCompanyDetails()?.let {
-                onCompanyDetailsReceived(it)
+            // onCompanyDetailsReceived pushes the screen when they arrive, and
+            // onCompanyDetailsError pushes the plain sign-up screen if the fetch fails.
+            nextScreenRequested = true
+            val latestDetails = universalLinkPresenter.getLatestCompanyDetails()
+            if (latestDetails != null) {
+                onCompanyDetailsReceived(latestDetails)
+            } else if (companyDetailsFailed) {
+                onCompanyDetailsError()
             }
         }
     }
@@ -224,7 +233,7 @@ class SplashScreenFragment : ContainableFragment, DfmView, SplashScreenView {
         val uuid = universalLinkUuid ?: return
         // The screen is pushed only once, even when both showNextScreen and the fetch callback get
         // here.
-        if (shouldInflate) {
+        if (nextScreenRequested && shouldInflate) {
             activity?.supportFragmentManager?.popBackStack()
             pushFragmentCallback(
                 ChooseSignUpFragment.newInstance(
@@ -237,5 +246,15 @@ class SplashScreenFragment : ContainableFragment, DfmView, SplashScreenView {
         }
     }
 
-    override fun onCompanyDetailsError() = Unit
+    override fun onCompanyDetailsError() {
+        companyDetailsFailed = true
+        if (nextScreenRequested && shouldInflate) {
+            activity?.supportFragmentManager?.popBackStack()
+            pushFragmentCallback(
+                ChooseSignUpFragment(),
+                FragmentTransition.withCrossFade()
+            )
+            shouldInflate = false
+        }
+    }
 }
