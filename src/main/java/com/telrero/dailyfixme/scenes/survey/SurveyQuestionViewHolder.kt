@@ -57,6 +57,7 @@ class SurveyQuestionViewHolder(
     // feedback type
     private val feedbackContainer: LinearLayout = itemView.findViewById(R.id.feedback_container)
     private val feedback: EditText = itemView.findViewById(R.id.survey_feedback)
+    private var feedbackWatcher: TextWatcher? = null
 
     init {
         // Tints are applied once, when the holder is created, not on every bind.
@@ -89,6 +90,18 @@ class SurveyQuestionViewHolder(
             SurveyType.Feedback -> feedbackContainer.visibility = View.VISIBLE
             else -> {}
         }
+
+        // The holder may have shown another question before, so restore this question's answer.
+        yes.setImageResource(if (surveyQuestion.answer == "Yes") R.drawable.yes_selected else R.drawable.yes)
+        no.setImageResource(if (surveyQuestion.answer == "No") R.drawable.no_selected else R.drawable.no)
+        satisfaction1.setImageResource(if (surveyQuestion.answer == "bad") R.drawable.bad_selected else R.drawable.bad)
+        satisfaction2.setImageResource(if (surveyQuestion.answer == "poor") R.drawable.poor_selected else R.drawable.poor)
+        satisfaction3.setImageResource(if (surveyQuestion.answer == "ok") R.drawable.ok_selected else R.drawable.ok)
+        satisfaction4.setImageResource(if (surveyQuestion.answer == "great") R.drawable.great_selected else R.drawable.great)
+        satisfaction5.setImageResource(if (surveyQuestion.answer == "excellent") R.drawable.excellent_selected else R.drawable.excellent)
+        toggleRatings((surveyQuestion.answer?.toIntOrNull() ?: 0) - 1)
+        feedbackWatcher?.let { feedback.removeTextChangedListener(it) }
+        feedback.setText(surveyQuestion.answer)
 
         // Listeners for every group are set whatever the surveyType is. Only the group that is
         // visible can actually be tapped.
@@ -147,7 +160,7 @@ class SurveyQuestionViewHolder(
             override fun afterTextChanged(s: Editable?) {
                 /* no-op */
             }
-        })
+        }.also { feedbackWatcher = it })
     }
 
     /**
