@@ -267,10 +267,11 @@ class NewTeamGoalFragment:
                 it.isSelected = true
             }
 
-            // The shared selection is seeded from the stored members only on the first entry.
+            // The shared selection is seeded from the stored members only while it is still empty.
             // After that, the flag is reset so the next pass is treated as unchanged unless the
             // selection screen sets it again.
-            if (!createUpdateTeamViewModel.selectedEmployeesUpdated) {
+            if (!createUpdateTeamViewModel.selectedEmployeesUpdated &&
+                createUpdateTeamViewModel.selectedEmployees.value.isNullOrEmpty()) {
                 createUpdateTeamViewModel.updateAdapterItemToList(teamMembers)
             }
         }
@@ -306,6 +307,8 @@ class NewTeamGoalFragment:
                 }
             }
         }
+        val pickedDay = reminderDayOfWeekTimeSelector?.notificationDay
+        val pickedTime = reminderDayOfWeekTimeSelector?.notificationTime
         reminderDayOfWeekTimeSelector = DayOfWeekTimeSelector(containerActivity, binding.reminderInput, true)
         // The stored day is a numeric string used as an index into daysOfWeek. When it is missing,
         // Sunday is shown.
@@ -315,7 +318,11 @@ class NewTeamGoalFragment:
         binding.reminderInput.setText(
             "$dayNumber $timeValue"
         )
+        pickedDay?.let { reminderDayOfWeekTimeSelector?.setNotificationDay(it) }
+        pickedTime?.let { reminderDayOfWeekTimeSelector?.setNotificationTime(it) }
+        reminderDayOfWeekTimeSelector?.getNotificationDayOfWeekAndTime12H()?.let { binding.reminderInput.setText(it) }
         teamGoalObjBeforeChanges?.let { goalObj ->
+
             val startDate = DateUtil.goalDateFormat(
                 containerActivity,
                 DateUtil.formatUIDateToServerFormat(goalObj.startDate)
