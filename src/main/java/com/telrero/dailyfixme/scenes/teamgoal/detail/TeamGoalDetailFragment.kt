@@ -391,6 +391,7 @@ class TeamGoalDetailFragment : ContainableFragment(), TeamGoalDetailView,
         if (returnToGoalMainScreen) { // fragment opened by goal UUID, e.g. from a push notification or widget
             // Clears the whole back stack, because a screen opened from a notification or widget
             // has no list screen beneath it to return to.
+            createUpdateTeamViewModel.resetTeamGoal()
             activity.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             pushFragmentCallback(
                 // return to goals main screen
