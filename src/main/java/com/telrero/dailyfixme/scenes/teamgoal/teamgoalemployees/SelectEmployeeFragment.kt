@@ -101,10 +101,10 @@ class SelectEmployeeFragment : ContainableFragment(), SelectEmployeeView {
                     // restores the full list and the search icon.
                     if (s.isNotEmpty()) {
                         searchEndIcon.endIconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_cross_button)
-                        (teamRecyclerView.adapter as TeamGoalEmployeeAdapter).filterList(s)
+                        (teamRecyclerView.adapter as? TeamGoalEmployeeAdapter)?.filterList(s)
                     } else {
                         searchEndIcon.endIconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.search)
-                        (teamRecyclerView.adapter as TeamGoalEmployeeAdapter).reset()
+                        (teamRecyclerView.adapter as? TeamGoalEmployeeAdapter)?.reset()
                     }
                 }
 
@@ -128,7 +128,7 @@ class SelectEmployeeFragment : ContainableFragment(), SelectEmployeeView {
             searchEndIcon.setOnClickListener {
                 // The end icon clears the search only when the adapter reports it should reset.
                 // Clearing the text also fires afterTextChanged, which resets again.
-                if ((teamRecyclerView.adapter as TeamGoalEmployeeAdapter).shouldReset()) {
+                if ((teamRecyclerView.adapter as? TeamGoalEmployeeAdapter)?.shouldReset() == true) {
                     searchEndIcon.endIconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.search)
                     search.text?.clear()
                     (teamRecyclerView.adapter as TeamGoalEmployeeAdapter).reset()
@@ -139,9 +139,11 @@ class SelectEmployeeFragment : ContainableFragment(), SelectEmployeeView {
             selectButton.setOnClickListener {
                 // The unfiltered list is stored, so employees hidden by an active search stay in
                 // the result.
-                createUpdateTeamViewModel.selectedEmployeesUpdated = true
-                val adapter = teamRecyclerView.adapter as TeamGoalEmployeeAdapter
-                createUpdateTeamViewModel.updateAdapterItemToList(adapter.getUnFilteredList())
+                val adapter = teamRecyclerView.adapter as? TeamGoalEmployeeAdapter
+                if (adapter != null) {
+                    createUpdateTeamViewModel.selectedEmployeesUpdated = true
+                    createUpdateTeamViewModel.updateAdapterItemToList(adapter.getUnFilteredList())
+                }
                 onCancelButtonPressed()
             }
         }
