@@ -30,6 +30,7 @@ class TeamGoalViewAllFragment : ContainableFragment() {
     private var teamGoals: MutableList<TeamGoal> = mutableListOf()
     private var updatedTeamGoal: TeamGoal? = null
     private var deletedUUID: String? = null
+    private var goalsLoaded = false
 
     private lateinit var binding: TeamGoalListBinding
 
@@ -76,10 +77,11 @@ class TeamGoalViewAllFragment : ContainableFragment() {
     override fun setupUI() {
         val parentView = activity as? ContainerAbstract
         if(parentView != null) {
-            // Arguments are read only while the list is empty, so updates and removals already
+            // Arguments are read only on the first call, so updates and removals already
             // applied in memory survive later calls.
-            if (teamGoals.isEmpty()) {
+            if (!goalsLoaded) {
                 teamGoals = getTeamGoalListArg(this) ?: teamGoals
+                goalsLoaded = true
             }
 
             // If we come into view again because we navigated back from updating a team goal, find the corresponding indexed goal and update it
@@ -112,6 +114,7 @@ class TeamGoalViewAllFragment : ContainableFragment() {
 
             // With no goals, no adapter is attached and only the empty text shows.
             if(teamGoals.isEmpty()) {
+                binding.teamRecyclerView.adapter = null
                 visible(binding.emptyGoalText)
             } else {
                 gone(binding.emptyGoalText)
