@@ -51,6 +51,7 @@ class UpdatePersonalInfoPresenter(view: UpdatePersonalInfoView)
         val errorMessage = response.errorMessage
         val view = this.view.get() ?: return
 
+        view.setLoadingState(false)
         view.onLoadOpFailed(errorMessage)
     }
 
