@@ -148,7 +148,7 @@ object TextQuoteNotificationManager {
         // Each alarm repeats weekly, on the same weekday.
         alarmManager.setRepeating(
             AlarmManager.RTC_WAKEUP,
-            date.time,
+            if (date.time < System.currentTimeMillis()) date.time + AlarmManager.INTERVAL_DAY * 7 else date.time,
             AlarmManager.INTERVAL_DAY * 7,
             createQuoteBroadcastIntent(requestCode),
         )
