@@ -109,12 +109,13 @@ interface ShowsInterstitialAdsOnSwipes {
             return
         }
         // Cleared before showing so the same ad is never shown twice; a replacement is requested
-        // only after this one appears on screen.
+        // once this one appears on screen or fails to show.
         ad = null
 
         localVarAd.fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 Lg.e("An interstitial ad failed to show")
+                loadNewAd()
             }
 
             override fun onAdShowedFullScreenContent() {
