@@ -7,6 +7,9 @@ import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.telrero.dailyfixme.R
 
@@ -79,6 +82,13 @@ object AlertDialogUtil {
                 }
             }.create().apply {
                 alertDialog = this
+                setOnDismissListener { if (alertDialog === this) alertDialog = null }
+                (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        if (alertDialog === this) alertDialog = null
+                        dismiss()
+                    }
+                })
                 alertDialog?.show()
             }
     }
