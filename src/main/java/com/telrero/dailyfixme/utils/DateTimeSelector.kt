@@ -111,7 +111,9 @@ class DateTimeSelector(
     fun getDateTimeInMillis(): Long? {
         if (notificationDate == null || notificationTime == null) return null
         val dateFormat: DateFormat =
-            SimpleDateFormat("$DATE_POLL_UI_FORMAT$TIME_POLL_UI_FORMAT", Locale.getDefault())
+            SimpleDateFormat("$DATE_POLL_UI_FORMAT$TIME_POLL_UI_FORMAT", Locale.getDefault()).apply {
+                dateFormatSymbols = dateFormatSymbols.apply { amPmStrings = arrayOf("AM", "PM") }
+            }
         return try {
             val date = dateFormat.parse("$notificationDate $notificationTime")
             date?.time
@@ -131,7 +133,7 @@ class DateTimeSelector(
             val formattedTime = formatTime(hourOfDay, minute1)
             notificationTime = formattedTime
             notificationTime24H = formatTime24H(hourOfDay, minute1)
-            editText.setText("$notificationDate $formattedTime")
+            editText.setText(if (notificationDate != null) "$notificationDate $formattedTime" else formattedTime)
             dateTimeSelectedListener?.onDateTimeSelected(notificationDate, notificationTime)
         }, hour, minute, false).show()
     }
