@@ -124,16 +124,16 @@ object DateUtil {
             set(Calendar.DAY_OF_MONTH, 1)
         }
 
+        // This is read before stepping back to Monday, so it is the day count of the requested
+        // month.
+        val maxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+
         // Adjust to the first week of the month
         while (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
             // This walks back at most six days. A month whose 1st is a Sunday gets six leading
             // cells from the month before.
             calendar.add(Calendar.DAY_OF_MONTH, -1)
         }
-
-        // This is read after stepping back to Monday, so it is the day count of whichever month
-        // the first cell lies in.
-        val maxDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
 
         // Grab the first five weeks of dates
         for (i in 0 until 5 * 7) {
@@ -180,6 +180,7 @@ object DateUtil {
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
 
         val now = calendarNow.time.time
@@ -201,9 +202,9 @@ object DateUtil {
     ): List<CalendarItem> {
         val calendarItems = mutableListOf<CalendarItem>()
         val calendar = Calendar.getInstance()
-        // A negative weekOffset moves to earlier weeks, so -1 is the previous week. A lenient
-        // Calendar rolls the year over when the week number passes its bounds.
-        calendar.set(Calendar.WEEK_OF_YEAR, calendar.get(Calendar.WEEK_OF_YEAR) + weekOffset)
+        // A negative weekOffset moves to earlier weeks, so -1 is the previous week. Adding whole
+        // weeks rolls the year over as needed.
+        calendar.add(Calendar.WEEK_OF_YEAR, weekOffset)
         // Which Monday this picks depends on the locale's first day of the week.
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
 
