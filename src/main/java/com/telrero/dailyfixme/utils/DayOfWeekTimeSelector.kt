@@ -181,13 +181,14 @@ class DayOfWeekTimeSelector(
         hostActivity.get()?.let { activity ->
             val currentHour = calendar.get(Calendar.HOUR_OF_DAY)
             val currentMinute = calendar.get(Calendar.MINUTE)
+            var minuteRangeNarrowed = false
 
             val timePicker =
                 TimePickerDialog(
                     activity,
                     R.style.DatePickerTheme,
                     { _, hourOfDay, minute ->
-                        val adjustedMinute = if (isIntervalSet) mapPositionToMinute(minute) else minute
+                        val adjustedMinute = if (isIntervalSet && minuteRangeNarrowed) mapPositionToMinute(minute) else minute
 
                         val adjustedTime12H = formatTime(hourOfDay, adjustedMinute)
                         val adjustedTime24H = formatTime24H(hourOfDay, adjustedMinute)
@@ -229,6 +230,7 @@ class DayOfWeekTimeSelector(
                         // which mapPositionToMinute turns back into a minute.
                         minutePicker.minValue = 0
                         minutePicker.maxValue = displayedValues.size - 1
+                        minuteRangeNarrowed = true
                         minutePicker.displayedValues = displayedValues
                     } catch (ex: Exception) {
                         Lg.e(ex.toString())
