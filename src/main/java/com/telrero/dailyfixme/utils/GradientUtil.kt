@@ -30,6 +30,8 @@ import com.telrero.dailyfixme.traits.IntoTheme
 
 object GradientUtil {
 
+    private val motionAnimators = mutableListOf<ValueAnimator>()
+
     /**
      * If given new points and views, then the background gradients are reinitialised with these new
      * points and views.
@@ -98,6 +100,8 @@ object GradientUtil {
     ) {
         // The loop runs over startingPoints, so views needs at least as many entries or indexing
         // throws. Any extra views are left untouched.
+        motionAnimators.forEach { it.cancel() }
+        motionAnimators.clear()
         for (i in startingPoints.indices) {
             views[i].visibility = View.VISIBLE
             animateView(
@@ -241,7 +245,7 @@ object GradientUtil {
         val dir = (start.direction(end)).normalise()
 
         // With REVERSE and INFINITE, the view travels start→end in 5000 ms and back, forever.
-        // Nothing here keeps the animator, so it is never cancelled.
+        // The animator is kept so the next setGradientInMotion call cancels it.
         ValueAnimator.ofFloat(0f, 1f).apply {
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
@@ -251,6 +255,6 @@ object GradientUtil {
                 view.translationX = point.x + dir.x * pathLength * it.animatedFraction
                 view.translationY = point.y + dir.y * pathLength * it.animatedFraction
             }
-        }.start()
+        }.also { motionAnimators.add(it) }.start()
     }
 }
