@@ -190,6 +190,7 @@ object LanguageLoader {
                 // On failure the untouched original text is returned, with its URLs intact.
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) action(originalText, LanguageIdAndTranslateResult.TRANSLATION_FAILED_MODEL_NOT_AVAILABLE)
             }
+            .addOnCompleteListener { translator.close() }
     }
 
     fun queueTranslation(
@@ -207,13 +208,13 @@ object LanguageLoader {
      * lines up with the n-th extracted match.
      */
     private fun extractUrls(text: String): List<String>  {
-        val matcher = Pattern.compile("<a(.*)http[s]?://\\S+</a>").matcher(text)
+        val matcher = Pattern.compile("<a(.*?)http[s]?://\\S+</a>").matcher(text)
         // The sequence ends at the first failed find, giving the matches in order of appearance.
         return generateSequence { if (matcher.find()) matcher.group() else null }.toList()
     }
 
     private fun replaceUrlsWithPlaceholders(text: String): String {
-        return Pattern.compile("<a(.*)http[s]?://\\S+</a>").matcher(text).replaceAll("[URL]")
+        return Pattern.compile("<a(.*?)http[s]?://\\S+</a>").matcher(text).replaceAll("[URL]")
     }
 
     /**

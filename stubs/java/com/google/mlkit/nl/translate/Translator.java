@@ -11,4 +11,6 @@ public final class Translator {
     public Task<String> translate(String text) {
         return Tasks.forResult(text);
     }
+
+    public void close() {}
 }
