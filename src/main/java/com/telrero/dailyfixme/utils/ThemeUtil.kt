@@ -354,7 +354,7 @@ object ThemeUtil : LoginActivityCoupling {
         // Handle changes to the theme.
         if(newBusinessTheme != null || outdatedThemes.isNotEmpty()) {
             // If the active theme was deleted, reset the active theme.
-            val activeDbIdRemoved = outdatedThemes.any { this.availableThemesWithDbIds.containsKey(it.id) }
+            val activeDbIdRemoved = outdatedThemes.any { it.id == this.activeDbId }
             dbInstance.profileDao().deleteThemes(outdatedThemes)
             if (activeDbIdRemoved) {
                 this.activeDbId = DB_ID_NOT_SET
