@@ -126,7 +126,7 @@ class ChatTempViewModel : ViewModel() {
      */
     fun addToEditChatUserList(details: EmployeeDetails) {
         // The edit list stays null until a posted value arrives or an add creates a new list.
-        var userLists = editChatGroupList.value as MutableList<EmployeeDetails>?
+        var userLists = editChatGroupList.value?.toMutableList()
         if (userLists == null) {
             userLists = ArrayList()
         }
