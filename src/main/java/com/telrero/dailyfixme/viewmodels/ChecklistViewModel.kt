@@ -215,9 +215,12 @@ class ChecklistViewModel: ViewModel(), ChecklistTaskTraits {
     }
 
     fun createNewTask(): Task {
-        // The id is the current item count, so with 3 items it is "3". With no probed checklist
-        // the nullable size becomes the string "null".
-        val newTaskId = _probedChecklist?.items?.size.toString()
+        // The id starts at the current item count, so with 3 items it is "3", and moves up past any
+        // id already in use. With no probed checklist the id becomes the string "null".
+        val items = _probedChecklist?.items
+        var index = items?.size ?: 0
+        while (items != null && items.any { it.uuid == index.toString() }) index++
+        val newTaskId = items?.let { index.toString() }.toString()
         return Task(newTaskId, true)
     }
 
