@@ -32,7 +32,10 @@ class DfmButton : ConstraintLayout, DfmThemeableView {
 
     private lateinit var button: MaterialButton
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        LayoutInflater.from(context).inflate(R.layout.dfm_button_widget, this)
+        button = findViewById(R.id.button)
+    }
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
 
