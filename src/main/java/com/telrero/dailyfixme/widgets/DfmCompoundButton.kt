@@ -38,7 +38,10 @@ class DfmCompoundButton @JvmOverloads constructor (context: Context, attrs: Attr
         // reads.
         context.theme?.obtainStyledAttributes(attrs, R.styleable.DfmCompoundButton, 0, 0).apply {
             try {
-                label.setText(this?.getResourceId(1, 0) ?: 0)
+                val labelRes = this?.getResourceId(1, 0) ?: 0
+                if (labelRes != 0) {
+                    label.setText(labelRes)
+                }
                 val res = (this?.getResourceId(0, 0)) ?: 0
 
                 // A resource id of 0 means no icon was given. GONE hides the icon and frees its
