@@ -95,7 +95,7 @@ class DfmRadioButtonText : AppCompatTextView, DfmThemeableView {
         }
 
         uncheckedDrawable.setStroke(multiplier, checkedBackgroundColour)
-        uncheckedDrawable.setColor(checkedBackgroundColour)
+        uncheckedDrawable.setColor(uncheckedBackgroundColour)
 
         checkedDrawable.setStroke(multiplier, checkedBackgroundColour)
 
