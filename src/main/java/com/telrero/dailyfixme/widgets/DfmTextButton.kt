@@ -72,11 +72,11 @@ abstract class DfmTextButton @JvmOverloads constructor(ctx: Context, attrs: Attr
                 exactTextSize = this.getDimensionPixelSize(R.styleable.DfmTextButton_exactTextSize, 0);
                 exactHeight = this.getDimensionPixelSize(R.styleable.DfmTextButton_exactHeight, 0);
                 horizontalPadding = this.getDimensionPixelSize(R.styleable.DfmTextButton_horizontalPadding, 0);
-                // This replaces all four label paddings, including the start padding appendIcon
-                // set, and sets top and bottom to 0.
+                // This replaces the end padding, and the start padding unless appendIcon set
+                // it; top and bottom keep their values.
                 if (horizontalPadding != 0) {
                     label.setPadding(
-                        horizontalPadding, 0, horizontalPadding, 0
+                        if (icon != null) label.paddingLeft else horizontalPadding, label.paddingTop, horizontalPadding, label.paddingBottom
                     )
                 }
                 if (exactHeight != 0) {
