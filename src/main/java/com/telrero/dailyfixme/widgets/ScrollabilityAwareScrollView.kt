@@ -27,6 +27,7 @@ class ScrollabilityAwareScrollView: ScrollView {
      * reported.
      */
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
         val canScrollUpNow = canScrollVertically(-1)
         val canScrollDownNow = canScrollVertically(1)
 
