@@ -28,7 +28,7 @@ interface ValidatedInput {
     var errorIsShown: Boolean
 
     var onUpdatedCallback: (() -> Unit)?
-    var onActionCallback: ((Int, KeyEvent) -> Boolean)?
+    var onActionCallback: ((Int, KeyEvent?) -> Boolean)?
 
     /*
      * Apply parsed settings
@@ -75,6 +75,7 @@ interface ValidatedInput {
 
             setOnEditorActionListener { _, actionId, event ->
                 onActionCallback?.invoke(actionId, event) ?: false
+
             }
         }
     }

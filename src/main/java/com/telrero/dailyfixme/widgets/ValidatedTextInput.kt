@@ -64,8 +64,9 @@ class ValidatedTextInput @JvmOverloads constructor(context: Context,
     override var errorIsShown: Boolean = false
 
     override var onUpdatedCallback: (() -> Unit)? = null
-    override var onActionCallback: ((Int, KeyEvent) -> Boolean)? = null
-    @JvmName("assignOnActionCallback") fun setOnActionCallback(callback: ((Int, KeyEvent) -> Boolean)?) { onActionCallback = callback }
+    override var onActionCallback: ((Int, KeyEvent?) -> Boolean)? = null
+    @JvmName("assignOnActionCallback") fun setOnActionCallback(callback: ((Int, KeyEvent?) -> Boolean)?) { onActionCallback = callback }
+
 
     private var watcher: TextInputWatcher? = null
 
