@@ -98,6 +98,7 @@ object AudioNotificationUtil {
                 .setContentText("Music running in the foreground")
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
                 .setContentIntent(pendingIntent)
+                .setSmallIcon(R.drawable.me_splash)
                 .build()
         } else {
             NotificationCompat.Builder(context)
@@ -105,6 +106,7 @@ object AudioNotificationUtil {
                 .setContentText("Music running in the foreground")
                 .setContentIntent(pendingIntent)
                 .setCategory(NotificationCompat.CATEGORY_SERVICE)
+                .setSmallIcon(R.drawable.me_splash)
                 .build()
         }
     }
