@@ -436,7 +436,13 @@ class MediaPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
         mediaPlayer?.isLooping = false
         mediaPlayer?.reset()
         mediaPlayer?.setDataSource(mediaItem.url)
-        // Reads the state field, so it must be initialized before this call.
+        // Reads the state field, so it is initialized here when no state was stored yet.
+        if (!this::state.isInitialized) {
+            state = MediaState(
+                title = mediaItem.title,
+                albumArt = playerController?.bitmap
+            )
+        }
         playOnPrepared(true, state, false)
     }
 
