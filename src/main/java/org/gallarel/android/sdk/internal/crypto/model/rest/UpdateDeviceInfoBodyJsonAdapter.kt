@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class UpdateDeviceInfoBodyJsonAdapter(
+internal class UpdateDeviceInfoBodyJsonAdapter(
         moshi: Moshi
 ) : JsonAdapter<UpdateDeviceInfoBody>() {
     private val options: JsonReader.Options = JsonReader.Options.of("display_name")
