@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 /**
  * Every field is required with no defaults, so no mask or reflective constructor is needed.
  */
-class UploadResponseFailureJsonAdapter(
+internal class UploadResponseFailureJsonAdapter(
         moshi: Moshi
 ) : JsonAdapter<UploadResponseFailure>() {
     private val options: JsonReader.Options = JsonReader.Options.of("status", "errcode", "message")
