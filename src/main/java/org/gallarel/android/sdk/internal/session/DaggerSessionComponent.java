@@ -354,6 +354,7 @@ import org.gallarel.android.sdk.internal.session.room.DefaultGetRoomSummaryTask;
 import org.gallarel.android.sdk.internal.session.room.DefaultGetRoomSummaryTask_Factory;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomDirectoryService;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomDirectoryService_Factory;
+import org.gallarel.android.sdk.internal.session.room.DefaultRoomFactory;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomFactory_Factory;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter;
 import org.gallarel.android.sdk.internal.session.room.DefaultRoomGetter_Factory;
@@ -479,6 +480,7 @@ import org.gallarel.android.sdk.internal.session.room.relation.DefaultFindReacti
 import org.gallarel.android.sdk.internal.session.room.relation.DefaultRelationService;
 import org.gallarel.android.sdk.internal.session.room.relation.DefaultRelationService_Factory;
 import org.gallarel.android.sdk.internal.session.room.relation.DefaultRelationService_Factory_Impl;
+import org.gallarel.android.sdk.internal.session.room.relation.EventEditor;
 import org.gallarel.android.sdk.internal.session.room.relation.EventEditor_Factory;
 import org.gallarel.android.sdk.internal.session.room.reporting.DefaultReportingService;
 import org.gallarel.android.sdk.internal.session.room.send.CancelSendTracker;
@@ -1495,6 +1497,14 @@ public final class DaggerSessionComponent {
     private Provider<DefaultThirdPartyService> defaultThirdPartyServiceProvider;
 
     private Provider<CancelSendTracker> cancelSendTrackerProvider;
+
+    private Provider<EventEditor> eventEditorProvider;
+
+    private Provider eventSenderProcessorCoroutineProvider;
+
+    private Provider<DefaultRoomFactory> defaultRoomFactoryProvider;
+
+    private Provider<DefaultToDeviceService> defaultToDeviceServiceProvider;
 
     /**
      * Both parameters are stored before any initialize step runs, because the providers wired in
