@@ -111,6 +111,7 @@ class ActivePollViewHolder private constructor(
                 }else{
 
                     activeBinding.companyLogo.gone()
+                    activeBinding.pollImage.clearColorFilter()
                     // loads the main content image
                     Glide.with(activeBinding.root.context).load(pollImage.imageUrl)
                         .listener(object: RequestListener<Drawable> {
