@@ -129,7 +129,7 @@ class DonationAdapter(
 							Glide.with(root.context)
 								.load(url)
 								.into(perkImg)
-						}
+						} ?: Glide.with(root.context).clear(perkImg)
 
 						setCardHeightAndColor(perkCardView, Color.WHITE)
 					}
@@ -140,7 +140,7 @@ class DonationAdapter(
 							Glide.with(root.context)
 								.load(url)
 								.into(perkImg)
-						}
+						} ?: Glide.with(root.context).clear(perkImg)
 						perkTitle.text = donation.organisationName
 						mainCard.setOnClickListener {
 							openDonation(donation)

@@ -129,7 +129,7 @@ class PerkAdapter(
                                 Glide.with(binding.root.context)
                                     .load(it)
                                     .into(binding.perkImg)
-                            }
+                            } ?: Glide.with(binding.root.context).clear(binding.perkImg)
                             this.perkTitle.text = perk.companyName
                             this.mainCard.setOnClickListener { view.openPerk(perk) }
                         }

@@ -41,7 +41,7 @@ class PerkVerticalAdapter(
                 Glide.with(root.context)
                     .load(it)
                     .into(perkImg)
-            }
+            } ?: Glide.with(root.context).clear(perkImg)
             perkTitle.text = perk.companyName
             mainCard.setOnClickListener { openPerk(perk) }
         }
