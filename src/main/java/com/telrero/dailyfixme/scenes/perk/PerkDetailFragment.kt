@@ -117,7 +117,8 @@ class PerkDetailFragment: ContainableFragment() {
                 // attached.
                 if (perk.website.isNotEmpty()) {
                     websiteCardView.setOnClickListener {
-                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(perk.website)))
+                        val uri = Uri.parse(perk.website)
+                        startActivity(Intent(Intent.ACTION_VIEW, if (uri.scheme == null) Uri.parse("http://${perk.website}") else uri))
                     }
                 } else {
                     websiteCardView.gone()
