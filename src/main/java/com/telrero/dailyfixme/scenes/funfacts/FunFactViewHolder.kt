@@ -32,7 +32,10 @@ class FunFactViewHolder(
                 LanguageLoader.isAvailable(it) && it != "en"
             }
 
+    private var boundFunFact: FunFact? = null
+
     fun setContent(funFact: FunFact, parentFragment: Fragment) {
+        boundFunFact = funFact
         // The weak reference is resolved right away, so the fragment is held strongly for the rest
         // of this call.
         val weakFragment = WeakReference(parentFragment).get()
@@ -43,12 +46,12 @@ class FunFactViewHolder(
                 weakFragment.lifecycle,
                 translationLanguage,
                 funFact.categoryName
-            ) { categoryName.text = it }
+            ) { if (boundFunFact === funFact) categoryName.text = it }
             LanguageLoader.queueTranslation(
                 weakFragment.lifecycle,
                 translationLanguage,
                 funFact.message
-            ) { message.text = it }
+            ) { if (boundFunFact === funFact) message.text = it }
         } else {
             categoryName.text = funFact.categoryName
             message.text = funFact.message
