@@ -25,6 +25,7 @@ class BodyAndMindSubcategoryViewHolder(itemView: View, parentFragment: Fragment)
     private val favouritesIcon: ImageView = itemView.findViewById(R.id.icon_favourite)
     private val unreadBadge: ImageView = itemView.findViewById(R.id.bam_subcategory_unread_dot)
     val translationLanguage: String?
+    private var boundTitle: String? = null
 
     init {
         // Read once per holder, so a changed language selection only reaches holders created
@@ -37,6 +38,7 @@ class BodyAndMindSubcategoryViewHolder(itemView: View, parentFragment: Fragment)
 
     fun setContent(category: BodyAndMindSubcategory, showUnread: Boolean) {
         val fragment = parentFragment.get()
+        boundTitle = category.categoryName
 
         if (translationLanguage != null && fragment != null) {
             // The title is set only inside this callback, so a recycled row keeps its previous
@@ -44,7 +46,7 @@ class BodyAndMindSubcategoryViewHolder(itemView: View, parentFragment: Fragment)
             LanguageLoader.queueTranslation(fragment.lifecycle,
                     translationLanguage.toString(),
                     category.categoryName) {
-                title.text = it
+                if (boundTitle == category.categoryName) title.text = it
             }
         } else {
             title.text = category.categoryName
@@ -60,12 +62,13 @@ class BodyAndMindSubcategoryViewHolder(itemView: View, parentFragment: Fragment)
      */
     fun showAsFavourite() {
         val fragment = parentFragment.get()
+        boundTitle = null
 
         if (translationLanguage != null && fragment != null) {
             LanguageLoader.queueTranslation(fragment.lifecycle,
                     translationLanguage.toString(),
                     itemView.context.getString(R.string.favourites)) {
-                title.text = it
+                if (boundTitle == null) title.text = it
             }
         } else {
             title.text = itemView.context.getString(R.string.favourites)
