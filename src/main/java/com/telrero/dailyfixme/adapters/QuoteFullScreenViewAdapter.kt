@@ -250,9 +250,10 @@ class QuoteFullScreenViewAdapter(private val parentFragment: QuotesFullScreenVie
                 // Blanked first so a recycled holder doesn't show the previous quote's text while
                 // the translation is pending.
                 quoteText.text = ""
+                quoteText.tag = quote.uuid
 
                 LanguageLoader.queueTranslation(parentFragment.lifecycle, languageTag, quote.quoteText){ text ->
-                    quoteText.text = text
+                    if (quoteText.tag == quote.uuid) quoteText.text = text
                 }
             }
             else

@@ -96,8 +96,9 @@ class QuotesPlaybackAdapter(
                 // Cleared so a recycled holder does not show the previous quote while the
                 // translation is pending.
                 quoteText.text = ""
+                quoteText.tag = quote.uuid
                 LanguageLoader.queueTranslation(fragment.lifecycle, languageTag, quote.quoteText) {
-                    quoteText.text = it
+                    if (quoteText.tag == quote.uuid) quoteText.text = it
                 }
             } else {
                 quoteText.text = quote.quoteText
