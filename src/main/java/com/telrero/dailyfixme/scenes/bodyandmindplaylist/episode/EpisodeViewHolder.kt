@@ -30,6 +30,7 @@ class EpisodeViewHolder(
     private val playIcon: ImageView = itemView.findViewById(R.id.play_icon)
     private val title: TextView = itemView.findViewById(R.id.title)
     private val description: TextView = itemView.findViewById(R.id.description)
+    private var boundEpisode: SeriesEpisode? = null
 
     fun setContent(
             episode: SeriesEpisode,
@@ -40,6 +41,7 @@ class EpisodeViewHolder(
         // An episode without a media URL counts as upcoming: it shows "coming soon" and its
         // release date, hides the play icon and gets no click listener.
         val isUpcomingEpisode = mediaUrl == null
+        boundEpisode = episode
 
         Glide.with(episodePreview).load(mediaPreviewImg).into(episodePreview)
         playIcon.visibility = View.VISIBLE
@@ -56,14 +58,14 @@ class EpisodeViewHolder(
                         fragment.lifecycle, "$translationLanguage",
                         itemView.context.getString(R.string.nea_coming_soon)
                 ) {
-                    title.text = it
+                    if (boundEpisode === episode) title.text = it
                 }
 
                 description.text = DateUtil.formatDate(episode.releaseAt)
                 playIcon.visibility = View.GONE
             } else {
                 LanguageLoader.queueTranslation(fragment.lifecycle, "$translationLanguage", episode.title) {
-                    title.text = it
+                    if (boundEpisode === episode) title.text = it
                 }
 
                 LanguageLoader.queueTranslation(
@@ -71,7 +73,7 @@ class EpisodeViewHolder(
                         "$translationLanguage",
                         episode.description
                 ) {
-                    description.text = it
+                    if (boundEpisode === episode) description.text = it
                 }
             }
         } else {
