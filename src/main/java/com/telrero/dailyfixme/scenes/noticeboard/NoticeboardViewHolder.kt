@@ -103,6 +103,7 @@ open class NoticeboardViewHolder(
     private var swipeLayout: DfmSwipeLayout
     private var unreadDot: ImageView
     private var bottomSpace: View
+    private var boundNotice: Notice? = null
     protected var favouriteIcon: DfmImageButton
     private var noticeCard: ViewGroup
     private var cardOutline: View
@@ -270,6 +271,7 @@ open class NoticeboardViewHolder(
         if (notice == null) {
             return
         }
+        boundNotice = notice
         // All allergen badges are hidden first, because the tag loop below only ever shows badges.
         // A recycled holder would otherwise keep badges from an earlier notice.
         resetAllergen()
@@ -341,14 +343,14 @@ open class NoticeboardViewHolder(
                 translationLanguage,
                 notice.subject.toString()
             ) {
-                noticeHeader.text = it
+                if (boundNotice === notice) noticeHeader.text = it
             }
             LanguageLoader.queueTranslation(
                 lifecycle.lifecycle,
                 translationLanguage,
                 notice.message.toString()
             ) {
-                noticeContentBody.setLinkifiedText(it)
+                if (boundNotice === notice) noticeContentBody.setLinkifiedText(it)
             }
 
             loadShowMoreOrLessTranslations(lifecycle.lifecycle, translationLanguage)
