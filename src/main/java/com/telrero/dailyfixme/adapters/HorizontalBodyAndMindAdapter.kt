@@ -130,12 +130,13 @@ class HorizontalBodyAndMindAdapter(
     }
 
     /**
-     * The notice must be present in data. Its index is found through Notice equality after
-     * isFavourite has already been changed on it.
+     * Its index is found through Notice equality after isFavourite has already been changed on
+     * it. A notice no longer in data gives -1 and is left alone.
      */
     fun updateIsFavourite(notice: Notice, isFavourite: Boolean, removeFromFavouriteScreen: Boolean = false) {
         notice.isFavourite = isFavourite
         val index = data.indexOf(notice)
+        if (index == -1) return
         if (removeFromFavouriteScreen) {
             data.remove(notice)
             notifyItemRemoved(index)
