@@ -70,6 +70,7 @@ fun loadProfileImage(imageView: ImageView, url: String?) {
             .transform(CircleCrop())
             .into(imageView)
     } else {
+        Glide.with(ApplicationUtil.context).clear(imageView)
         // Clearing the drawable keeps a reused view from showing someone else's avatar.
         imageView.setImageDrawable(null)
     }
