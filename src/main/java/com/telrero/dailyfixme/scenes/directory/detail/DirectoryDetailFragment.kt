@@ -1,5 +1,6 @@
 package com.telrero.dailyfixme.scenes.directory.detail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -96,11 +97,13 @@ class DirectoryDetailFragment() : ContainableFragment() {
             contact.email?.let { email ->
                 setData(emailTextView, emailCardView, emailText, email)
                 emailCardView.setOnClickListener {
-                    startActivity(Intent(Intent.ACTION_SENDTO).apply {
+                    try { startActivity(Intent(Intent.ACTION_SENDTO).apply {
                         // SENDTO with a mailto URI limits the chooser to email apps and fills in
                         // the recipient.
                         data = Uri.parse("mailto:$email")
-                    })
+                    }) } catch (e: ActivityNotFoundException) {
+                        // No email app is installed, so there is nothing to open.
+                    }
                 }
             }
 
