@@ -39,13 +39,12 @@ class BodyAndMindSeriesAdapter (
     }
 
     /**
-     * This replaces the list rather than appending to it. After the clear, data.size equals
-     * items.size, so the start is always 0; for example, 5 items notify positions 0 to 4.
+     * This replaces the list rather than appending to it, so the whole list is refreshed.
      */
     fun insertData(items: List<Series>) {
         data.clear()
         data.addAll(items)
-        notifyItemRangeInserted(data.size - items.size, itemCount)
+        notifyDataSetChanged()
     }
 
     /**
