@@ -140,6 +140,13 @@ class BodyAndMindPostsFragment :
     }
   }
 
+  override fun onDestroy() {
+    super.onDestroy()
+    // Not in onDestroyView: a search pending at a detail push must still reach the adapter, since
+    // the watcher is added after the text is restored and doesn't run again on return.
+    coroutineScope.coroutineContext.cancelChildren()
+  }
+
   private fun searchListener(text: TextInputEditText, posts: List<Notice>) {
     text.setOnEditorActionListener { _, id, _ ->
       if (id == EditorInfo.IME_ACTION_SEARCH) {
