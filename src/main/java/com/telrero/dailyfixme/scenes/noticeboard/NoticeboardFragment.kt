@@ -668,6 +668,11 @@ class NoticeboardFragment : ContainableFragment(), NoticeboardView, PerkView {
         }.setDuration(250)
     }
 
+    override fun onDestroyView() {
+        coroutineScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         // Mirrors onResume, so the layout listener is only active while the fragment is resumed.
