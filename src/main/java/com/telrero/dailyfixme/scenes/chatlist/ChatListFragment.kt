@@ -175,9 +175,11 @@ class ChatListFragment : ContainableFragment(), ChatListView {
                 ), FragmentTransition.Factory.withCrossFade()
             )
         } else {
-            // Without a profile this returns early and the refresh below is skipped.
-            val companyName = ProfileUtil.profile?.companyName ?: return
-            toolbarCompanyName.text = companyName
+            // Without a profile this returns early and the refresh below is skipped. Without a
+            // company name the subtitle keeps its layout text.
+            val profile = ProfileUtil.profile ?: return
+            val companyName = profile.companyName
+            if (companyName != null) toolbarCompanyName.text = companyName
         }
         // Refreshes only once a first load has filled allLoadedChats.
         if (chatViewModel.allLoadedChats.value != null) {

@@ -375,11 +375,11 @@ class NoticeboardFragment : ContainableFragment(), NoticeboardView, PerkView {
 
     override fun setupButtons(view: View) {
         super.setupButtons(view)
-        // A missing profile or company name ends setup here. That skips the toggle, retry and
-        // tutorial wiring below.
+        // A missing profile ends setup here. That skips the toggle, retry and tutorial wiring
+        // below. Without a company name the subtitle keeps its layout text.
         val profile = ProfileUtil.profile ?: return
-        val companyName = profile.companyName ?: return
-        toolbarCompanyName.text = companyName
+        val companyName = profile.companyName
+        if (companyName != null) toolbarCompanyName.text = companyName
 
         // Without post permission the toggle is hidden, so the board stays on whatever type the
         // view model holds.
