@@ -247,6 +247,7 @@ class PerkFragment : ContainableFragment(), PerkView {
     }
 
     override fun onLoadFailed() {
+        gone(binding.loading)
         visible(binding.retryButton)
         // Each failure sets a new listener, which replaces the previous one, so a tap starts only
         // one retry.
