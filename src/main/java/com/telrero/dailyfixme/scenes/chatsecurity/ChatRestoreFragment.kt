@@ -173,16 +173,28 @@ class ChatRestoreFragment : ContainableFragment() {
                 0,
                 LayoutUtil.insetBottom + LayoutUtil.appNavbarHeight
             )
-            // let the card follow its constraints while the insets animate
+            // Collapse the password card while the keyboard animates
             ViewCompat.setWindowInsetsAnimationCallback(
                 view,
                 object : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
+                    private var originalHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+
+                    override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+                        if (passwordContainer.layoutParams.height != 0) originalHeight = passwordContainer.layoutParams.height
+                    }
+
+                    override fun onEnd(animation: WindowInsetsAnimationCompat) {
+                        val params = passwordContainer.layoutParams
+                        params.height = originalHeight
+                        passwordContainer.layoutParams = params
+                    }
+
                     override fun onProgress(
                         insets: WindowInsetsCompat,
                         runningAnimations: MutableList<WindowInsetsAnimationCompat>,
                     ): WindowInsetsCompat {
-                        // In a ConstraintLayout, a height of 0 means match constraints. It is
-                        // reapplied on every animation frame.
+                        // The card sits in a vertical LinearLayout, so a height of 0 collapses it.
+                        // This runs on every progress frame; onEnd restores the card's height.
                         val params = passwordContainer.layoutParams
                         params.height = 0
                         passwordContainer.layoutParams = params
