@@ -367,6 +367,7 @@ class NewAndExclusiveEpisodeFragment() : ContainableFragment(), ServiceConnectio
                 context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.cancel(FragmentInstruction.MEDIA_PLAYER.notificationId)
         }
+        mediaPlayerService = null
     }
 
     fun getTranslationLanguage(): String? = languageTag

@@ -672,6 +672,7 @@ class NoticeDetailFragment() : ContainableFragment(),
             playbackAudio = null
             playbackVideo = null
         }
+        mediaPlayerService = null
     }
 
     override fun saveFavourite(
