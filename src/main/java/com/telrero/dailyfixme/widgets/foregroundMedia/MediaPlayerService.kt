@@ -478,7 +478,8 @@ class MediaPlayerService : Service(), AudioManager.OnAudioFocusChangeListener {
             playerController?.setupMediaPlayer(it)
             playerController?.play()
             mediaSession.setPlaybackState(playBackState)
-            notify(state)
+            if(this::state.isInitialized)
+                notify(state)
         }
     }
 
