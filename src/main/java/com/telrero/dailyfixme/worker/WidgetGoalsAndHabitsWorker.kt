@@ -13,6 +13,7 @@ import com.telrero.dailyfixme.WidgetUpdate
 import com.telrero.dailyfixme.api.interfaces.DfmApiResponse
 import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
 import com.telrero.dailyfixme.api.responses.GoalsHabitsCheckInResponse
+import com.telrero.dailyfixme.api.responses.SimpleResponse
 import com.telrero.dailyfixme.api.routes.CheckInRoutes
 import com.telrero.dailyfixme.api.routes.GoalRoutes
 import com.telrero.dailyfixme.api.routes.HabitsRoutes
@@ -90,7 +91,7 @@ class WidgetGoalsAndHabitsWorker(
 					MoodRoutes.moodCheckIn(
 							mood,
 							this@withContext,
-							{ continuation.resume(true) },
+							{ continuation.resume((it as? SimpleResponse)?.isSuccess != false) },
 							{ continuation.resume(false) }
 					)
 				}
@@ -105,7 +106,7 @@ class WidgetGoalsAndHabitsWorker(
 							habitId,
 							isChecked,
 							this@withContext,
-							{ continuation.resume(true) },
+							{ continuation.resume((it as? SimpleResponse)?.isSuccess != false) },
 							{ continuation.resume(false) }
 					)
 				}
