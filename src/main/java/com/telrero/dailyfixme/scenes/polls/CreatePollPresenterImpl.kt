@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.telrero.dailyfixme.api.S3Uploader
+import com.telrero.dailyfixme.api.errors.DfmApiError
 import com.telrero.dailyfixme.api.responses.GeneratePhotoUrlResponse
 import com.telrero.dailyfixme.api.responses.PollDetailResponse
 import com.telrero.dailyfixme.api.routes.PollRoutes
@@ -104,7 +105,7 @@ class CreatePollPresenterImpl(private val view: CreatePollView) : PresenterAbstr
             requestRunning = false
             view.showImageLoadingState(false)
             view.onSaveFailed(errorMessage)
-        }
+        }(DfmApiError(errorMessage))
     }
 
     override fun onResume() {
