@@ -29,7 +29,7 @@ interface PermissionsHost {
     fun notifyPermissionResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray){
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
-                if (grantResults.fold(true) { acc, res -> res == PackageManager.PERMISSION_GRANTED && acc }) {
+                if (grantResults.isNotEmpty() && grantResults.fold(true) { acc, res -> res == PackageManager.PERMISSION_GRANTED && acc }) {
                     onGrantedCallback?.invoke()
                 }
                 // Cleared whether granted or not, so a denied action never runs later.

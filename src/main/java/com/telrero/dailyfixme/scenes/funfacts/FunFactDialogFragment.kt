@@ -337,8 +337,8 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
         // The result is only handled for this request code with a pending callback. The callback
         // is cleared after one call, so it fires at most once.
         if (permissionCallback != null && codeForPermissionRequests == requestCode) {
-            var allPermissionsGranted = true
-            // An empty grantResults array leaves allPermissionsGranted true.
+            var allPermissionsGranted = grantResults.isNotEmpty()
+            // An empty grantResults array (an interrupted request) counts as not granted.
             for (r in grantResults) {
                 if (r != PackageManager.PERMISSION_GRANTED) {
                     allPermissionsGranted = false

@@ -380,9 +380,9 @@ QuotesScreenFragment: ContainableFragment(),
         grantResults: IntArray
     ) {
         if ((permissionCallback!=null) && (codeForPermissionRequests == requestCode)) {
-            var granted = true
+            var granted = grantResults.isNotEmpty()
             // Access counts as granted only if every result is PERMISSION_GRANTED. An empty result
-            // array leaves granted set to true.
+            // array (an interrupted request) counts as not granted.
             grantResults.forEach { res -> if (res != PackageManager.PERMISSION_GRANTED) granted = false }
             permissionCallback?.invoke(granted)
             // The callback fires once and is then dropped.
