@@ -378,6 +378,7 @@ class NewGoalFragment : ContainableFragment(), NewGoalView {
     }
 
     override fun onSaveSuccessful() {
+        cardAnimator?.cancel()
         // The flag sits in the activity-scoped view model, so the goals page sees it after this
         // fragment is gone.
         goalViewModel.refreshMainGoalsPage = true

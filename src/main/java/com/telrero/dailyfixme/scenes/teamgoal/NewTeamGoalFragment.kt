@@ -542,6 +542,7 @@ class NewTeamGoalFragment:
     }
 
     override fun onSaveSuccessful() {
+        cardAnimator?.cancel()
         goalViewModel.refreshMainGoalsPage = true
         if (this::createUpdateTeamViewModel.isInitialized) {
             // The edited goal reaches the shared view model before the selection is cleared.
