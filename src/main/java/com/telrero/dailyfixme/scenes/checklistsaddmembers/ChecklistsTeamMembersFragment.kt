@@ -75,15 +75,15 @@ class ChecklistsTeamMembersFragment :
                 // With a query present the end icon shows a cross and has no reset handler of its
                 // own.
                 binding.searchEndIcon.setOnClickListener(null)
-                (binding.recyclerPeople.adapter as ChecklistTeamMemberAdapter).filterList(query)
+                (binding.recyclerPeople.adapter as? ChecklistTeamMemberAdapter)?.filterList(query)
             } else {
                 // An empty query resets the filter immediately and lets the search icon reset it
                 // again on tap.
                 binding.searchEndIcon.endIconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.search)
                 binding.searchEndIcon.setOnClickListener {
-                    (binding.recyclerPeople.adapter as ChecklistTeamMemberAdapter).resetFilter()
+                    (binding.recyclerPeople.adapter as? ChecklistTeamMemberAdapter)?.resetFilter()
                 }
-                (binding.recyclerPeople.adapter as ChecklistTeamMemberAdapter).resetFilter()
+                (binding.recyclerPeople.adapter as? ChecklistTeamMemberAdapter)?.resetFilter()
             }
         }
     }

@@ -112,7 +112,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
             // The letters offered by the filter screen come from the adapter's header rows, so
             // only letters that have contacts appear.
             directoryViewModel.existingAlphabets =
-                (binding.directoryRecyclerView.adapter as DirectoryAdapter).groupedBusinessContacts
+                (binding.directoryRecyclerView.adapter as? DirectoryAdapter ?: return@setOnClickListener).groupedBusinessContacts
                     .filter { it.isHeader }.map { it.title }.toMutableList()
 
             (activity as? ContainerAbstract)?.pushFragment(DirectoryFilterFragment.newInstance(), FragmentTransition.Factory.withCrossFade())
@@ -140,7 +140,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
         binding.searchEndIcon.setOnClickListener {
             // The adapter decides whether a reset applies, so the icon tap does nothing while no
             // search is active.
-            if ((binding.directoryRecyclerView.adapter as DirectoryAdapter).shouldReset()) {
+            if ((binding.directoryRecyclerView.adapter as? DirectoryAdapter)?.shouldReset() == true) {
                 binding.searchEndIcon.setEndIconDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.search))
                 binding.search.text?.clear()
 
