@@ -201,6 +201,7 @@ class NewTeamGoalFragment:
         oldTime?.let {
             reminderDayOfWeekTimeSelector?.setNotificationTime(oldTime)
         }
+        reminderDayOfWeekTimeSelector?.getNotificationDayOfWeekAndTime12H()?.let { binding.reminderInput.setText(it) }
 
         binding.reminderSwitch.setOnCheckedChangeListener { _, isChecked ->
             binding.reminderInput.isEnabled = isChecked
