@@ -678,11 +678,14 @@ object DateUtil {
 
     @Throws(ParseException::class)
     fun timeToTwentyFourHourFormat(dateString: String, timeFormat: String, outFormat: String? = null): String {
-        val inputFormat: DateFormat = SimpleDateFormat(timeFormat, Locale.getDefault())
+        val inputFormat: DateFormat = SimpleDateFormat(timeFormat, Locale.getDefault()).apply {
+            dateFormatSymbols = dateFormatSymbols.apply { amPmStrings = arrayOf("AM", "PM") }
+        }
         val outputFormat: DateFormat = SimpleDateFormat(
             outFormat ?: "HH:mm:ss", Locale.getDefault())
 
-        // In an English locale, timeFormat "hh:mm a" with "07:30 PM" gives "19:30:00" by default.
+        // The markers are read as English "AM"/"PM" in every locale, so timeFormat "hh:mm a"
+        // with "07:30 PM" gives "19:30:00" by default.
         val date = inputFormat.parse(dateString)
         return outputFormat.format(date)
     }
