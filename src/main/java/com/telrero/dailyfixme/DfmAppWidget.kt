@@ -129,6 +129,7 @@ sealed class DfmAppWidget : AppWidgetProvider() {
         dateCal.set(Calendar.HOUR_OF_DAY, 0)
         dateCal.set(Calendar.MINUTE, 0)
         dateCal.set(Calendar.SECOND, 0)
+        dateCal.set(Calendar.MILLISECOND, 0)
         val todayStart = dateCal.time.time
 
         // Already updated today. Redraw from the stored quote, or from the empty-text placeholder

@@ -37,6 +37,7 @@ class DfmAppWidgetHabitsAndGoals : AppWidgetProvider(), GoalAndHabitWidgetHelper
             set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
         }
         val startOfDay = calendar.timeInMillis
         val isLoading = SharedPrefUtil.loadBoolean("WidgetGoalHabitIsLoading")
