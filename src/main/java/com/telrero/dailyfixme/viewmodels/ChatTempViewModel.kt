@@ -137,7 +137,7 @@ class ChatTempViewModel : ViewModel() {
     }
 
     fun addToEditChatUserList(detailsList: List<EmployeeDetails>) {
-        var userLists = editChatGroupList.value as MutableList<EmployeeDetails>?
+        var userLists = editChatGroupList.value?.toMutableList()
         if (userLists == null) {
             userLists = ArrayList()
         }
@@ -155,7 +155,7 @@ class ChatTempViewModel : ViewModel() {
      * @param details EmployeeDetails to be removed from the edit list
      */
     fun removeFromEditChatUserList(details: EmployeeDetails) {
-        var userList = editChatGroupList.value as MutableList<EmployeeDetails>?
+        var userList = editChatGroupList.value?.toMutableList()
         if (userList == null) {
             userList = ArrayList()
         }
