@@ -243,5 +243,6 @@ object LanguageLoader {
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) action(actualLanguageTag)
             }
             .addOnFailureListener { if (lifecycle.currentState == Lifecycle.State.RESUMED) action(null) }
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 }

@@ -37,4 +37,6 @@ public final class LanguageIdentifier {
         }
         return detector;
     }
+
+    public void close() {}
 }
