@@ -294,9 +294,8 @@ object ThemeUtil : LoginActivityCoupling {
 
         if (outdatedThemes.isEmpty() && newThemes.isEmpty()) return false
 
-        // This is true if any deleted row is in the in-memory map, not only when that row equals
-        // activeDbId.
-        val activeDbIdRemoved = outdatedThemes.any { this.availableThemesWithDbIds.containsKey(it.id) }
+        // This is true only when a deleted row is the active theme.
+        val activeDbIdRemoved = outdatedThemes.any { it.id == this.activeDbId }
         // Remove the oudated local theme data
         dbInstance.profileDao().deleteThemes(outdatedThemes)
 
