@@ -3,6 +3,7 @@ package com.telrero.dailyfixme.account
 import android.app.Activity
 import android.content.DialogInterface
 import android.widget.TextView
+import androidx.biometric.BiometricPrompt
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.biometric.BiometricFragment
 import com.telrero.dailyfixme.scenes.choosesignup.ChooseSignUpFragment
@@ -77,6 +78,38 @@ class BiometricTest {
         val again = loggedIn(landing!!)
         Host.settle { Host.topFragment(again) != null }
         assertTrue(server.log.contains("GET /appDetails"))
+
+        // a second account enrols on this device: the prompt cancelled, its code and password instead
+        Flows.openSettings(again)
+        Host.tap(again, R.id.settings_log_out_button)
+        var landing2: Activity? = null
+        Host.settle { landing2 = Host.nextActivity(again); landing2 != null }
+        Host.settle { Host.topFragment(landing2!!) is ChooseSignUpFragment }
+        Host.tap(landing2!!, R.id.cs_business_button)
+        Host.settle { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.ERROR_NEGATIVE_BUTTON, "Cancel")
+        Host.settle { Host.topFragment(landing2!!) is RegisterAppFragment }
+        Host.type(landing2!!, R.id.code_input, Host.STAFF.first)
+        Host.type(landing2!!, R.id.password_input, Host.STAFF.second)
+        Host.tap(landing2!!, R.id.ra_confirm_button)
+        Host.settle { Host.dialog() != null }
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        touchSensor()
+        val staff = loggedIn(landing2!!)
+        assertEquals(listOf(Host.OWNER.first, Host.STAFF.first), EncryptedSharedPrefUtil.tokens.map { it.accessCode })
+
+        // the backend ends the owner's sessions: the first saved token fails, the next one logs in
+        Flows.openSettings(staff)
+        Host.tap(staff, R.id.settings_log_out_button)
+        var landing3: Activity? = null
+        Host.settle { landing3 = Host.nextActivity(staff); landing3 != null }
+        Host.settle { Host.topFragment(landing3!!) is ChooseSignUpFragment }
+        val owner = server.state.table("employees").single { it["accessCode"] == Host.OWNER.first }
+        server.state.tokens.values.removeAll { it == owner["uuid"] }
+        Host.tap(landing3!!, R.id.cs_business_button)
+        touchSensor()
+        loggedIn(landing3!!)
+        assertEquals(Host.STAFF.first, EncryptedSharedPrefUtil.tokens.single().accessCode)
     }
 
     @Test
