@@ -11,6 +11,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.scenes.choosesignup.ChooseSignUpFragment
 import com.telrero.dailyfixme.scenes.companyaccountcreated.CompanyAccountCreatedFragment
 import com.telrero.dailyfixme.scenes.companycreateaccount.CompanyCreateAccountFragment
 import com.telrero.dailyfixme.scenes.companyinputinfo.CompanyInputInformationFragment
@@ -115,6 +116,14 @@ class FreeTrialTest {
         Host.current = activity
         Host.settle { Host.topFragment(activity) is CompanyWelcomeFragment }
         assertTrue(Host.visibleTexts(activity.window.decorView).contains(activity.getString(R.string.welcome_free_trial_company, "Harbour Works")))
+
+        // a link of a company the backend doesn't know: the plain sign-up choice, not the splash for good
+        val unknown = Intent(Intent.ACTION_VIEW, Uri.parse("https://business-app.example/qrCode/00000000-0000-4000-8000-000000000000"))
+            .setClass(RuntimeEnvironment.getApplication(), LoggedOutContainerActivity::class.java)
+        val other = Robolectric.buildActivity(LoggedOutContainerActivity::class.java, unknown).setup().get()
+        Host.current = other
+        Host.settle { Host.topFragment(other) is ChooseSignUpFragment }
+        assertEquals("No such company.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
