@@ -80,6 +80,10 @@ class PlaylistTest {
         settleOn(container) { Host.topFragment(container) is BodyAndMindFragment && shows(container, "Listen") }
         tapRow(container, "Listen")
         settleOn(container) { Host.topFragment(container) is BodyAndMindPlaylistFragment && shows(container, "Meditations") }
+        // "Recently added" lists each of the two series once
+        val recent = container.findViewById<View>(R.id.playlist_section_view).findViewById<RecyclerView>(R.id.notice_recycler)
+        settleOn(container) { recent.childCount > 0 }
+        assertEquals(2, recent.adapter!!.itemCount)
         Host.type(container, R.id.search, "calm")
         val results = container.findViewById<RecyclerView>(R.id.recyclerSearchResultView)
         settleOn(container) { results.visibility == View.VISIBLE && results.childCount == 1 && "Evening calm" in Host.visibleTexts(results) }
