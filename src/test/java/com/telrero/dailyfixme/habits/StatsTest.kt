@@ -48,6 +48,9 @@ class StatsTest {
         assertEquals(listOf("2", "1", "1", "1", "33"), listOf(R.id.habit_created, R.id.habit_streaks, R.id.habit_missed,
             R.id.habit_week_missed, R.id.habit_completion).map { text(container, it) })
         assertTrue(screenTexts(container).containsAll(listOf("Read ten pages", "2 Days", "Create 5 habits", "2/5")))
+        // the daily and weekly challenge cards each show their own challenge
+        assertEquals("Complete daily habits 5 times", text(container, R.id.habit_achieve))
+        assertEquals("Complete weekly habits 2 times", text(container, R.id.habit_achieve_weekly))
 
         // the habit-maker challenge: its first tier is reached and opens its achievement
         Host.tap(container, R.id.cv_create_habit)
