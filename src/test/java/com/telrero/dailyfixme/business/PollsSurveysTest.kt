@@ -92,6 +92,14 @@ class PollsSurveysTest {
         val option = container.getString(R.string.poll_option)
         Host.editText(BusinessScreens.rowWithText(options, "$option 1")).setText("Lifeboats")
         Host.editText(BusinessScreens.rowWithText(options, "$option 2")).setText("Beach clean-up")
+        // two more options, then the third taken out again: the fourth moves up and is numbered 3
+        Host.tap(form.findViewById<View>(R.id.addMoreOptionCv))
+        Host.tap(form.findViewById<View>(R.id.addMoreOptionCv))
+        Host.editText(BusinessScreens.rowWithText(options, "$option 3")).setText("Food bank")
+        Host.editText(BusinessScreens.rowWithText(options, "$option 4")).setText("Library")
+        Host.tap(BusinessScreens.rowWithText(options, "Food bank").findViewById<View>(R.id.remove_option))
+        Host.settle { options.childCount == 3 }
+        assertEquals(listOf("$option 1", "Lifeboats", "$option 2", "Beach clean-up", "$option 3", "Library"), BusinessScreens.rowTexts(options))
         Host.tap(form.findViewById<View>(R.id.pollResultVisibilityCv))
         for ((field, day) in listOf(R.id.startDateInput to LocalDate.now(), R.id.finishDateInput to LocalDate.now().plusDays(7))) {
             Host.tap(form.findViewById<View>(field))
@@ -105,7 +113,7 @@ class PollsSurveysTest {
 
         Host.settle { server.state.table("polls").any { it["question"] == "Which charity should we support?" } }
         val poll = server.state.table("polls").single { it["question"] == "Which charity should we support?" }
-        assertEquals(listOf("Lifeboats", "Beach clean-up"), (poll["options"] as List<Map<*, *>>).map { it["value"] })
+        assertEquals(listOf("Lifeboats", "Beach clean-up", "Library"), (poll["options"] as List<Map<*, *>>).map { it["value"] })
         assertEquals(setOf(BusinessScreens.LIAM, BusinessScreens.CHLOE), (poll["participantUuids"] as List<*>).toSet())
         assertEquals(true, poll["showPollResults"])
         Host.settle { BusinessScreens.content(container) is PollFragment }
