@@ -45,27 +45,27 @@ class TeamGoalJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): TeamGoal {
-        var result0: String? = null
-        var result1: String? = null
-        var result2: String? = null
-        var result3: String? = null
-        var result4: String? = null
-        var result5: String? = null
-        var result6: String? = null
+        var uuid: String? = null
+        var employeeUuid: String? = null
+        var title: String? = null
+        var description: String? = null
+        var reward: String? = null
+        var teamNotificationDay: String? = null
+        var teamNotificationTime: String? = null
         // The Boolean slots start as false, not null. The reflective constructor takes primitive
         // booleans, and null there cannot be unboxed. When the JSON has no value, the set mask bit
         // makes the constructor ignore this placeholder.
-        var result7: Boolean? = false
-        var result8: String? = null
-        var result9: String? = null
-        var result10: Boolean? = false
-        var result11: String? = null
-        var result12: String? = null
-        var result13: String? = null
-        var result14: String? = null
-        var result15: Boolean? = false
-        var result16: MutableList<TeamGoalEmployee>? = null
-        var result17: String? = null
+        var teamNotificationEnabled: Boolean? = false
+        var personalNotificationDay: String? = null
+        var personalNotificationTime: String? = null
+        var personalNotificationEnabled: Boolean? = false
+        var startDate: String? = null
+        var finishDate: String? = null
+        var createdAt: String? = null
+        var deletedAt: String? = null
+        var isTeamCompleted: Boolean? = false
+        var teamGoalEmployees: MutableList<TeamGoalEmployee>? = null
+        var createdBy: String? = null
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -80,105 +80,105 @@ class TeamGoalJsonAdapter(
                 0 -> {
                     // A JSON null for any non-null field fails here with the field and JSON names.
                     // It is never passed on as null.
-                    result0 = stringAdapter.fromJson(reader)
+                    uuid = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("uuid", "uuid", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
-                    result1 = stringAdapter.fromJson(reader)
+                    employeeUuid = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("employeeUuid", "employeeUuid",
                         reader)
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    result2 = stringAdapter.fromJson(reader)
+                    title = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    result3 = stringAdapter.fromJson(reader)
+                    description = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("description", "description", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 4 -> {
-                    result4 = stringAdapter.fromJson(reader)
+                    reward = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("reward", "reward", reader)
                     mask0 = mask0 and 16.inv()
                 }
                 5 -> {
-                    result5 = stringAdapter.fromJson(reader)
+                    teamNotificationDay = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("teamNotificationDay", "teamNotificationDay",
                         reader)
                     mask0 = mask0 and 32.inv()
                 }
                 6 -> {
-                    result6 = stringAdapter.fromJson(reader)
+                    teamNotificationTime = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("teamNotificationTime", "teamNotificationTime",
                         reader)
                     mask0 = mask0 and 64.inv()
                 }
                 7 -> {
-                    result7 = booleanAdapter.fromJson(reader)
+                    teamNotificationEnabled = booleanAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("teamNotificationEnabled",
                         "teamNotificationEnabled", reader)
                     mask0 = mask0 and 128.inv()
                 }
                 8 -> {
-                    result8 = stringAdapter.fromJson(reader)
+                    personalNotificationDay = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("personalNotificationDay",
                         "personalNotificationDay", reader)
                     mask0 = mask0 and 256.inv()
                 }
                 9 -> {
-                    result9 = stringAdapter.fromJson(reader)
+                    personalNotificationTime = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("personalNotificationTime",
                         "personalNotificationTime", reader)
                     mask0 = mask0 and 512.inv()
                 }
                 10 -> {
-                    result10 = booleanAdapter.fromJson(reader)
+                    personalNotificationEnabled = booleanAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("personalNotificationEnabled",
                         "personalNotificationEnabled", reader)
                     mask0 = mask0 and 1024.inv()
                 }
                 11 -> {
-                    result11 = stringAdapter.fromJson(reader)
+                    startDate = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("startDate", "startDate", reader)
                     mask0 = mask0 and 2048.inv()
                 }
                 12 -> {
-                    result12 = stringAdapter.fromJson(reader)
+                    finishDate = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("finishDate", "finishDate", reader)
                     mask0 = mask0 and 4096.inv()
                 }
                 13 -> {
-                    result13 = stringAdapter.fromJson(reader)
+                    createdAt = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                     mask0 = mask0 and 8192.inv()
                 }
                 14 -> {
                     // Only deletedAt accepts an explicit JSON null. It still clears its bit, so a
                     // present null stays null instead of being replaced by a default.
-                    result14 = nullableStringAdapter.fromJson(reader)
+                    deletedAt = nullableStringAdapter.fromJson(reader)
                     mask0 = mask0 and 16384.inv()
                 }
                 15 -> {
                     // The JSON key is isTeamGoalCompleted, but the Kotlin property is
                     // isTeamCompleted. toJson writes the same key back, so the round trip keeps
                     // the JSON name.
-                    result15 = booleanAdapter.fromJson(reader)
+                    isTeamCompleted = booleanAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("isTeamCompleted",
                         "isTeamGoalCompleted", reader)
                     mask0 = mask0 and 32768.inv()
                 }
                 16 -> {
-                    result16 = mutableListOfTeamGoalEmployeeAdapter.fromJson(reader)
+                    teamGoalEmployees = mutableListOfTeamGoalEmployeeAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("teamGoalEmployees", "teamGoalEmployees",
                         reader)
                     mask0 = mask0 and 65536.inv()
                 }
                 17 -> {
-                    result17 = stringAdapter.fromJson(reader)
+                    createdBy = stringAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("createdBy", "createdBy", reader)
                     mask0 = mask0 and 131072.inv()
                 }
@@ -192,24 +192,24 @@ class TeamGoalJsonAdapter(
         return if (mask0 == 0xFFFC0000.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             TeamGoal(
-                uuid = result0 as String,
-                employeeUuid = result1 as String,
-                title = result2 as String,
-                description = result3 as String,
-                reward = result4 as String,
-                teamNotificationDay = result5 as String,
-                teamNotificationTime = result6 as String,
-                teamNotificationEnabled = result7 as Boolean,
-                personalNotificationDay = result8 as String,
-                personalNotificationTime = result9 as String,
-                personalNotificationEnabled = result10 as Boolean,
-                startDate = result11 as String,
-                finishDate = result12 as String,
-                createdAt = result13 as String,
-                deletedAt = result14,
-                isTeamCompleted = result15 as Boolean,
-                teamGoalEmployees = result16 as MutableList<TeamGoalEmployee>,
-                createdBy = result17 as String,
+                uuid = uuid as String,
+                employeeUuid = employeeUuid as String,
+                title = title as String,
+                description = description as String,
+                reward = reward as String,
+                teamNotificationDay = teamNotificationDay as String,
+                teamNotificationTime = teamNotificationTime as String,
+                teamNotificationEnabled = teamNotificationEnabled as Boolean,
+                personalNotificationDay = personalNotificationDay as String,
+                personalNotificationTime = personalNotificationTime as String,
+                personalNotificationEnabled = personalNotificationEnabled as Boolean,
+                startDate = startDate as String,
+                finishDate = finishDate as String,
+                createdAt = createdAt as String,
+                deletedAt = deletedAt,
+                isTeamCompleted = isTeamCompleted as Boolean,
+                teamGoalEmployees = teamGoalEmployees as MutableList<TeamGoalEmployee>,
+                createdBy = createdBy as String,
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor (has DefaultConstructorMarker)
@@ -228,24 +228,24 @@ class TeamGoalJsonAdapter(
             // properties, then the mask, then the marker slot. Any bit still set in mask0 makes
             // the constructor substitute that parameter's default value.
             localConstructor.newInstance(
-                result0,               // 1: uuid
-                result1,               // 2: employeeUuid
-                result2,               // 3: title
-                result3,               // 4: description
-                result4,               // 5: reward
-                result5,               // 6: teamNotificationDay
-                result6,               // 7: teamNotificationTime
-                result7,               // 8: teamNotificationEnabled
-                result8,               // 9: personalNotificationDay
-                result9,               // 10: personalNotificationTime
-                result10,               // 11: personalNotificationEnabled
-                result11,               // 12: startDate
-                result12,               // 13: finishDate
-                result13,               // 14: createdAt
-                result14,               // 15: deletedAt
-                result15,               // 16: isTeamCompleted
-                result16,               // 17: teamGoalEmployees
-                result17,               // 18: createdBy
+                uuid,               // 1: uuid
+                employeeUuid,               // 2: employeeUuid
+                title,               // 3: title
+                description,               // 4: description
+                reward,               // 5: reward
+                teamNotificationDay,               // 6: teamNotificationDay
+                teamNotificationTime,               // 7: teamNotificationTime
+                teamNotificationEnabled,               // 8: teamNotificationEnabled
+                personalNotificationDay,               // 9: personalNotificationDay
+                personalNotificationTime,               // 10: personalNotificationTime
+                personalNotificationEnabled,               // 11: personalNotificationEnabled
+                startDate,               // 12: startDate
+                finishDate,               // 13: finishDate
+                createdAt,               // 14: createdAt
+                deletedAt,               // 15: deletedAt
+                isTeamCompleted,               // 16: isTeamCompleted
+                teamGoalEmployees,               // 17: teamGoalEmployees
+                createdBy,               // 18: createdBy
                 mask0,             // 19: mask0
                 null               // 20: DefaultConstructorMarker
             )
