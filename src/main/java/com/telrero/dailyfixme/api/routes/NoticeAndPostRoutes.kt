@@ -406,7 +406,7 @@ object NoticeAndPostRoutes {
         coroutineScope: CoroutineScope, token: String, uuid: String,
         url: String, subject: String, message: String,
         postType: String, whichNoticeboard: NoticeReaderType,
-        aSpect: String?, success: SuccessCallback<DfmApiResponse>,
+        aspectRatio: String?, success: SuccessCallback<DfmApiResponse>,
         error: ErrorCallback) {
         // The notice UUID goes in the body, not the path. This PUT targets the bare noticeboard
         // route.
@@ -421,7 +421,7 @@ object NoticeAndPostRoutes {
             appendQueryParameter("url", url)
 
             // only add aspect ratio if one exists
-            aSpect?.let { appendQueryParameter("aspectRatio", aSpect) }
+            aspectRatio?.let { appendQueryParameter("aspectRatio", aspectRatio) }
         }.build().encodedQuery
 
         runBackgroundJob(

@@ -202,7 +202,7 @@ class NoticeComposePresenter(
         uri: Uri?,
         postType: String,
         uuid: String,
-        shouldNotify: Boolean,
+        mediaHasChanged: Boolean,
         attachments: List<MediaAttachment>?
     ) {
         if(isLoading) return
@@ -240,7 +240,7 @@ class NoticeComposePresenter(
                 message = message,
                 postType = postType,
                 noticeUuid = uuid,
-                hasAttachmentChanged = shouldNotify,
+                hasAttachmentChanged = mediaHasChanged,
                 success = onComplete,
                 error = makeErrorHandler("editEmployeeNotice") { onNoticePostError(null) }
             )
@@ -254,7 +254,7 @@ class NoticeComposePresenter(
                 noticeUuid = uuid,
                 success = onComplete,
                 error = makeErrorHandler("editClientNotice") { onNoticePostError(null) },
-                hasAttachmentChanged = shouldNotify
+                hasAttachmentChanged = mediaHasChanged
             )
 
             else -> throw RuntimeException("Attempting to post to an unspecified noticeboard")
@@ -419,7 +419,7 @@ class NoticeComposePresenter(
         noticeboardType: NoticeReaderType,
         imageKey: String,
         postType: String,
-        url: String?,
+        aspectRatio: String?,
         attachments: List<MediaAttachment>?
     ) {
         // Unlike sendNotice and editNotice, this stage always requires both subject and message,
@@ -449,7 +449,7 @@ class NoticeComposePresenter(
             message = message,
             postType = postType,
             whichNoticeboard = noticeboardType,
-            aSpect = url,
+            aspectRatio = aspectRatio,
             success = { apiResponse ->
                 // on success, if there are attachments, send them up
                 if (attachments != null && !attachments.isNullOrEmpty()) {

@@ -7,44 +7,44 @@ import com.telrero.dailyfixme.scenes.Presenter
 
 interface NoticeComposePresenterAbstract : Presenter {
     /**
-     * imageUrl and imagesToUpload may be null, so a notice can be sent without header media or
+     * uri and attachments may be null, so a notice can be sent without header media or
      * attachments.
      */
     fun sendNotice(
-        title : String,
-        body : String,
-        noticeReaderType : NoticeReaderType,
-        imageUrl : Uri?,
-        category : String,
-        imagesToUpload : List<MediaAttachment>?
+        subject : String,
+        message : String,
+        noticeboardType : NoticeReaderType,
+        uri : Uri?,
+        postType : String,
+        attachments : List<MediaAttachment>?
     )
 
     /**
-     * Unlike sendNotice, this takes the existing noticeId and a pushToEmployees flag.
+     * Unlike sendNotice, this takes the existing notice uuid and a mediaHasChanged flag.
      */
     fun editNotice(
-        noticeId : String,
-        title : String,
-        noticeReaderType : NoticeReaderType,
-        imageUrl : Uri?,
-        body : String,
-        category : String,
-        pushToEmployees : Boolean,
-        imagesToUpload : List<MediaAttachment>?
+        subject : String,
+        message : String,
+        noticeboardType : NoticeReaderType,
+        uri : Uri?,
+        postType : String,
+        uuid : String,
+        mediaHasChanged : Boolean,
+        attachments : List<MediaAttachment>?
     )
 
     /**
-     * Takes downloadUrl as a String where send and edit take a Uri; attachmentType may be null.
+     * Takes imageUrl as a String where send and edit take a Uri; aspectRatio may be null.
      */
     fun finalisePost(
-        noticeId : String,
-        category : String,
-        title : String,
-        readerType : NoticeReaderType,
-        downloadUrl : String,
-        body : String,
-        attachmentType : String?,
-        imagesToUpload : List<MediaAttachment>?
+        uuid : String,
+        subject : String,
+        message : String,
+        noticeboardType : NoticeReaderType,
+        imageUrl : String,
+        postType : String,
+        aspectRatio : String?,
+        attachments : List<MediaAttachment>?
     )
 
     fun setLoading(isLoading : Boolean)
@@ -65,5 +65,5 @@ interface NoticeComposePresenterAbstract : Presenter {
      * Opens the picker for general notice attachments.
      */
     fun pickAttachment()
-    fun uploadMediaFile(attachment : String, mediaFile : Uri)
+    fun uploadMediaFile(uploadUrl : String, attachmentUri : Uri)
 }
