@@ -15,9 +15,9 @@ interface ChatPresenter {
     fun markLatestMessageAsRead(roomId: String)
 
     /**
-     * Only postMessage takes a format; edits and replies pass the body alone.
+     * Only postMessage also takes the chat uuid; edits and replies pass the room id alone.
      */
-    fun postMessage(roomId: String, body: String, format: String)
+    fun postMessage(chatUuid: String, roomId: String, body: String)
 
     fun editMessage(roomId: String, eventId: String, body: String)
 
