@@ -16,7 +16,7 @@ interface NoticeboardPresenter {
      */
     fun deleteNotice(noticeId : String, onSuccess : () -> Unit, onError : () -> Unit)
 
-    fun addNoticeReaction(noticeId : String, reaction : String)
+    fun addNoticeReaction(emojiUnicode : String, noticeUuid : String)
 
     /**
      * Takes no reaction, so removal is keyed by notice ID alone.
