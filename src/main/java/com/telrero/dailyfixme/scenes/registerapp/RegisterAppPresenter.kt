@@ -8,5 +8,5 @@ import com.telrero.dailyfixme.scenes.container.ContainerAbstract
  */
 interface RegisterAppPresenter : Presenter {
     fun loadSchedule()
-    fun sendRegistrationCode(container: ContainerAbstract, environment: String, schedule: String)
+    fun sendRegistrationCode(container: ContainerAbstract, accessCode: String, password: String)
 }
