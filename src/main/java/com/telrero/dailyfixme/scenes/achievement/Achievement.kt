@@ -8,9 +8,9 @@ import com.telrero.dailyfixme.scenes.Presenter
 
 interface Achievement : Presenter {
     /**
-     * AchievementFragment passes the prompt's uuid here as screenshotUri.
+     * AchievementFragment passes the prompt's uuid here as achievementUuid.
      */
-    fun shareAchievement(screenshotUri: String, isFromHabit: Boolean)
+    fun shareAchievement(achievementUuid: String, isFromHabit: Boolean)
     /**
      * Returns Unit, so any resulting URI has to reach the view through another path.
      */
