@@ -31,7 +31,7 @@ class ThemeRadioStyleViewHolder(adapter: ThemeSelectorAdapter, parent: ViewGroup
         applyTheme(itemView)
     }
 
-    override fun bindThemeData(position: Int, theme: IntoTheme, checked: Boolean, fromNotification: Boolean) {
+    override fun bindThemeData(position: Int, theme: IntoTheme, checked: Boolean, isAllUnlocked: Boolean) {
         // Only PromoTheme and StockTheme are handled. Any other IntoTheme leaves the image and
         // label from the previous binding on this recycled view.
         when (theme) {

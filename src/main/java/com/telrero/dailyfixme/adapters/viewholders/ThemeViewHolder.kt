@@ -46,6 +46,6 @@ sealed class ThemeViewHolder(adapter: ThemeSelectorAdapter, view: View) : Recycl
                 .into(target)
     }
 
-    abstract fun bindThemeData(position: Int, theme: IntoTheme, checked: Boolean, fromNotification: Boolean)
+    abstract fun bindThemeData(position: Int, theme: IntoTheme, checked: Boolean, isAllUnlocked: Boolean)
     abstract fun setCheckedState(checked: Boolean)
 }
