@@ -6,9 +6,9 @@ import com.telrero.dailyfixme.scenes.DfmView
 interface PremiumFeatureView : DfmView {
     fun setLoadingVisibilityMode(shouldShow: Boolean)
     /**
-     * productId is an Int here, unlike the PurchaseProduct passed to onProductPurchased.
+     * linesArray is the string-array resource id holding the feature lines to list.
      */
-    fun onPageDataLoaded(pageData: PremiumFeaturePageData, productId: Int)
+    fun onPageDataLoaded(pageData: PremiumFeaturePageData, linesArray: Int)
     fun displayGeneralError(err: String)
     fun onProductPurchased(purchaseToken: String, productId: PurchaseProduct)
 }
