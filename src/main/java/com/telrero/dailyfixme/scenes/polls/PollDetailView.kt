@@ -4,7 +4,7 @@ import com.telrero.dailyfixme.models.Poll
 import com.telrero.dailyfixme.scenes.DfmView
 
 interface PollDetailView : DfmView{
-    fun onVote(vote: Int)
+    fun onVote(position: Int)
     fun onLoad(poll: Poll)
     fun updateLoadingState(loading: Boolean)
     fun toggleButton(enabled: Boolean)
@@ -13,7 +13,7 @@ interface PollDetailView : DfmView{
     /**
      * Callbacks let the presenter run deletion or cancel based on the user's choice.
      */
-    fun confirmDeletion(message: String, onConfirm: () -> Unit, onCancel: () -> Unit)
-    fun onDelete(message: String)
+    fun confirmDeletion(pollUuid: String, onConfirm: () -> Unit, onCancel: () -> Unit)
+    fun onDelete(pollUuid: String)
     fun onFail(message: String)
 }
