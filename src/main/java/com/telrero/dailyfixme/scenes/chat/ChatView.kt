@@ -46,7 +46,7 @@ interface ChatView: DfmView {
     /**
      * Selected attachment (image, video, or file) downloaded successfully
      */
-    fun onAttachmentDownloaded(filePath: String, fileName: String)
+    fun onAttachmentDownloaded(eventId: String, fileName: String)
 
     /**
      * There was an error while downloading an attachment
