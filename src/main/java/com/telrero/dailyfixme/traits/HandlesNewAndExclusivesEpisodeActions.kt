@@ -5,10 +5,9 @@ import com.telrero.dailyfixme.models.SeriesEpisode
 
 interface HandlesNewAndExclusivesEpisodeActions {
     /**
-     * Takes the chosen episode together with a list of episodes; the list parameter is named
-     * notice.
+     * Takes the chosen episode together with the list of episodes that follow it.
      */
-    fun openEpisode(backingEpisode: SeriesEpisode, notice: List<SeriesEpisode>)
+    fun openEpisode(episode: SeriesEpisode, nextEpisodes: List<SeriesEpisode>)
     fun openEpisode(
         backingNewAndExclusiveEpisode: NewAndExclusiveEpisode,
         episodes: List<NewAndExclusiveEpisode>
