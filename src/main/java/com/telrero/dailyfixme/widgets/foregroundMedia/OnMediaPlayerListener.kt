@@ -7,5 +7,5 @@ interface OnMediaPlayerListener {
     fun onPlayPause()
     fun onMediaCompleted()
     fun onBitmapReady()
-    fun onSeek(int: Int)
+    fun onSeek(position: Int)
 }
