@@ -1,8 +1,8 @@
 package com.telrero.dailyfixme.utils
 
 /**
- * Reports a selection by id and text; both may be null.
+ * Reports a selection by day of week and time; both may be null.
  */
 interface OnDateTimeSelectedListener {
-    fun onDateTimeSelected(id: Int?, text: String?)
+    fun onDateTimeSelected(day: Int?, time: String?)
 }
