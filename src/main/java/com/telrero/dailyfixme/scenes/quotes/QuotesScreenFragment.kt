@@ -129,7 +129,7 @@ QuotesScreenFragment: ContainableFragment(),
     private var adBannerShown = false
     private var isShouldReadArguments = true
     override fun cachePremiumQuoteUuidFromNotification(uuid: String) = super<RevealsQuotes>.cachePremiumQuoteUuidFromNotification(uuid)
-    override fun markAsRevealedIfIsQuoteOfTheDay(uuid: String?) = super.markAsRevealedIfIsQuoteOfTheDay(uuid)
+    override fun markAsRevealedIfIsQuoteOfTheDay(publishDateIso8601: String?) = super.markAsRevealedIfIsQuoteOfTheDay(publishDateIso8601)
     override fun markAsRevealed() = super<RevealsQuotes>.markAsRevealed()
     override fun quoteWasRevealedToday() = super<RevealsQuotes>.quoteWasRevealedToday()
     override fun checkIfQuoteHasBeenViewedOnNotificationTap(quote: Quote?) = super<RevealsQuotes>.checkIfQuoteHasBeenViewedOnNotificationTap(quote)
