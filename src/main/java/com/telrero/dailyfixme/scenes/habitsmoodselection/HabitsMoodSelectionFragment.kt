@@ -712,8 +712,8 @@ class HabitsMoodSelectionFragment : ContainableFragment(), HabitsMoodSelectionVi
         )
     }
 
-    override fun onCheckin(goalUuid: String, isCompleted: Boolean) {
-        presenter.checkInHabit(goalUuid, isCompleted)
+    override fun onCheckin(uuid: String, isCompleted: Boolean) {
+        presenter.checkInHabit(uuid, isCompleted)
     }
 
     override fun onPause() {

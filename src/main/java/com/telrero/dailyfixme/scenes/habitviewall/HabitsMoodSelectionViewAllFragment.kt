@@ -247,11 +247,11 @@ class HabitsMoodSelectionViewAllFragment : ContainableFragment(), HabitsMoodSele
         binding.filterLayout.visible()
     }
 
-    override fun onCheckin(uuid: String, unchecking: Boolean) {
-        presenter.checkInHabit(uuid, unchecking)
+    override fun onCheckin(uuid: String, isYes: Boolean) {
+        presenter.checkInHabit(uuid, isYes)
     }
 
-    override fun onHabitCheckIn(uuid: String, unchecked: Boolean) {
+    override fun onHabitCheckIn(uuid: String, checkIn: Boolean) {
         // The index is read before the view model re-sorts the habits, so it is the position the
         // checked item held in the adapter before the refresh.
         val indexToUpdate = listAdapter.getIndexToUpdate(uuid)
@@ -276,7 +276,7 @@ class HabitsMoodSelectionViewAllFragment : ContainableFragment(), HabitsMoodSele
         habits: List<Habit>,
         presetHabits: List<Habit>,
         moodResponse: MoodResponse,
-        levelOfMood: Int
+        totalHabitsCreated: Int
     ) {
         // NA
     }
