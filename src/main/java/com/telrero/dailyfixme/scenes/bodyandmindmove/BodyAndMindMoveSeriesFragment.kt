@@ -136,8 +136,8 @@ class BodyAndMindMoveSeriesFragment : ContainableFragment() {
         super.onDestroyView()
     }
 
-    override fun onLateCreateView(view: View, savedInstanceState: ViewGroup?) {
-        super.onLateCreateView(view, savedInstanceState)
+    override fun onLateCreateView(view: View, container: ViewGroup?) {
+        super.onLateCreateView(view, container)
 
         arguments?.getString(KEY_TITLE)?.let { title ->
             if (languageTag != null) {

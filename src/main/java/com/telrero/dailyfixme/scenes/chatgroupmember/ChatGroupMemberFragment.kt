@@ -80,8 +80,8 @@ class ChatGroupMemberFragment: ContainableFragment(), ChatGroupMemberView {
         layoutLoading = view.findViewById(R.id.layout_loading)
     }
 
-    override fun onLateCreateView(view: View, savedInstanceState: ViewGroup?) {
-        super.onLateCreateView(view, savedInstanceState)
+    override fun onLateCreateView(view: View, container: ViewGroup?) {
+        super.onLateCreateView(view, container)
 
         // Without a Chat argument, no adapter is created and the list stays empty.
         val chat = arguments?.getParcelable<Chat>(CHAT_DATA) ?: return

@@ -186,8 +186,8 @@ class NoticeboardFragment : ContainableFragment(), NoticeboardView, PerkView {
         }
     }
 
-    override fun onLateCreateView(view: View, inflater: ViewGroup?) {
-        super.onLateCreateView(view, inflater)
+    override fun onLateCreateView(view: View, container: ViewGroup?) {
+        super.onLateCreateView(view, container)
         // Only the clients case is set here. setupButtons sets both buttons from the view model
         // again when the user may post.
         if (NoticeReaderType.CLIENTS == noticeboardViewModel.noticeboardType) {
