@@ -10,10 +10,10 @@ import com.telrero.dailyfixme.scenes.DfmView
  * create-chat pair answers addOneChat.
  */
 interface SupportView : DfmView {
-    fun onLeadershipListFetchError(p0: DfmErrorResponse)
-    fun onLeadershipListFetchSuccess(p0: AddLeaderShipResponse)
-    fun onChatAddListFetchError(p0: DfmErrorResponse)
-    fun onCreateChatResponse(p0: CreateChatResponse)
-    fun onCreateChatFailed(p0: DfmErrorResponse)
+    fun onLeadershipListFetchError(error: DfmErrorResponse)
+    fun onLeadershipListFetchSuccess(response: AddLeaderShipResponse)
+    fun onChatAddListFetchError(error: DfmErrorResponse)
+    fun onCreateChatResponse(createChatResponse: CreateChatResponse)
+    fun onCreateChatFailed(error: DfmErrorResponse)
 
 }
