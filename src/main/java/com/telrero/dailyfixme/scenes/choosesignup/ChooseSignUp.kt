@@ -64,7 +64,7 @@ class ChooseSignUp(
 
     private fun showPromptToLogIn(
         ca: ContainerAbstract,
-        s: String,
+        loginToken: String,
     ) {
         // The dialog appears only when strong biometric authentication is unavailable; otherwise
         // this method does nothing.
@@ -73,7 +73,7 @@ class ChooseSignUp(
             AlertDialog.Builder(ca)
                 .setMessage(R.string.signup_account_found)
                 .setPositiveButton(R.string.fbd_a_yes) { _, _ ->
-                    view.onFetchUser(s)
+                    view.onFetchUser(loginToken)
                 }
                 .setNegativeButton(R.string.fbd_a_no) { _, _ ->
                     ca.clearLoginAsync(true)

@@ -6,7 +6,7 @@ interface ChooseSignUpView {
     /**
      * Receives the login token once the user accepts restoring.
      */
-    fun onFetchUser(s: String)
+    fun onFetchUser(loginToken: String)
     fun onRestoreAccountFailure(errorResponse: DfmErrorResponse)
 
     fun onAccountRestoreStarted()
