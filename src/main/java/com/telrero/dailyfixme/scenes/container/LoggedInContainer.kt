@@ -143,7 +143,7 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
     }
 
     private fun fetchAllChatLists(){
-        ProfileUtil.getProfile()?.loginToken?.let { key ->
+        ProfileUtil.getProfile()?.loginToken?.let { loginToken ->
             val errorHandler = makeErrorHandler("fetchChatList") {
                 view.onChatsFetchError(it)
             }
@@ -152,18 +152,18 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
                 view.lifecycleScope.launch(Dispatchers.IO) {
                     // These calls run one after another, because each getChats suspends until its
                     // callback resumes it.
-                    val employeeListResponse = getChats(key,
+                    val employeeListResponse = getChats(loginToken,
                         ChatViewModel.ChatListKind(mode = ChatViewModel.ChatMode.Employees, roleUuid = null))
-                    val clientListResponse = getChats(key,
+                    val clientListResponse = getChats(loginToken,
                         ChatViewModel.ChatListKind(mode = ChatViewModel.ChatMode.Clients, roleUuid = null))
-                    val chatCountByTypeResponse = getCountByType(key)
+                    val chatCountByTypeResponse = getCountByType(loginToken)
                     var leadershipListResponse: Pair<List<ChatListResponse>?,
                             DfmErrorResponse?>
 
                     if (chatCountByTypeResponse.first != null) {
                         // The uuid list may be empty, which gives an empty leadership list and no
                         // error.
-                        leadershipListResponse = getSupportChatList(key,
+                        leadershipListResponse = getSupportChatList(loginToken,
                             chatCountByTypeResponse.first!!.leadershipRoles.map { it.uuid })
                     } else {
                         leadershipListResponse = Pair<List<ChatListResponse>?,
@@ -193,7 +193,7 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
                                     leadershipChats = leaderships)
                                 // Results fetched under a token that is no longer the current
                                 // profile's are dropped without any callback.
-                                if (key==ProfileUtil.getProfile()?.loginToken){
+                                if (loginToken==ProfileUtil.getProfile()?.loginToken){
                                     view.onAllChatsFetched(chats)
                                 }
                             }else{
@@ -206,34 +206,34 @@ class LoggedInContainer(private val matrixViewModel: MatrixViewModel,
         }
     }
 
-    private suspend fun getCountByType(s: String): Pair<ChatCountByTypeResponse?, DfmErrorResponse?> =
+    private suspend fun getCountByType(token: String): Pair<ChatCountByTypeResponse?, DfmErrorResponse?> =
         suspendCoroutine { continuation ->
-            ChatRoutes.getCountByType(view.lifecycleScope, s, { success ->
+            ChatRoutes.getCountByType(view.lifecycleScope, token, { success ->
                 continuation.resume(Pair(success as? ChatCountByTypeResponse, null))
             }, { error ->
                 continuation.resume(Pair(null, error))
             })
         }
 
-    private suspend fun getChats(s: String,
+    private suspend fun getChats(token: String,
                                  kind: ChatViewModel.ChatListKind): Pair<ChatListResponse?,
             DfmErrorResponse?> =
         suspendCoroutine { continuation ->
-            ChatRoutes.getChatList(view.lifecycleScope, s, kind, { success ->
+            ChatRoutes.getChatList(view.lifecycleScope, token, kind, { success ->
                 continuation.resume(Pair(success as? ChatListResponse, null))
             }, { error ->
                 continuation.resume(Pair(null, error))
             })
         }
 
-    private suspend fun getSupportChatList(s: String,
+    private suspend fun getSupportChatList(token: String,
                                            list: List<String>): Pair<List<ChatListResponse>?,
             DfmErrorResponse?> {
         val responses = ArrayList<ChatListResponse>()
         for (uuid in list) {
             // Leadership chats are requested one uuid at a time, in list order.
             val response = suspendCoroutine<Pair<ChatListResponse?, DfmErrorResponse?>> { continuation ->
-                ChatRoutes.getLeaderShipRolesChat(view.lifecycleScope, s, uuid, { success ->
+                ChatRoutes.getLeaderShipRolesChat(view.lifecycleScope, token, uuid, { success ->
                     continuation.resume(Pair(success as? ChatListResponse, null))
                 }, { error ->
                     continuation.resume(Pair(null, error))
