@@ -14,7 +14,7 @@ import com.telrero.dailyfixme.traits.SharesQuotes
  */
 interface QuotesScreenPresenter: Presenter, BillingPresenter, SharesQuotes {
     fun requestQuotes(category: String, quote: DbTextQuote? = null)
-    fun requestPremiumQuoteArticles(selectedQuotes: List<String>)
+    fun requestPremiumQuoteArticles(articleUuids: List<String>)
     fun updateQuotesBySelectedCategory(selectedCategories: List<String>)
     fun obtainRemoveAds(container: ContainerAbstract)
     fun loadQuoteCategories()
