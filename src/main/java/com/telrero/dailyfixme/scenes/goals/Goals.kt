@@ -146,9 +146,9 @@ class Goals(private val view: GoalsView) : PresenterAbstract(view), GoalsPresent
         // Orders by completion percentage ascending, nulls first, and keeps the seven lowest in
         // that order.
         return goals.sortedWith { goal1, goal2 ->
-            val leastDays1: Int? = goal1.teamGoalCompletionPercentage
-            val leastDays2: Int? = goal2.teamGoalCompletionPercentage
-            compareValues(leastDays1, leastDays2)
+            val percent1: Int? = goal1.teamGoalCompletionPercentage
+            val percent2: Int? = goal2.teamGoalCompletionPercentage
+            compareValues(percent1, percent2)
         }.take(7).toMutableList()
 
     }
