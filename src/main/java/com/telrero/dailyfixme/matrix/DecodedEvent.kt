@@ -182,7 +182,7 @@ sealed class DecodedEvent(
                     } else {
                         ContentUtils.extractUsefulTextFromReply(bodyForReply)
                     }
-                    val osnn = extractRepliedToSenderInformation(bodyForReply)
+                    val (repliedToText, repliedToSender) = extractRepliedToSenderInformation(bodyForReply)
 
                     // The reply relation is added only when m.in_reply_to has a string event_id.
                     val originalEventId = relatedToBlock[MX_KEY_EVENT_ID] as? String
@@ -191,8 +191,8 @@ sealed class DecodedEvent(
                             DecryptedMessageRelation(
                                 originalEventId,
                                 MX_KEY_RELATION_REPLY,
-                                osnn.first,
-                                osnn.second
+                                repliedToText,
+                                repliedToSender
                             )
                         )
                     }
@@ -230,12 +230,12 @@ sealed class DecodedEvent(
                     // built from the body. A remote message keeps the url inside the "file" map
                     // and uses the decoded attachment content.
                     if (isLocalEcho) {
-                        val uShort = mappedContent[MX_ATTACHMENT_FILE_URL_KEY] as? String ?: return null
+                        val fileUrl = mappedContent[MX_ATTACHMENT_FILE_URL_KEY] as? String ?: return null
                         val mediaAttach = MediaAttachment(
                             info[MX_ATTACHMENT_MIMETYPE_KEY] as? String ?: "",
                             w.toFloat(),
                             h.toFloat(),
-                            uShort,
+                            fileUrl,
                             MessageWithAttachmentContentImpl.createDummy(messageBody)
                         )
                         MediaMessageEvent(
@@ -274,9 +274,9 @@ sealed class DecodedEvent(
                 }
                 MessageType.MSGTYPE_FILE -> {
                     if (isLocalEcho) {
-                        val uShort = mappedContent[MX_ATTACHMENT_FILE_URL_KEY] as? String ?: return null
+                        val fileUrl = mappedContent[MX_ATTACHMENT_FILE_URL_KEY] as? String ?: return null
                         val fileAttach = FileAttachment(
-                            uShort,
+                            fileUrl,
                             MessageWithAttachmentContentImpl.createDummy(messageBody)
                         )
 
