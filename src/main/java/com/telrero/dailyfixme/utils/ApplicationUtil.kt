@@ -151,14 +151,14 @@ class ApplicationUtil : MultiDexApplication(), Configuration.Provider, Lifecycle
         }
 
         fun openInBrowser(url: String) {
-            var strr = url
-            if (!strr.startsWith("http")) {
-                strr = "https://$strr"
+            var fullUrl = url
+            if (!fullUrl.startsWith("http")) {
+                fullUrl = "https://$fullUrl"
             }
             try {
                 val browserIntent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse(strr)
+                    Uri.parse(fullUrl)
                 )
                 // Needed because the activity is started from the application context, not from an
                 // activity.
