@@ -289,8 +289,8 @@ class TeamGoalDetailFragment : ContainableFragment(), TeamGoalDetailView,
 
         // day must be a numeric index within daysOfWeek. toInt() throws on empty or non-numeric
         // text.
-        val daya = reminderDayOfWeekTimeSelector.daysOfWeek[day.toInt()]
-        binding.reminderInput.setText("$daya $twelveFormat")
+        val dayName = reminderDayOfWeekTimeSelector.daysOfWeek[day.toInt()]
+        binding.reminderInput.setText("$dayName $twelveFormat")
         binding.reminderSwitch.isChecked = enabled
         binding.reminderInput.isEnabled = enabled
 
