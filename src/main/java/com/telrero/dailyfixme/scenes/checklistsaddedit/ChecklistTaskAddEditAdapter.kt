@@ -71,11 +71,11 @@ class ChecklistTaskAddEditAdapter(
                 // bind-time position, so typing still lands on the right task after rows have
                 // moved.
                 override fun afterTextChanged(s: Editable?) {
-                    val inputced = s.toString()
+                    val details = s.toString()
                     // Update the description of the current task
                     // as it is being typed
                     val currentTask = tasks[adapterPosition].copy(
-                        details = inputced
+                        details = details
                     )
                     tasks[adapterPosition] = currentTask
                 }
