@@ -127,13 +127,13 @@ class GoalsDetailFragment() : ContainableFragment(), GoalsDetailView, LanguageDe
             return
         }
 
-        val gson = arguments?.getString("GOAL_JSON")
+        val goalJson = arguments?.getString("GOAL_JSON")
         // isShowingFromWidgetTap stays true after the fetch, so on that second pass the goal, time
         // left, progress and percent all come from the fetched goal, not from arguments.
         var goal = (if(isShowingFromWidgetTap) { // goal fetched for the widget tap
             goalFromWidgetTap
         } else {
-            ObjectSerializerHelper.stringToObject(gson ?: return, Goal::class.java)
+            ObjectSerializerHelper.stringToObject(goalJson ?: return, Goal::class.java)
         }) ?: return // handle goal json marshall failed
 
         var timeLeft = if(isShowingFromWidgetTap) {
