@@ -7,7 +7,7 @@ import com.telrero.dailyfixme.utils.gone
 import com.telrero.dailyfixme.utils.visible
 import com.telrero.dailyfixme.viewmodels.ChatViewModel
 
-private class ChatAddFragmentSetupButtons4(
+private class ChatAddFragmentSetupButtons(
     private val createGroupChat: Boolean?,
     private val fragment: ChatAddFragment
 ) : (
@@ -50,6 +50,6 @@ private class ChatAddFragmentSetupButtons4(
  * Follows the selected users for ChatAddFragment's buttons; no list counts as an empty one.
  */
 internal fun setupButtonsObserver(createGroupChat: Boolean?, fragment: ChatAddFragment): Observer<List<EmployeeDetails>?> {
-    val setupButtons = ChatAddFragmentSetupButtons4(createGroupChat, fragment)
+    val setupButtons = ChatAddFragmentSetupButtons(createGroupChat, fragment)
     return ChatAddFragmentObserver { selected -> setupButtons(selected.orEmpty()) }
 }
