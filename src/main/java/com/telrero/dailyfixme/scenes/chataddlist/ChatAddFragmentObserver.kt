@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 
 internal class ChatAddFragmentObserver<T>(private val function: (T?) -> Unit) : Observer<T?>, FunctionAdapter {
 
-    override fun onChanged(p0: T?) {
-        function(p0)
+    override fun onChanged(value: T?) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function
