@@ -10,8 +10,8 @@ import android.widget.EditText
 fun EditText.whenChanged(callback: () -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) = callback()
-        override fun beforeTextChanged(c: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
-        override fun onTextChanged(c: CharSequence?, i: Int, i2: Int, i3: Int) = Unit
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
     })
 }
 
@@ -21,8 +21,8 @@ fun EditText.whenChanged(callback: () -> Unit) {
 fun EditText.whenEditing(callback: (String) -> Unit) {
     addTextChangedListener(object : TextWatcher {
         override fun afterTextChanged(editable: Editable?) {}
-        override fun beforeTextChanged(c: CharSequence?, i: Int, i2: Int, i3: Int) {}
-        override fun onTextChanged(c: CharSequence?, i: Int, i2: Int, i3: Int) =
-            callback(c.toString())
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
+            callback(s.toString())
     })
 }
