@@ -163,10 +163,10 @@ class CreatePollViewModel: ViewModel() {
      */
     fun getSelectedParticipants(): MutableList<Participant> {
         val selected = selectedParticipants.value?.toSet() ?: setOf()
-        val nc = getParticipants().filter {
+        val selectedList = getParticipants().filter {
             selected.any { participant -> it.employeeUuid == participant }
         }
-        nc.forEach {
+        selectedList.forEach {
             it.isCheck = true
         }
         return getParticipants().filter {
