@@ -42,7 +42,7 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     @SuppressLint("CheckResult")
     fun setContent(
-        chatGroupList: EmployeeDetails,
+        member: EmployeeDetails,
         viewModel: ChatTempViewModel,
         handlesEditGroupChatActions: HandlesEditGroupChatActions,
         type: String,
@@ -53,17 +53,17 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // Outside "Chat", the logged-in user's row body is hidden. The adapter has already moved
         // that user to the end of the list.
-        if(type != "Chat" && chatGroupList.uuid == ProfileUtil.getProfile()?.uuid) gone(container)
+        if(type != "Chat" && member.uuid == ProfileUtil.getProfile()?.uuid) gone(container)
         else visible(container)
 
-        name.text = ("${chatGroupList.firstName} ${chatGroupList.lastName}")
+        name.text = ("${member.firstName} ${member.lastName}")
 
         // An empty URL counts as no photo.
-        if (chatGroupList.profilePictureUrl != null && chatGroupList.profilePictureUrl!!.isNotEmpty()) {
+        if (member.profilePictureUrl != null && member.profilePictureUrl!!.isNotEmpty()) {
             // Glide replaces any earlier load into this view, so a recycled row doesn't receive a
             // previous member's image.
             Glide.with(ApplicationUtil.context)
-                .load(chatGroupList.profilePictureUrl)
+                .load(member.profilePictureUrl)
                 .transform(CircleCrop())
                 .into(profilePhoto)
             visible(profilePhoto)
@@ -72,8 +72,8 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             Glide.with(ApplicationUtil.context).clear(profilePhoto)
             // Initials come from the first letter of each name, e.g. "Ana" "Cruz" gives "AC". A
             // null or empty part adds nothing.
-            val first = chatGroupList.firstName?.firstOrNull()?.toString() ?: ""
-            val last = chatGroupList.lastName?.firstOrNull()?.toString() ?: ""
+            val first = member.firstName?.firstOrNull()?.toString() ?: ""
+            val last = member.lastName?.firstOrNull()?.toString() ?: ""
 
             initial.text = ("$first$last")
             visible(initial)
@@ -83,11 +83,11 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         val context = remove.context
         // The owner's row reads "leave group" instead of "remove", but the click still goes to
         // removeUserGroupChat.
-        remove.text = if(chatOwnerUuid==chatGroupList.uuid) context.getString(R.string.chat_leave_group) else context.getString(R.string.remove)
+        remove.text = if(chatOwnerUuid==member.uuid) context.getString(R.string.chat_leave_group) else context.getString(R.string.remove)
 
         // The admin label takes precedence over requesting-to-leave. The color is set on every
         // bind because this one TextView shows both labels in different colors.
-        if(chatOwnerUuid==chatGroupList.uuid){
+        if(chatOwnerUuid==member.uuid){
             textGroupAdminOrRequestingToLeave.setTextColor(
                 ContextCompat.getColor(
                     context,
@@ -98,7 +98,7 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             visible(textGroupAdminOrRequestingToLeave)
         } else {
             // A null requestingLeave counts as false.
-            if (chatGroupList.requestingLeave != null && chatGroupList.requestingLeave!!){
+            if (member.requestingLeave != null && member.requestingLeave!!){
                 textGroupAdminOrRequestingToLeave.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -114,11 +114,11 @@ class ChatEditViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         // Listeners are replaced on every bind so they capture this row's member.
         remove.setOnClickListener {
-            handlesEditGroupChatActions.removeUserGroupChat(chatGroupList)
+            handlesEditGroupChatActions.removeUserGroupChat(member)
         }
 
         profileContainer.setOnClickListener {
-            handlesEditGroupChatActions.viewUserDetail(chatGroupList)
+            handlesEditGroupChatActions.viewUserDetail(member)
         }
     }
 
