@@ -83,10 +83,10 @@ class ChatHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     private fun hideHeaderIfOwner(user: ChatUser?) {
         // Extracts the UUID part of the Matrix user id to compare with the own profile
-        val regex = Regex("([a-fA-F0-9-]+)").find(user?.matrixUserId.toString())
+        val match = Regex("([a-fA-F0-9-]+)").find(user?.matrixUserId.toString())
         // The first run of hex digits and dashes is used, e.g. "@ab12-cd:host" gives "ab12-cd". A
         // null id becomes the text "null", which has no such run, so the match is null.
-        val matrixUserId: String? = regex?.value
+        val matrixUserId: String? = match?.value
         if(ProfileUtil.profile?.uuid.equals(matrixUserId)){
             header.gone()
         } else {
