@@ -94,10 +94,10 @@ class ChatHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
     }
 
-    fun showPresence(userPresenceMap: PresenceEnum) {
+    fun showPresence(presence: PresenceEnum) {
             // The when is exhaustive over PresenceEnum, so a new enum value will not compile until
             // it is handled here. BUSY shares the offline look, and UNAVAILABLE hides the dot.
-            var indicatorDrawable: Int = when(userPresenceMap){
+            var indicatorDrawable: Int = when(presence){
                 PresenceEnum.ONLINE -> {
                     indicatorContainer.visible()
                     R.drawable.background_online

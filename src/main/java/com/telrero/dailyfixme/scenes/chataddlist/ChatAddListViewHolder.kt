@@ -90,9 +90,9 @@ class ChatAddListViewHolder(itemView: View, private val viewModel: ChatTempViewM
     /**
      * UNAVAILABLE hides the dot. BUSY and OFFLINE both show it with the offline background.
      */
-    fun showPresence(userPresenceMap: PresenceEnum) {
+    fun showPresence(presence: PresenceEnum) {
         indicator.setBackgroundResource(
-                when (userPresenceMap) {
+                when (presence) {
                     PresenceEnum.ONLINE -> {
                         indicatorContainer.visible()
                         R.drawable.background_online

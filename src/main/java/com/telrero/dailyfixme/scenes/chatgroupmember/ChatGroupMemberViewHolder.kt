@@ -79,11 +79,11 @@ class ChatGroupMemberViewHolder(itemView: View, private val chatOwnerUuid: Strin
         }
     }
 
-    fun showPresence(userPresenceMap: PresenceEnum) {
+    fun showPresence(presence: PresenceEnum) {
         // Every branch of the when assigns this, so the zero start value never reaches
         // setBackgroundResource.
         var background = 0
-        when (userPresenceMap) {
+        when (presence) {
             PresenceEnum.ONLINE -> {
                 indicatorContainer.visible()
                 background = R.drawable.background_online

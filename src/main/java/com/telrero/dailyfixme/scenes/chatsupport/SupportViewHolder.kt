@@ -73,10 +73,10 @@ class SupportViewHolder(itemView: View) :
      * Presence sets the indicator. OFFLINE and BUSY also hide the whole row, and UNAVAILABLE hides
      * only the indicator card.
      */
-    fun showPresence(userPresenceMap: PresenceEnum) {
+    fun showPresence(presence: PresenceEnum) {
         // This when is used as a value, so it must cover every PresenceEnum constant or it will
         // not compile.
-        val bgResource = when (userPresenceMap) {
+        val bgResource = when (presence) {
             PresenceEnum.ONLINE -> {
                 indicatorContainer.visible()
                 R.drawable.background_online
