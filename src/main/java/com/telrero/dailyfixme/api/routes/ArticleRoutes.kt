@@ -62,15 +62,15 @@ object ArticleRoutes {
       success(articles, shouldFetch)
       return
     }
-    val rt = (APIClient.baseUrl + (if (favourites) FAVOURITES_ROUTE else DEFAULT_ROUTE))
+    val routeUrl = (APIClient.baseUrl + (if (favourites) FAVOURITES_ROUTE else DEFAULT_ROUTE))
     // The cursor goes in as a path segment: "abc" gives route + "/abc/", and no cursor gives route
     // + "/".
-    val ds = (if (lastQuoteUuid != null) "$lastQuoteUuid/" else "")
-    val urlr = URLRequest(HttpMethod.GET, URL("$rt/$ds"), {
+    val cursorSegment = (if (lastQuoteUuid != null) "$lastQuoteUuid/" else "")
+    val urlRequest = URLRequest(HttpMethod.GET, URL("$routeUrl/$cursorSegment"), {
         onArticlesFetched(it , (lastQuoteUuid == null), success)
       }, error)
-    urlr.authToken = ProfileUtil.profile?.loginToken ?: ""
-    runBackgroundJob(coroutineScope, urlr, ArticlesResponse::class.java)
+    urlRequest.authToken = ProfileUtil.profile?.loginToken ?: ""
+    runBackgroundJob(coroutineScope, urlRequest, ArticlesResponse::class.java)
   }
 
   private fun onArticlesFetched(response: DfmApiResponse, isDateLess: Boolean,
@@ -91,20 +91,20 @@ object ArticleRoutes {
     val uri = Uri.Builder()
         .appendQueryParameter("articleUuid", articleUuid)
         .build()
-    val urlr = URLRequest(HttpMethod.GET, URL(APIClient.baseUrl + MARK_READ_ROUTE), {
+    val urlRequest = URLRequest(HttpMethod.GET, URL(APIClient.baseUrl + MARK_READ_ROUTE), {
     }, {
           // A failure to mark an article read is only logged. The caller is never told.
           Lg.e(it.errorMessage)
       }, uri.encodedQuery)
-    urlr.authToken = ProfileUtil.profile?.loginToken ?: ""
-    runBackgroundJob(coroutineScope, urlr, SimpleResponse::class.java)
+    urlRequest.authToken = ProfileUtil.profile?.loginToken ?: ""
+    runBackgroundJob(coroutineScope, urlRequest, SimpleResponse::class.java)
   }
 
   fun getGoalArticle(coroutineScope: CoroutineScope, success: (DfmApiResponse)->Unit, error: (DfmErrorResponse)->Unit) {
-    val urlr = URLRequest(HttpMethod.GET, URL(APIClient.baseUrl + GOALS_ARTICLE_ROUTE), {
+    val urlRequest = URLRequest(HttpMethod.GET, URL(APIClient.baseUrl + GOALS_ARTICLE_ROUTE), {
             success(it)
     }, error)
-    urlr.authToken = ProfileUtil.profile?.loginToken ?: ""
-    runBackgroundJob(coroutineScope, urlr, ArticleResponse::class.java)
+    urlRequest.authToken = ProfileUtil.profile?.loginToken ?: ""
+    runBackgroundJob(coroutineScope, urlRequest, ArticleResponse::class.java)
   }
 }
