@@ -131,12 +131,12 @@ class SupportFragment : ContainableFragment(), SupportView {
         super.setupButtons(view)
         // If the host activity is not a ContainerAbstract, neither the close nor the retry button
         // gets a listener.
-        val cb = activity as? ContainerAbstract ?: return
+        val ca = activity as? ContainerAbstract ?: return
         close.setOnClickListener {
-            cb.hideKeyboard()
+            ca.hideKeyboard()
             val bundle = Bundle()
             bundle.putString("DRAWER_POSITION", "")
-            cb.navigateBackWith(bundle)
+            ca.navigateBackWith(bundle)
         }
         // The retry listener is set only when a role uuid exists, after close is already wired.
         val id = chatViewModel.leadershipRole?.uuid ?: return
@@ -226,7 +226,7 @@ class SupportFragment : ContainableFragment(), SupportView {
     override fun onCreateChatResponse(createChatResponse: CreateChatResponse) {
         loading.visibility = View.GONE
         createChat = createChatResponse.chat
-        val cb = activity as? ContainerAbstract ?: return
+        val ca = activity as? ContainerAbstract ?: return
         // These are set on the shared ViewModel before navigating back, so the previous screen can
         // read the new chat.
         chatAddViewModel.fromAddChat = true
@@ -234,7 +234,7 @@ class SupportFragment : ContainableFragment(), SupportView {
         chatAddViewModel.chat = createChat
         val bundle = Bundle()
         bundle.putString("DRAWER_POSITION", "")
-        cb.navigateBackWith(bundle)
+        ca.navigateBackWith(bundle)
     }
 
     override fun onCreateChatFailed(error: DfmErrorResponse) {
