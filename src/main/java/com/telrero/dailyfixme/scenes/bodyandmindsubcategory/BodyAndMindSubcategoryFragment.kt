@@ -419,8 +419,8 @@ class BodyAndMindSubcategoryFragment : ContainableFragment(), BodyAndMindSubcate
             if (!ErrorUtil.handleCommonErrorMessage(error.errorMessage, activity)) {
                 LayoutUtil.simpleToast(error.errorMessage, activity)
             }
-        } catch (npe: Exception) {
-            npe.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
