@@ -111,7 +111,7 @@ class PerkFragment : ContainableFragment(), PerkView {
             perks.filter { it.type == GIFT_PERK }.toMutableList()
 
         // general perks alone get the paged layout
-        val more = if(ownerPerks.isEmpty() && giftedPerks.isEmpty() && meApparentPerks.isNotEmpty()) 2 else 1
+        val viewType = if(ownerPerks.isEmpty() && giftedPerks.isEmpty() && meApparentPerks.isNotEmpty()) 2 else 1
 
         // Type 2 reaches the adapter and adds page snapping. It is used only when general perks
         // are the sole non-empty group; every other section passes 1.
@@ -136,7 +136,7 @@ class PerkFragment : ContainableFragment(), PerkView {
                     this.perkRecycler,
                     descArray,
                     meApparentPerks,
-                    more
+                    viewType
                 )
                 viewAll.setOnClickListener {
                     viewAll(meApparentPerks, getString(R.string.perk_me_owner))
