@@ -85,20 +85,20 @@ class ThemeSelectorFragment: ContainableFragment() {
 
     override fun onPause() {
         super.onPause()
-        val lca = activity ?: return
-        val db = DatabaseSingleton.getInstance(lca.applicationContext)
+        val hostActivity = activity ?: return
+        val db = DatabaseSingleton.getInstance(hostActivity.applicationContext)
         // This is a hard cast, so the hosting activity must implement IThemePropagator or onPause
         // throws.
-        val propagator = lca as IThemePropagator
+        val propagator = hostActivity as IThemePropagator
         // Runs on every pause, whether or not a theme was picked, so the selection is committed or
         // reverted each time the screen is left.
-        propagator.logThemeSelectionOrRevert(db, lca.lifecycleScope)
+        propagator.logThemeSelectionOrRevert(db, hostActivity.lifecycleScope)
         if (userDidChangeTheme) {
             // The flag is cleared before signalling, so a later pause without a new change does
             // not signal again.
             userDidChangeTheme = false
-            val lcca = lca as? LoggedInContainerActivity
-            lcca?.signalReviewConduciveEvent(ReviewPromptEvent.CHANGED_APP_THEME)
+            val loggedInActivity = hostActivity as? LoggedInContainerActivity
+            loggedInActivity?.signalReviewConduciveEvent(ReviewPromptEvent.CHANGED_APP_THEME)
         }
     }
 
