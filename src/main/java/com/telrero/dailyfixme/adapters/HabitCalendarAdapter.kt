@@ -104,11 +104,11 @@ class HabitCalendarAdapter(
                         inCurrentWeek = dateCheck
                     }
 
-                    (holder as DateViewHolder).bind(dayNumber, inCurrentWeek, if (inCurrentWeek) status else null, isWeekly)
+                    holder.bind(dayNumber, inCurrentWeek, if (inCurrentWeek) status else null, isWeekly)
 
                 } else {
 
-                    (holder as DateViewHolder).bind(dayNumber, dateCheck, null, isWeekly)
+                    holder.bind(dayNumber, dateCheck, null, isWeekly)
 
                 }
 
@@ -174,7 +174,7 @@ class HabitCalendarAdapter(
 
                     }
 
-                    (holder as DateViewHolder).bind(
+                    holder.bind(
                         dayNumber,
                         isCurrentWeek = isCurrentWeek,
                         status = if (positionFound == -1) null else status,
@@ -194,7 +194,7 @@ class HabitCalendarAdapter(
                     currentHabit = habits?.firstOrNull { it.date == dateStr }
 
                     // Mark the view holder as weekly or daily and allow handling the UI thereby
-                    (holder as DateViewHolder).bind(dateNumber = dayNumber,
+                    holder.bind(dateNumber = dayNumber,
                         status = currentHabit?.status,
                         isCurrentWeek = currentDateFlag,
                         isWeekly = isWeekly)
@@ -206,7 +206,7 @@ class HabitCalendarAdapter(
             // Header view holder
         } else if (holder is HeaderViewHolder) {
             val dayName = getDayOfWeekName(position)
-            (holder as HeaderViewHolder).bind(dayName)
+            holder.bind(dayName)
         }
     }
 
