@@ -109,7 +109,7 @@ class ThemeSelectorAdapter(host: ContainerAbstract,
 
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val vh = if (holder is ThemeViewHolder) holder as ThemeViewHolder else null
+        val vh = holder as? ThemeViewHolder
         if (vh != null) {
             val container = holder.itemView
             vh.applyTheme(container)
