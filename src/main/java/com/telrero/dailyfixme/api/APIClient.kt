@@ -7,7 +7,6 @@ import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.api.enums.LicenseStatus
 import com.telrero.dailyfixme.api.errors.DfmApiError
 import com.telrero.dailyfixme.api.interfaces.DfmApiResponse
-import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
 import com.telrero.dailyfixme.api.utils.URLRequest
 import com.telrero.dailyfixme.scenes.container.ContainerAbstract
 import com.telrero.dailyfixme.traits.LoginActivityCoupling
@@ -214,7 +213,7 @@ object APIClient : LoginActivityCoupling {
             val moshi = Moshi.Builder().build()
             // The error body is decoded with the request's own errorClass, and the HTTP status is
             // copied onto it.
-            request.errorResponse = moshi.adapter(request.errorClass).fromJson(response) as DfmErrorResponse?
+            request.errorResponse = moshi.adapter(request.errorClass).fromJson(response)
             request.errorResponse?.setStatusCode(statusCode)
             request.hasFailed = true
         }
