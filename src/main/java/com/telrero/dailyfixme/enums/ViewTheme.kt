@@ -1049,9 +1049,7 @@ enum class ViewTheme {
                 theme.primaryColour
             )
             (view as? DfmSecondaryButton)?.apply {
-                // The typeface is applied after the colours; the as cast cannot fail here, because
-                // apply only runs for a DfmSecondaryButton.
-                applyBoldTypeface((view as DfmSecondaryButton).context)
+                applyBoldTypeface(context)
             }
         }
     },
@@ -1080,14 +1078,14 @@ enum class ViewTheme {
         override fun applyTheme(view: View, theme: Theme) {
             (view as? DfmSecondaryButton)?.apply {
                 applyTextColour(ContextCompat.getColor(context, R.color.background_signup_refresh))
-                applyBoldTypeface((view as DfmSecondaryButton).context)
+                applyBoldTypeface(context)
             }
         }
     },
     DFM_TEXT_BUTTON_SIGN_UP_MEDIUM {
         override fun applyTheme(view: View, theme: Theme) {
             (view as? DfmSecondaryButton)?.apply {
-                applyTextColour(ContextCompat.getColor((view as DfmSecondaryButton).context, R.color.background_signup_refresh))
+                applyTextColour(ContextCompat.getColor(context, R.color.background_signup_refresh))
             }
         }
     },
@@ -1118,10 +1116,10 @@ enum class ViewTheme {
     DFM_TEXT_BUTTON_SIGN_UP_OUTLINE {
         override fun applyTheme(view: View, theme: Theme) {
             (view as? DfmSecondaryButton)?.apply {
-                applyBoldTypeface((view as DfmSecondaryButton).context)
+                applyBoldTypeface(context)
                 // Bold typeface first, then a white outline with the sign-up colour as the second
                 // colour.
-                applyOutlineTheme(Color.WHITE, ContextCompat.getColor((view as DfmSecondaryButton).context
+                applyOutlineTheme(Color.WHITE, ContextCompat.getColor(context
                     , R.color.background_signup_refresh))
             }
         }
@@ -1129,7 +1127,7 @@ enum class ViewTheme {
     DFM_TEXT_BUTTON_OTHER_OPTION_OUTLINE {
         override fun applyTheme(view: View, theme: Theme) {
             (view as? DfmSecondaryButton)?.apply {
-                applyBoldTypeface((view as DfmSecondaryButton).context)
+                applyBoldTypeface(context)
                 // Transparent second colour leaves only the primary outline visible.
                 applyOutlineTheme(theme.primaryColour, Color.TRANSPARENT)
             }
@@ -1138,7 +1136,7 @@ enum class ViewTheme {
     DFM_TEXT_BUTTON_CANCEL_OUTLINE {
         override fun applyTheme(view: View, theme: Theme) {
             (view as? DfmSecondaryButton)?.apply {
-                applyBoldTypeface((view as DfmSecondaryButton).context)
+                applyBoldTypeface(context)
                 applyOutlineTheme(Color.BLACK, Color.TRANSPARENT)
             }
         }
@@ -1167,7 +1165,7 @@ enum class ViewTheme {
     },
     DFM_IMAGE_BUTTON_SIGN_UP {
         override fun applyTheme(view: View, theme: Theme) {
-            (view as? DfmImageButton)?.setThemeTint(ContextCompat.getColor((view as DfmImageButton).context
+            (view as? DfmImageButton)?.setThemeTint(ContextCompat.getColor(view.context
                 , R.color.background_signup_refresh))
         }
     },
@@ -1216,7 +1214,7 @@ enum class ViewTheme {
     DFM_IMAGE_BUTTON_BLACK_ON_GRAY {
         override fun applyTheme(view: View, theme: Theme) {
             ((view as? DfmImageButton) ?: return).also {
-                val targetColor = ContextCompat.getColor((view as DfmImageButton).context, R.color.grey)
+                val targetColor = ContextCompat.getColor(view.context, R.color.grey)
                 val fixedColor = Color.BLACK
                 it.setThemeTint(fixedColor)
                 // A background that is not a StateListDrawable keeps its colours; only the icon
@@ -1248,7 +1246,7 @@ enum class ViewTheme {
     DFM_IMAGE_BUTTON_WHITE_ON_CHAT_BLUE {
         override fun applyTheme(view: View, theme: Theme) {
             ((view as? DfmImageButton) ?: return).also {
-                val targetColor = ContextCompat.getColor((view as DfmImageButton).context, R.color.chat_blue)
+                val targetColor = ContextCompat.getColor(view.context, R.color.chat_blue)
                 val fixedColor = Color.WHITE
                 it.setThemeTint(fixedColor)
                 val background = it.background  as? StateListDrawable ?: return
@@ -1269,7 +1267,7 @@ enum class ViewTheme {
     DFM_IMAGE_BUTTON_WHITE_ON_BLACK {
         override fun applyTheme(view: View, theme: Theme) {
             ((view as? DfmImageButton) ?: return).also {
-                val targetColor = ContextCompat.getColor((view as DfmImageButton).context, android.R.color.black)
+                val targetColor = ContextCompat.getColor(view.context, android.R.color.black)
                 val fixedColor = Color.WHITE
                 it.setThemeTint(fixedColor)
                 val background = it.background  as? StateListDrawable ?: return
