@@ -100,7 +100,7 @@ interface ReadReceiptHandler {
             (syncData.ephemeral as? LazyRoomSyncEphemeral.Parsed)?.roomSyncEphemeral?.let { roomSyncEphemeral ->
                 roomSyncEphemeral.events?.forEach { event ->
                     if (event.type == "m.receipt") {
-                        (event.content as? Map<String, Any>)?.forEach { (roomId, ephemeralEntry) ->
+                        event.content?.forEach { (roomId, ephemeralEntry) ->
                             (ephemeralEntry as Map<String, Any>)["m.read"]?.let { receiptEntry ->
                                 (receiptEntry as Map<String, Any>).forEach { (userId, userEntry) ->
                                     val entryToAdd = ChatReadReceipt(
