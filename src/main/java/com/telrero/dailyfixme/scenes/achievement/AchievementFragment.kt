@@ -112,7 +112,7 @@ class AchievementFragment: ContainableFragment, AchievementView, LoadsKeyedImage
         this.isGoalAchievement = args.getBoolean(IS_GOAL_ACHIEVEMENT)
         val isFromHabit = args.getBoolean(IS_FROM_HABIT)
         val achievementPrompt = ObjectSerializerHelper.stringToObject(prompt,
-            AchievementPrompt::class.java) as? AchievementPrompt ?: return
+            AchievementPrompt::class.java) ?: return
         // An empty URL shows a gray block instead of loading an image.
         if (achievementPrompt.imgUrl.isNotEmpty()) {
             val sizeFloat = resources.getDimension(R.dimen.challenge_main_img_default_size)

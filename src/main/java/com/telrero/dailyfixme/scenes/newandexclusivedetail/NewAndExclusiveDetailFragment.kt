@@ -97,7 +97,7 @@ class NewAndExclusiveDetailFragment : ContainableFragment, LoadsKeyedImages {
             val element = ObjectSerializerHelper.stringToObject(
                 it,
                 NewAndExclusive::class.java
-            ) as NewAndExclusive? ?: return
+            ) ?: return
             setUpContent(element)
         }
     }

@@ -100,7 +100,7 @@ class SettingsRecentQuotes(
         val quoteDisplayMode = SharedPrefUtil.loadObject(
             "GENERAL_PREMIUM_FAVOURITE",
             QuoteDisplayMode::class.java
-        ) as QuoteDisplayMode?
+        )
 
         return quoteDisplayMode ?: if (ProfileUtil.getProfile()?.isPersonal == true) {
             QuoteDisplayMode.TEXT

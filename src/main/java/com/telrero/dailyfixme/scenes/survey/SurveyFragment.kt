@@ -161,7 +161,7 @@ class SurveyFragment() : ContainableFragment(), SurveyView {
     // Missing or unreadable arguments leave the survey content unset, and the adapter is not
     // created.
     val args = this.arguments?.getString(ARG_DATA) ?: return
-    val survey = ObjectSerializerHelper.stringToObject(args, Survey::class.java) as? Survey ?: return
+    val survey = ObjectSerializerHelper.stringToObject(args, Survey::class.java) ?: return
 
     setUpContent(survey)
   }
