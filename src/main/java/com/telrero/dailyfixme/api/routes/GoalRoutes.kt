@@ -66,14 +66,10 @@ object GoalRoutes {
                 // The four requests run one at a time, each joined before the next starts, so the
                 // shared result variables are never written concurrently. The order is quote
                 // categories, goals, preset goals, then team goals.
-                val key = runBackgroundJob(coroutineScope, getQuoteCategoriesReq, QuoteCategoriesResponse::class.java)
-                key.join()
-                val key2 = runBackgroundJob(coroutineScope, getGoalsReq, GoalsResponse::class.java)
-                key2.join()
-                val key3 = runBackgroundJob(coroutineScope, getCommunityGoalReq, PresetGoalsResponse::class.java)
-                key3.join()
-                val key4 = runBackgroundJob(coroutineScope, getTeamGoalReq, TeamGoalResponse::class.java)
-                key4.join()
+                runBackgroundJob(coroutineScope, getQuoteCategoriesReq, QuoteCategoriesResponse::class.java).join()
+                runBackgroundJob(coroutineScope, getGoalsReq, GoalsResponse::class.java).join()
+                runBackgroundJob(coroutineScope, getCommunityGoalReq, PresetGoalsResponse::class.java).join()
+                runBackgroundJob(coroutineScope, getTeamGoalReq, TeamGoalResponse::class.java).join()
 
                 // A single failed request discards every successful result, and the callback gets
                 // only the error. When several fail, the error from the last one to fail is
