@@ -66,12 +66,9 @@ object HabitsRoutes {
             )
 
             // The requests run one after another, each waiting for the previous one to finish
-            val resultA = runBackgroundJob(coroutineScope, habitsReq, responseClass = HabitResponse::class.java)
-            resultA.join()
-            val resultB = runBackgroundJob(coroutineScope, presetsReq, responseClass = PresetHabitResponse::class.java)
-            resultB.join()
-            val resultC = runBackgroundJob(coroutineScope, moodReq, responseClass = MoodResponse::class.java)
-            resultC.join()
+            runBackgroundJob(coroutineScope, habitsReq, responseClass = HabitResponse::class.java).join()
+            runBackgroundJob(coroutineScope, presetsReq, responseClass = PresetHabitResponse::class.java).join()
+            runBackgroundJob(coroutineScope, moodReq, responseClass = MoodResponse::class.java).join()
 
             // Reached only after all three joins, so every request has finished before the results
             // are checked.
