@@ -175,10 +175,9 @@ class ChecklistsAddEdit(
             val resolver = activity.contentResolver
             val mimeType = getMimeType(uri, resolver)
             val type = classifyFile(mimeType)
-            val resolver1 = activity.contentResolver
             val filename = getFileName(
                 uri,
-                resolver1
+                resolver
             ) ?: "Error"
             ChecklistRoute.generateAttachmentUrl(
                 view.lifecycleScope,
