@@ -71,8 +71,7 @@ class ChecklistAdapter(
                     ChecklistTaskViewType.MAIN_LIST,
                     lifecycle,
                     { _, isCompleted, task ->
-                        val checklistUid = allChecklists[adapterPosition].uuid
-                        checklistUid
+                        allChecklists[adapterPosition].uuid
                             ?.let { actionListener.onTaskCompletionStatusChanged(it, task, isCompleted) }
                     },
                     clickUsersCompleted
