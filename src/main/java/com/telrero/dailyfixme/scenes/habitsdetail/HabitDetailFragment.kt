@@ -229,8 +229,7 @@ class HabitDetailFragment : ContainableFragment(), HabitDetailView, LanguageDete
      */
     private fun getFromattedTime(time: String): String {
         return try {
-            val twentyFourHourTime = DateUtil.timeToTwentyFourHourFormat(time, "hh:mm a")
-            twentyFourHourTime
+            DateUtil.timeToTwentyFourHourFormat(time, "hh:mm a")
            } catch (e: ParseException) {
             time
         }
