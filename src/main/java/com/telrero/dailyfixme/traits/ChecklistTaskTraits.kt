@@ -41,8 +41,7 @@ interface ChecklistTaskTraits {
         return if (extension == null) {
             null
         } else {
-            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-            mimeType
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         }
     }
 
