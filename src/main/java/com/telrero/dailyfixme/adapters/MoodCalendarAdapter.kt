@@ -65,8 +65,7 @@ class MoodCalendarAdapter(
 
         calendar.add(Calendar.DAY_OF_WEEK, position - 7)
 
-        val dateString = SimpleDateFormat("EEE", Locale.getDefault()).format(calendar.time)
-        return dateString
+        return SimpleDateFormat("EEE", Locale.getDefault()).format(calendar.time)
     }
 
     /**
