@@ -93,8 +93,7 @@ class CreateHabitFragment : ContainableFragment(),
             val habitJson = fragment.arguments?.getString(KEY_HABIT) ?: return null
             val moshi = Moshi.Builder().build()
             val adapter = moshi.adapter(Habit::class.java)
-            val habit = adapter.fromJson(habitJson)
-            return habit
+            return adapter.fromJson(habitJson)
         }
     }
 
