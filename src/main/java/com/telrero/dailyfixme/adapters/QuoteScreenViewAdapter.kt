@@ -22,6 +22,8 @@ import com.telrero.dailyfixme.utils.DateUtil
 import com.telrero.dailyfixme.utils.LanguageChoicesHelper
 import com.telrero.dailyfixme.utils.LanguageLoader
 import com.telrero.dailyfixme.utils.MainScreenTintInspector
+import com.telrero.dailyfixme.utils.POS_AD_NOT_TRANSLATABLE
+import com.telrero.dailyfixme.utils.POS_NOT_SET
 import com.telrero.dailyfixme.utils.QuoteCache
 import com.telrero.dailyfixme.utils.QuoteDisplayMode
 import com.telrero.dailyfixme.utils.ScrollMode
@@ -180,7 +182,7 @@ class QuoteScreenViewAdapter(
         val realPositionInList = dataCache.getListPositionForAdfulAdapterPosition(parentFragment, position)
         // Both negative results and indices past the end give null, which gets an advert view
         // type.
-        if (realPositionInList == -1 || realPositionInList == -2 || realPositionInList >= dataCache.itemCount())
+        if (realPositionInList == POS_NOT_SET || realPositionInList == POS_AD_NOT_TRANSLATABLE || realPositionInList >= dataCache.itemCount())
             return null
 
         return dataCache.itemAt(realPositionInList)

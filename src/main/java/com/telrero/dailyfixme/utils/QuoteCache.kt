@@ -534,14 +534,14 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
 
     inner class CacheCursor {
 
-        private var adfulPosIgnorePadding = -1
+        private var adfulPosIgnorePadding = POS_NOT_SET
 
         internal fun syncFrom(other: CacheCursor) {
             adfulPosIgnorePadding =  other.adfulPosIgnorePadding
         }
 
         internal fun reset() {
-            adfulPosIgnorePadding = -1
+            adfulPosIgnorePadding = POS_NOT_SET
         }
 
         internal fun getFocusedPosIgnorePadding(includeAdInAdlessPos: Boolean): Int {
@@ -551,7 +551,7 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
                 assignVirtualQuote(VirtualQuoteType.LOADING)
             }
 
-            if(adfulPosIgnorePadding == -1) {
+            if(adfulPosIgnorePadding == POS_NOT_SET) {
                 // With fewer than 3 items the cursor starts at 0 rather than the zero point. The
                 // ad translation is also skipped below 3 items.
                 if(quotes.size < 3) {
@@ -589,12 +589,12 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
         internal fun getListPositionForAdfulAdapterPosition(adfulPosition: Int): Int {
             // An empty list has no list position, so -1 is returned.
             return if(quotes.isEmpty()) {
-                -1
+                POS_NOT_SET
             }
             else translateAdfulPosToAdlessPos(adfulPosition).run {
                 // -2 marks an ad and is passed through; any other position is wrapped into a list
                 // index.
-                if(this == -2) {
+                if(this == POS_AD_NOT_TRANSLATABLE) {
                     this
                 }
                 else {
@@ -605,7 +605,7 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
 
         internal fun listPositionForFocusedAdapterPosition() =
             translateAdfulPosToAdlessPos(adfulPosIgnorePadding).let {
-                if(it == -2) {
+                if(it == POS_AD_NOT_TRANSLATABLE) {
                     it
                 }
                 else {
@@ -629,7 +629,7 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
             if(adFrequency != 0 && quotes.size >= 3)  {
                if(adIsAtPosition(adfulPosition)) {
                    // there's an ad at this position
-                   return -2
+                   return POS_AD_NOT_TRANSLATABLE
                }
                // Ads sit where (pos - zeroPoint + 1) is a multiple of adFrequency + 1, so this
                // counts the ads before the position. For example, with adFrequency 3, ads are at
