@@ -25,6 +25,7 @@ import com.telrero.dailyfixme.traits.HandlesQuotesActions
 import com.telrero.dailyfixme.traits.RevealsQuotes
 import com.telrero.dailyfixme.utils.ApplicationUtil
 import com.telrero.dailyfixme.utils.DateUtil
+import com.telrero.dailyfixme.utils.INFINITE_SCROLLING_MIN_QUOTES
 import com.telrero.dailyfixme.utils.LanguageChoicesHelper
 import com.telrero.dailyfixme.utils.LanguageLoader
 import com.telrero.dailyfixme.utils.ProfileUtil
@@ -41,7 +42,7 @@ class QuoteFullScreenViewAdapter(private val parentFragment: QuotesFullScreenVie
 {
     // Chosen once when the adapter is built: fewer than 3 quotes scroll finitely, otherwise the
     // list is made endless. It is not recomputed if the cache later grows or shrinks.
-    private var currentScrollMode: ScrollMode = if (quoteCache.itemCount() < 3) { ScrollMode.FINITE }
+    private var currentScrollMode: ScrollMode = if (quoteCache.itemCount() < INFINITE_SCROLLING_MIN_QUOTES) { ScrollMode.FINITE }
                                                 else { ScrollMode.INFINITE }
 
     // Null unless a language is selected, LanguageLoader can serve it, and it is not "en". A null

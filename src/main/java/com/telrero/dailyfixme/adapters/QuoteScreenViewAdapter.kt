@@ -19,6 +19,7 @@ import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
 import com.telrero.dailyfixme.traits.HomeQuoteCell
 import com.telrero.dailyfixme.traits.RevealsQuotes
 import com.telrero.dailyfixme.utils.DateUtil
+import com.telrero.dailyfixme.utils.INFINITE_SCROLLING_MIN_QUOTES
 import com.telrero.dailyfixme.utils.LanguageChoicesHelper
 import com.telrero.dailyfixme.utils.LanguageLoader
 import com.telrero.dailyfixme.utils.MainScreenTintInspector
@@ -68,7 +69,7 @@ class QuoteScreenViewAdapter(
     init {
         // Two quotes scroll finitely. Three or more scroll infinitely, with item count reported as
         // Int.MAX_VALUE.
-        currentScrollMode = if(dataCache.itemCount() < 3) ScrollMode.FINITE else ScrollMode.INFINITE
+        currentScrollMode = if(dataCache.itemCount() < INFINITE_SCROLLING_MIN_QUOTES) ScrollMode.FINITE else ScrollMode.INFINITE
     }
 
     companion object {

@@ -554,7 +554,7 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
             if(adfulPosIgnorePadding == POS_NOT_SET) {
                 // With fewer than 3 items the cursor starts at 0 rather than the zero point. The
                 // ad translation is also skipped below 3 items.
-                if(quotes.size < 3) {
+                if(quotes.size < INFINITE_SCROLLING_MIN_QUOTES) {
                     adfulPosIgnorePadding = 0
                 }
                 else {
