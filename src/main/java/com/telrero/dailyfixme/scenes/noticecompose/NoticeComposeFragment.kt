@@ -580,12 +580,11 @@ class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsK
                     return
                 }
                 // Resize and compress the image till it is in the desired ballpark
-                val imagePostSizeLimit = 1_572_864 // <-- 1.5 megabytes
                 // Each pass re-encodes the originally picked image, not the previous output, with
                 // quality 100 - 10 * iteration: 90, 80, 70… After ten passes quality reaches 0. An
                 // eleventh pass gives a negative quality, which Bitmap.compress rejects; the catch
                 // below then shows the error toast.
-                while (fileSize > imagePostSizeLimit) {
+                while (fileSize > MAX_IMAGE_SIZE_BYTES) {
                     val localUri = resizeAndCompressImage(cr, uri, iteration++)
                     val localPfd = cr.openFileDescriptor(localUri, "r")
                     // A null descriptor counts as size 0, which ends the loop.
@@ -747,12 +746,11 @@ class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsK
     private fun aspectWithinTolerance(originalWidth: Int, originalHeight: Int, testAspectRatio: Float) : Boolean {
         // Tolerance bounds: square accepts ratios 0.98 to 1.02, and 16:9 (1.7778) accepts 1.7422
         // to 1.8133, so 1280x720 passes and 4:3 (1.333) fails.
-        val tolerance = 0.02f
         // A zero height gives Infinity or NaN, which fails both comparisons, so the result is
         // false.
         val originalRatio = originalWidth /originalHeight.toFloat()
-        return ((1 - tolerance) * testAspectRatio <= originalRatio &&
-                originalRatio <= (1 + tolerance) * testAspectRatio)
+        return ((1 - ASPECT_TOLERANCE) * testAspectRatio <= originalRatio &&
+                originalRatio <= (1 + ASPECT_TOLERANCE) * testAspectRatio)
     }
 
     /**
@@ -764,9 +762,9 @@ class NoticeComposeFragment() : ContainableFragment(), NoticeComposeView, LoadsK
         var fileToBeResized = MediaStore.Images.Media.getBitmap(resolver, inputImageUrl)
 
         // We shall scale the image to 1920 pixels first and then do compression
-        if (fileToBeResized.width > 1920) {
+        if (fileToBeResized.width > RESIZE_IMAGE_WIDTH_PX) {
             val aspectRatio: Float = fileToBeResized.width / fileToBeResized.height.toFloat()
-            val width = 1920
+            val width = RESIZE_IMAGE_WIDTH_PX
             val newHeight: Int = Math.round(width / aspectRatio)
 
             fileToBeResized = Bitmap.createScaledBitmap(fileToBeResized, width, newHeight, false)
