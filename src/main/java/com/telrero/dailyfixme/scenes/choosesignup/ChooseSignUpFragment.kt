@@ -189,14 +189,14 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
         // The main text and extra text start together once the logo is in, and the three buttons
         // fade in together. With 500 ms steps the buttons start at about 1500 ms and finish at
         // about 2000 ms.
-        meLogo.fadeIn(500) { // Frame 1: Logo
-            mainText.fadeIn(500) // Frame 2: Main Text
+        meLogo.fadeIn(ANIMATION_DELAY) { // Frame 1: Logo
+            mainText.fadeIn(ANIMATION_DELAY) // Frame 2: Main Text
 
-            extraText.fadeIn(500) { // Frame 3: Extra Text
-                reviewContainer.fadeIn(500) { // Frame 4: Review Container
-                    startTrialButton.fadeIn(500) // Frame 5: Trial Button
-                    businessButton.fadeIn(500) // Frame 6: Business Button
-                    scanQrButton.fadeIn(500) // Frame 7: Scan QR Button
+            extraText.fadeIn(ANIMATION_DELAY) { // Frame 3: Extra Text
+                reviewContainer.fadeIn(ANIMATION_DELAY) { // Frame 4: Review Container
+                    startTrialButton.fadeIn(ANIMATION_DELAY) // Frame 5: Trial Button
+                    businessButton.fadeIn(ANIMATION_DELAY) // Frame 6: Business Button
+                    scanQrButton.fadeIn(ANIMATION_DELAY) // Frame 7: Scan QR Button
 
                     startReviews() // Launch review rotation at the end
                 }
@@ -346,7 +346,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
                 reviewContainer.fadeIn {
                     // The next step is posted only after the fade-in finishes, so one cycle takes
                     // 5 s plus both fade durations.
-                    handler.postDelayed(reviewRunnable, 5000)
+                    handler.postDelayed(reviewRunnable, REVIEW_DELAY)
                 }
             }
         }
@@ -593,7 +593,7 @@ class ChooseSignUpFragment : ContainableFragment(), ChooseSignUpView, Biometrics
         // startReviews runs from onResume and again when the intro fade ends. Removing the pending
         // post first keeps a single rotation chain.
         handler.removeCallbacks(reviewRunnable)
-        handler.postDelayed(reviewRunnable, 5000)
+        handler.postDelayed(reviewRunnable, REVIEW_DELAY)
     }
 
     override fun onPause() {
