@@ -350,15 +350,15 @@ class RegisterAccountFragment : ContainableFragment(), RegisterAccountView {
     private fun sequentialFadeIn() {
         // The nested callbacks order the fades: first the animation, then the greeting and
         // first-name input together, then the terms, then the button. Each fade lasts 500 ms.
-        lottieDayNight.fadeIn(500L) {
+        lottieDayNight.fadeIn(ANIMATION_DELAY) {
 
-            greetingLabel.fadeIn(500)
+            greetingLabel.fadeIn(ANIMATION_DELAY)
 
-            firstNameInput.fadeIn(500) {
+            firstNameInput.fadeIn(ANIMATION_DELAY) {
 
-                termsAndCondition.fadeIn(500)  {
+                termsAndCondition.fadeIn(ANIMATION_DELAY)  {
 
-                    confirmButton.fadeIn(500)
+                    confirmButton.fadeIn(ANIMATION_DELAY)
                 }
             }
         }
