@@ -579,12 +579,12 @@ class NewUserConfigureRemindersFragment(private val isQrSignUp: Boolean = false,
      * the previous one, so they appear one after another in layout order, ending with the buttons.
      */
     private fun sequentialFadeIn() {
-        fadeIn(mainHeading, 500L)
-        fadeIn(lottieBell, 500L) {
-            fadeIn(reminderContainer, 500L) {
-                fadeIn(selectDays, 500L) {
-                    fadeIn(daysContainer, 500L) {
-                        fadeIn(buttonGroup, 500L)
+        fadeIn(mainHeading, ANIMATION_DELAY)
+        fadeIn(lottieBell, ANIMATION_DELAY) {
+            fadeIn(reminderContainer, ANIMATION_DELAY) {
+                fadeIn(selectDays, ANIMATION_DELAY) {
+                    fadeIn(daysContainer, ANIMATION_DELAY) {
+                        fadeIn(buttonGroup, ANIMATION_DELAY)
                     }
                 }
             }
