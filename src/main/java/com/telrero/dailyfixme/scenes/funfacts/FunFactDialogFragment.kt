@@ -304,7 +304,7 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
                     super.onAnimationEnd(animation)
                     // Finishing fades the view out and also hides the fade layer shown by
                     // onActionBegun.
-                    it.animate().alpha(0f).duration = 200
+                    it.animate().alpha(0f).duration = FADE_ANIMATION_DURATION
                     this@FunFactDialogFragment.onActionComplete()
                 }
             })
@@ -415,7 +415,7 @@ class FunFactDialogFragment : BaseDialogFragment(), FunFactsView {
 
         val allAnims = ArrayList<LottieAnimationView>()
         // Caps playback at the first 30% of the animation.
-        binding.savedAnim.setMaxProgress(0.3f)
+        binding.savedAnim.setMaxProgress(LOTTIE_END_PROGRESS)
         allAnims.add(binding.savedAnim)
         applyAnimatorListener(allAnims)
     }
