@@ -535,18 +535,18 @@ class QuotesFullScreenFragment : ContainableFragment(),
 
         articleButton.setOnClickListener(null)
         buttonsShown = false
-        shareButton.fadeOut(duration = 500L)
-        favouriteButton.fadeOut(duration = 500L)
-        speakQuoteButton.fadeOut(duration = 500L)
-        articleButton.fadeOut(duration = 500L)
+        shareButton.fadeOut(duration = GENERAL_FADE_DURATION)
+        favouriteButton.fadeOut(duration = GENERAL_FADE_DURATION)
+        speakQuoteButton.fadeOut(duration = GENERAL_FADE_DURATION)
+        articleButton.fadeOut(duration = GENERAL_FADE_DURATION)
         if (!keepClose)
-            closeFullScreenButton.fadeOut(duration = 500L)
+            closeFullScreenButton.fadeOut(duration = GENERAL_FADE_DURATION)
     }
 
     override fun showButtons(afterScrollDelay: Boolean) {
         val quote = lastCenteredItem.tryAsQuote()
         closeFullScreenButton.setThemeTint(Color.WHITE)
-        closeFullScreenButton.fadeIn(500L)
+        closeFullScreenButton.fadeIn(GENERAL_FADE_DURATION)
         setFavouriteButtonIcon(quote)
         // The close button tint and the favourite icon are refreshed on every call, before this
         // guard. Everything after it runs once per shown cycle, and only after the shared view
@@ -562,23 +562,23 @@ class QuotesFullScreenFragment : ContainableFragment(),
         val isRevealLottie = itemIsRevealLottie(lastCenteredItem)
         val canShowArticle = articleIsPresent && isLongArticleBody && !isRevealLottie
         if (canShowArticle) {
-            articleButton.fadeIn(500L)
+            articleButton.fadeIn(GENERAL_FADE_DURATION)
             updateArticle(quote)
         } else {
-            articleButton.fadeOut(duration = 500L)
+            articleButton.fadeOut(duration = GENERAL_FADE_DURATION)
             updateArticle(null)
         }
 
         // In favourites mode share, favourite and speak are left in whatever state they are in.
         if(quoteOwner.getCache().getQuoteDisplayMode() != QuoteDisplayMode.FAVOURITES) {
             if (quote != null && !isRevealLottie) {
-                shareButton.fadeIn(500L)
-                favouriteButton.fadeIn(500L)
-                speakQuoteButton.fadeIn(500L)
+                shareButton.fadeIn(GENERAL_FADE_DURATION)
+                favouriteButton.fadeIn(GENERAL_FADE_DURATION)
+                speakQuoteButton.fadeIn(GENERAL_FADE_DURATION)
             } else {
-                shareButton.fadeOut(duration = 500L)
-                favouriteButton.fadeOut(duration = 500L)
-                speakQuoteButton.fadeOut(duration = 500L)
+                shareButton.fadeOut(duration = GENERAL_FADE_DURATION)
+                favouriteButton.fadeOut(duration = GENERAL_FADE_DURATION)
+                speakQuoteButton.fadeOut(duration = GENERAL_FADE_DURATION)
             }
         }
 
@@ -601,15 +601,15 @@ class QuotesFullScreenFragment : ContainableFragment(),
                 && lastCenteredItem.tryAsVirtual() != VirtualQuoteType.PREMIUM_UNSUBSCRIBED
 
         if (noImage && !viewHolderIsDisplaced) {
-            headingLayout.fadeIn(500L)
+            headingLayout.fadeIn(GENERAL_FADE_DURATION)
         } else {
-            headingLayout.fadeOut(View.GONE, 500L)
+            headingLayout.fadeOut(View.GONE, GENERAL_FADE_DURATION)
         }
 
         if (!noImage && !viewHolderIsDisplaced) {
-            topGradient.fadeIn(500L)
+            topGradient.fadeIn(GENERAL_FADE_DURATION)
         } else {
-            topGradient.fadeOut(View.GONE, 500L)
+            topGradient.fadeOut(View.GONE, GENERAL_FADE_DURATION)
         }
     }
 
@@ -730,7 +730,7 @@ class QuotesFullScreenFragment : ContainableFragment(),
     private fun lottieHandler(lottieAnim: LottieAnimationView){
         // Only the first 30% of the animation plays before onAnimationEnd fades the view over
         // FADE_ANIMATION_DURATION ms and ends the action.
-        lottieAnim.setMaxProgress(.3f)
+        lottieAnim.setMaxProgress(LOTTIE_END_PROGRESS)
         lottieAnim.addAnimatorListener(object : AnimatorListenerAdapter() {
             private val handler = Handler()
 
