@@ -169,8 +169,8 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         })
 
         when (isPaused) {
-            true -> pauseOptionsContainer.fadeIn(duration = 500L)
-            false -> pauseOptionsContainer.fadeOut(whenGone = View.GONE, duration = 500L)
+            true -> pauseOptionsContainer.fadeIn(duration = GENERAL_FADE_DURATION)
+            false -> pauseOptionsContainer.fadeOut(whenGone = View.GONE, duration = GENERAL_FADE_DURATION)
         }
 
         when (isPaused) {
@@ -271,9 +271,9 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         }
         // The top gradient is shown only behind quotes that have an image.
         if (quote.imageUrl.isNotEmpty()) {
-            topGradient.fadeIn(duration = 500L)
+            topGradient.fadeIn(duration = GENERAL_FADE_DURATION)
         } else {
-            topGradient.fadeOut(whenGone = View.GONE, duration = 500L)
+            topGradient.fadeOut(whenGone = View.GONE, duration = GENERAL_FADE_DURATION)
         }
     }
 
