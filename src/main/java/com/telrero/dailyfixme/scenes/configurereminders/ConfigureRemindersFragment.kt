@@ -222,7 +222,7 @@ class ConfigureRemindersFragment : AdBannerContainerFragment(), ConfigureReminde
             val context = requireContext()
             // Same parsing as the decrement; the result is capped at 10, so the count always stays
             // within 0..10. An empty label counts as 0, so this tap shows 1.
-            val num = min(10, ((howManyValueLabel.text.toString().takeIf { it.isNotEmpty() }?.let { it.substring(0, it.length - 1).toInt() } ?: 0 ) + 1))
+            val num = min(MAX_QUOTE_NUMBER, ((howManyValueLabel.text.toString().takeIf { it.isNotEmpty() }?.let { it.substring(0, it.length - 1).toInt() } ?: 0 ) + 1))
             setTimeAdjustmentVisibilityForQuoteCount(num)
             howManyValueLabel.text = context.getString(R.string.settings_reminders_number_x, num)
         }
@@ -575,7 +575,7 @@ class ConfigureRemindersFragment : AdBannerContainerFragment(), ConfigureReminde
      */
     internal fun actionToIncrementQuotes() {
         val context = requireContext()
-        val num = min(10, ((howManyValueLabel.text.toString().takeIf { it.isNotEmpty() }?.let { it.substring(0, it.length - 1).toInt() } ?: 0 ) + 1))
+        val num = min(MAX_QUOTE_NUMBER, ((howManyValueLabel.text.toString().takeIf { it.isNotEmpty() }?.let { it.substring(0, it.length - 1).toInt() } ?: 0 ) + 1))
         setTimeAdjustmentVisibilityForQuoteCount(num)
         howManyValueLabel.text = context.getString(R.string.settings_reminders_number_x, num)
     }

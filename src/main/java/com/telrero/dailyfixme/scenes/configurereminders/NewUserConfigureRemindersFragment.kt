@@ -569,7 +569,7 @@ class NewUserConfigureRemindersFragment(private val isQrSignUp: Boolean = false,
             if (currentValue.isNotEmpty()) currentValue.substring(0,currentValue.length - 1).toInt() else 0
         numberQuotes +=1
         // Clamped at 10, e.g. 10 + 1 stays 10.
-        val newValue = min(10, numberQuotes)
+        val newValue = min(MAX_QUOTE_NUMBER, numberQuotes)
         setTimeAdjustmentVisibilityForQuoteCount(newValue)
         howManyValueLabel.text = context.getString(R.string.settings_reminders_number_x, newValue)
     }
