@@ -28,6 +28,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.api.interfaces.DfmApiResponse
 import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
@@ -460,7 +461,7 @@ class BodyAndMindMoveFragment : ContainableFragment(), BodyAndMindMoveView {
                         if (bodyAndMindSeriesAdapter?.detailWasOpen == true) performSearch(input, listOfSeries)
                         //0.5 sec
                         else {
-                            delay(500)
+                            delay(Constants.SEARCH_DELAY)
                             performSearch(input, listOfSeries)
                         }
                     } else {

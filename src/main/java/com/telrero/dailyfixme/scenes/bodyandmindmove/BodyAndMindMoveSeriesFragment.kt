@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.helpers.ObjectSerializerHelper
@@ -219,7 +220,7 @@ class BodyAndMindMoveSeriesFragment : ContainableFragment() {
                         progress.visible()
                         // The delay is a cancellation point, so a newer query stops this run here
                         // and only the latest text reaches the filter.
-                        delay(500)
+                        delay(Constants.SEARCH_DELAY)
 
                         // The cross icon shows that a query is active; clicking it runs the reset
                         // listener above.

@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.api.interfaces.DfmApiResponse
 import com.telrero.dailyfixme.api.interfaces.DfmErrorResponse
@@ -507,7 +508,7 @@ class BodyAndMindPlaylistFragment : ContainableFragment(), BodyAndMindMoveView {
 
                         // Debounce window. A search runs only if no further edit arrives within
                         // 500 ms.
-                        delay(500)
+                        delay(Constants.SEARCH_DELAY)
                         performSearch(incrementalFilter, listOfSeries)
                     }
                     else searchEndIcon.performClick()

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.models.Notice
@@ -185,7 +186,7 @@ class BodyAndMindPostsFragment :
             progressBar.visible()
             searchHint.gone()
             if (!this@BodyAndMindPostsFragment::adapter.isInitialized || adapter.detailWasOpen.not()) {
-              delay(500)
+              delay(Constants.SEARCH_DELAY)
             }
             // The cross icon signals that tapping the end icon will clear the current search.
             searchEndIcon.endIconDrawable = ContextCompat.getDrawable(

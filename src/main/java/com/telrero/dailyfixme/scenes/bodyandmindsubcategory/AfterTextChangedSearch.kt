@@ -1,5 +1,6 @@
 package com.telrero.dailyfixme.scenes.bodyandmindsubcategory
 
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.models.Notice
 import com.telrero.dailyfixme.utils.gone
 import kotlinx.coroutines.delay
@@ -18,7 +19,7 @@ suspend fun afterTextChangedSearch(fragment: BodyAndMindSubcategoryFragment, sea
             fragment.performSearch(searchText, posts)
         } else {
             // debounce typing before searching
-            delay(500)
+            delay(Constants.SEARCH_DELAY)
             fragment.performSearch(searchText, posts)
         }
     } else {

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.adapters.DirectoryAdapter
 import com.telrero.dailyfixme.databinding.DirectoryFragmentBinding
@@ -274,7 +275,7 @@ class DirectoryFragment : ContainableFragment(), DirectoryView {
                 // The scope runs on the main dispatcher, so the delayed block may touch views and
                 // the adapter directly.
                 coroutineScope.launch {
-                    delay(500)
+                    delay(Constants.SEARCH_DELAY)
 
                     if (it.isNotEmpty()) {
                         binding.searchEndIcon.endIconDrawable = ContextCompat.getDrawable(

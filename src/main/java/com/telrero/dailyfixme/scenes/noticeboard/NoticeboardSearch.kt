@@ -1,6 +1,7 @@
 package com.telrero.dailyfixme.scenes.noticeboard
 
 import androidx.core.content.ContextCompat
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.utils.gone
 import com.telrero.dailyfixme.utils.visible
@@ -16,7 +17,7 @@ internal suspend fun NoticeboardFragment.applySearch(searchTextViewText: String)
 
         // A restored saved query skips the 500 ms pause that a typed search waits for.
         if (noticeboardViewModel.searchNotice.isNullOrEmpty()) {
-            delay(500L)
+            delay(Constants.SEARCH_DELAY)
         }
         // Cleared so a saved query is restored only once.
         noticeboardViewModel.searchNotice = null

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.adapters.PollContactAdapter
 import com.telrero.dailyfixme.databinding.PollAddPeopleFragmentBinding
@@ -175,7 +176,7 @@ class PollContactFragment : ContainableFragment(), PollContactView {
                 coroutineScope.launch {
                     // Clearing the text also arrives here, so an empty query goes through the same
                     // 500 ms delay before resetting.
-                    delay(500)
+                    delay(Constants.SEARCH_DELAY)
                     if (searchStr.isNotEmpty()) {
                         binding.searchEndIcon.setEndIconDrawable(
                             ContextCompat.getDrawable(

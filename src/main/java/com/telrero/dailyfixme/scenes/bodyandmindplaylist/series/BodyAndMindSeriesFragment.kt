@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.telrero.dailyfixme.Constants
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.helpers.ObjectSerializerHelper
@@ -216,7 +217,7 @@ class BodyAndMindSeriesFragment : ContainableFragment() {
                         progress.visible()
                         // Waits 500 ms before filtering. A keystroke during this wait cancels the
                         // job, so only the last text typed in any 500 ms window is searched.
-                        delay(500)
+                        delay(Constants.SEARCH_DELAY)
                         // The end icon turns into a cross once a search has run, so the same icon
                         // then serves as the clear button.
                         searchEndIcon.endIconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_cross_button)
