@@ -1036,7 +1036,7 @@ class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener, ChatMes
             swipeRefreshLayout.isRefreshing = false
 
             matrixViewModel.getMoreHistoryMessage()
-        }, 1000)
+        }, LOADING_DELAY)
     }
 
     private fun configureEditButton(chat: Chat) {
