@@ -602,7 +602,7 @@ abstract class ContainerAbstract : AppCompatActivity(), DfmView, DynamicGradient
             overlay.visible()
             overlay.animate()
                 .alpha(if (show) 1f else 0f)
-                .setDuration(400)
+                .setDuration(LIGHTS_OFF_ANIMATION_DURATION)
                 .start()
         }
     }
