@@ -3,6 +3,9 @@ package com.telrero.dailyfixme.traits
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.adapters.QuoteScreenViewAdapter
+import com.telrero.dailyfixme.adapters.VIEW_TYPE_PREMIUM_QUOTE
+import com.telrero.dailyfixme.adapters.VIEW_TYPE_PREMIUM_UNSUBSCRIBED
+import com.telrero.dailyfixme.adapters.VIEW_TYPE_TEXT_QUOTE
 import com.telrero.dailyfixme.enums.RealOrVirtualQuote
 import com.telrero.dailyfixme.extensions.AnimatedQuoteExtensions
 
@@ -59,9 +62,9 @@ interface HomeQuoteCell : AnimatedQuoteExtensions {
         val view = (this as? RecyclerView.ViewHolder)?.itemView
         // Only view types 1, 2 and 6 are faded; other cells keep their alpha.
         if (view == null || (this as RecyclerView.ViewHolder).itemViewType !in intArrayOf(
-                1,
-                2,
-                6
+                VIEW_TYPE_TEXT_QUOTE,
+                VIEW_TYPE_PREMIUM_QUOTE,
+                VIEW_TYPE_PREMIUM_UNSUBSCRIBED
             )
         ) return
 
