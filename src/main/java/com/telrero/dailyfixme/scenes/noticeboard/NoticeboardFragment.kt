@@ -260,7 +260,7 @@ class NoticeboardFragment : ContainableFragment(), NoticeboardView, PerkView {
             perkRecycler.setPadding(paddingStart, perkRecycler.paddingTop, perkRecycler.paddingEnd, perkRecycler.paddingBottom )
             perkRecycler.layoutParams = recyclerViewLayoutParams
             perkRecycler.adapter =
-                PerkAdapter(this, list.take(10).toMutableList(), 1, perkTitle.text.toString(), true)
+                PerkAdapter(this, list.take(PerkAdapter.MAX_PERK_H_LIST_ITEMS).toMutableList(), PerkAdapter.VIEW_TYPE_SMALL_CARD_HORIZONTAL, perkTitle.text.toString(), true)
             val viewAllParams = viewAll.layoutParams as ViewGroup.MarginLayoutParams
             viewAllParams.marginEnd = endMargin
             viewAll.layoutParams = viewAllParams

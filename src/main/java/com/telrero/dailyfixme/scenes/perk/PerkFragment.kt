@@ -111,7 +111,7 @@ class PerkFragment : ContainableFragment(), PerkView {
             perks.filter { it.type == GIFT_PERK }.toMutableList()
 
         // general perks alone get the paged layout
-        val viewType = if(ownerPerks.isEmpty() && giftedPerks.isEmpty() && meApparentPerks.isNotEmpty()) 2 else 1
+        val viewType = if(ownerPerks.isEmpty() && giftedPerks.isEmpty() && meApparentPerks.isNotEmpty()) PerkAdapter.VIEW_TYPE_LARGE_CARD_HORIZONTAL else PerkAdapter.VIEW_TYPE_SMALL_CARD_HORIZONTAL
 
         // Type 2 reaches the adapter and adds page snapping. It is used only when general perks
         // are the sole non-empty group; every other section passes 1.
@@ -161,7 +161,7 @@ class PerkFragment : ContainableFragment(), PerkView {
                     this.perkRecycler,
                     descArray,
                     ownerPerks,
-                    1
+                    PerkAdapter.VIEW_TYPE_SMALL_CARD_HORIZONTAL
                 )
                 viewAll.setOnClickListener {
                     viewAll(ownerPerks, getString(R.string.perk_business_app))
@@ -187,7 +187,7 @@ class PerkFragment : ContainableFragment(), PerkView {
                     this.perkRecycler,
                     descArray,
                     giftedPerks,
-                    1
+                    PerkAdapter.VIEW_TYPE_SMALL_CARD_HORIZONTAL
                 )
                 viewAll.setOnClickListener {
                     viewAll(giftedPerks, getString(R.string.perk_gifted))
@@ -229,13 +229,13 @@ class PerkFragment : ContainableFragment(), PerkView {
         perkAdapter?.clearAll()
         // A row shows at most 10 perks, so 25 general perks display 10. The full list still goes
         // to the "view all" screen.
-        val perk = perkArray.take(10).toMutableList()
+        val perk = perkArray.take(PerkAdapter.MAX_PERK_H_LIST_ITEMS).toMutableList()
         recyclerView.adapter =
             PerkAdapter(this, perk, type, descArray[1])
         // SnapHelper.attachToRecyclerView throws if the RecyclerView already has an
         // OnFlingListener. Every reload calls this again, so the check keeps a second load from
         // crashing.
-        if (2 == type && recyclerView.onFlingListener == null) {
+        if (PerkAdapter.VIEW_TYPE_LARGE_CARD_HORIZONTAL == type && recyclerView.onFlingListener == null) {
             val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(recyclerView)
         }
