@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.adapters.ChecklistMemberAdapter
+import com.telrero.dailyfixme.adapters.MAX_ITEMS
 import com.telrero.dailyfixme.databinding.ChecklistTaskItemPriorityBinding
 import com.telrero.dailyfixme.databinding.ChecklistTasksItemBinding
 import com.telrero.dailyfixme.models.ChecklistUser
@@ -158,8 +159,8 @@ class ChecklistTaskAdapter(
                 itemBinding.textReactionCount.gone()
                 // Beyond four members the overflow count is shown. For example, 7 members pass "3"
                 // to num_of_items.
-                if (task.itemMembers.size > 4) {
-                    val result = task.itemMembers.size - 4
+                if (task.itemMembers.size > MAX_ITEMS) {
+                    val result = task.itemMembers.size - MAX_ITEMS
                     itemBinding.textReactionCount.text = itemBinding.root.resources.getString(R.string.num_of_items, result.toString())
                     itemBinding.textReactionCount.visible()
                 }
