@@ -160,8 +160,7 @@ class ChecklistTaskAdapter(
                 // Beyond four members the overflow count is shown. For example, 7 members pass "3"
                 // to num_of_items.
                 if (task.itemMembers.size > MAX_ITEMS) {
-                    val result = task.itemMembers.size - MAX_ITEMS
-                    itemBinding.textReactionCount.text = itemBinding.root.resources.getString(R.string.num_of_items, result.toString())
+                    itemBinding.textReactionCount.text = itemBinding.root.resources.getString(R.string.num_of_items, (task.itemMembers.size - MAX_ITEMS).toString())
                     itemBinding.textReactionCount.visible()
                 }
                 itemBinding.userCompletedCardView.setOnClickListener {
