@@ -123,7 +123,7 @@ class PlaylistAdapter(
                 holder.apply {
                     bind(getItemAtPosition(position), playlistView)
                 }
-            } else if (uniqueItemCount == 2) {
+            } else if (uniqueItemCount == FINITE_SCROLLING_MAX_PLAYLIST) {
                 // With 1080 px, each item is 540 px wide with a 270 px outer margin.
                 layoutParams.width = screenWidth.div(uniqueItemCount)
                 val margin = screenWidth.div(4)
