@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.adapters.INFINITE_SCROLLING_MIN_PLAYLIST
 import com.telrero.dailyfixme.adapters.PlaylistAdapter
 import com.telrero.dailyfixme.adapters.viewholders.PlaylistItemViewHolder
 import com.telrero.dailyfixme.api.responses.PlaylistsResponse
@@ -90,7 +91,7 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
             displayedPosition = -1 // this is to force update the views
             // With fewer than 3 items, the next settle to idle skips the lost/gained callbacks
             // once. The flag is then cleared.
-            byPassOnLostGainAtInitialization = itemCount < 3
+            byPassOnLostGainAtInitialization = itemCount < INFINITE_SCROLLING_MIN_PLAYLIST
             lastUpdatedPosition = position
         }
 
@@ -193,7 +194,7 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
             if (displayedPosition != centrePosition) {
                 // On the first update with fewer than 3 items, the labels come from position 1
                 // rather than the centre index.
-                if (displayedPosition == -1 && adapter.getUniqueItemCount() < 3) {
+                if (displayedPosition == -1 && adapter.getUniqueItemCount() < INFINITE_SCROLLING_MIN_PLAYLIST) {
                     /*
                      * the position to update upon initialization is offset by one
                      */
@@ -521,7 +522,7 @@ class PlaylistsFragment: ContainableFragment(), PlaylistsView, MusicLinkingTrait
      * @return the initial adapter position
      */
     private fun defaultPosition(itemCount: Int): Int {
-        return if (itemCount < 3) {
+        return if (itemCount < INFINITE_SCROLLING_MIN_PLAYLIST) {
             // With 1 or 2 items this is 0 or 1.
             itemCount - 1
         } else {
