@@ -34,7 +34,7 @@ data class Announcement(
      * 16/9 = 1.7777777777777777.
      */
     val aspectNumber: Double
-        get() = if (video?.aspectRatio?.lowercase(Locale.getDefault()) == "square") 1.0 else 1.7777777777777777
+        get() = if (video?.aspectRatio?.lowercase(Locale.getDefault()) == "square") DEFAULT_SQUARE_ASPECT_RATIO else DEFAULT_ASPECT_RATIO
 }
 
 /**

@@ -56,9 +56,9 @@ data class Notice(
         get() {
             val aspect = video?.aspectRatio?.lowercase(Locale.getDefault())
             if (aspect == "square") {
-                return 1.0
+                return DEFAULT_SQUARE_ASPECT_RATIO
             } else {
-                return 16.0/9.0
+                return DEFAULT_ASPECT_RATIO
             }
 
         }
