@@ -26,6 +26,7 @@ import com.telrero.dailyfixme.api.enums.RecipeTag
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.extensions.setLinkifiedText
 import com.telrero.dailyfixme.models.Audio
+import com.telrero.dailyfixme.models.DEFAULT_ASPECT_RATIO
 import com.telrero.dailyfixme.models.Notice
 import com.telrero.dailyfixme.models.NoticeReactions
 import com.telrero.dailyfixme.models.Video
@@ -385,7 +386,7 @@ open class NoticeboardViewHolder(
             // height of 1080 / 1.777… = 607.
             playbackAudio?.previewImageUrl?.let { previewUrl ->
                 setMedia(
-                    1.7777777777777777,
+                    DEFAULT_ASPECT_RATIO,
                     previewUrl
                 )
             }
