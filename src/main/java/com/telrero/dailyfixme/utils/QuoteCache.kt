@@ -6,6 +6,7 @@ import com.telrero.dailyfixme.enums.VirtualQuoteType
 import com.telrero.dailyfixme.models.Article
 import com.telrero.dailyfixme.models.Quote
 import com.telrero.dailyfixme.scenes.container.ContainerAbstract
+import com.telrero.dailyfixme.scenes.quotes.ARTICLE_FETCH_THRESHOLD
 import com.telrero.dailyfixme.scenes.quotes.QuotesFullScreenFragment
 import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
 import com.telrero.dailyfixme.traits.CyclesPremiumAdverts
@@ -169,11 +170,11 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
         val q2ArticleLength = quote2?.article?.articleHtml?.length ?: 11
         val uuidsToFetch = mutableListOf<String>()
 
-        if(q1ArticleLength == 11 || q1ArticleLength < 200) {
+        if(q1ArticleLength == 11 || q1ArticleLength < ARTICLE_FETCH_THRESHOLD) {
             uuidsToFetch += getArticleUuidsOfPosition(adfulPosition, "left")
         }
 
-        if(q2ArticleLength == 11 || q2ArticleLength < 200) {
+        if(q2ArticleLength == 11 || q2ArticleLength < ARTICLE_FETCH_THRESHOLD) {
             uuidsToFetch += getArticleUuidsOfPosition(adfulPosition, "right")
         }
 
@@ -218,7 +219,7 @@ class QuoteCache(isPremiumUser: Boolean): CyclesPremiumAdverts, RevealsQuotes {
             if(quote != null) {
                 // A missing article body or one shorter than 200 characters counts as needing a
                 // fetch.
-                if(quote.article?.articleHtml?.length.let { it == null || it < 200 }) {
+                if(quote.article?.articleHtml?.length.let { it == null || it < ARTICLE_FETCH_THRESHOLD }) {
                     quote.article?.uuid?.let { uuidsToFetch.add(it) }
                 }
             }
