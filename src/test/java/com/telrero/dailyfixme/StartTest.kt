@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1, J2: the launch, the splash and the logged-out landing; a stored company profile logs in. */
+/** The launch, the splash and the logged-out landing; a stored company profile logs in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var server: StandInServer

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
-/** J10 and J80 (restore after a reinstall), J11 (add, switch and remove company accounts), J12 (log out). */
+/** Restoring after a reinstall; adding, switching and removing company accounts; logging out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInFileBackup::class])
 class AccountTest {
@@ -147,7 +147,7 @@ class AccountTest {
         assertEquals("Emma", ProfileUtil.getProfile()?.firstName)
     }
 
-    /** J12, J10: a personal member logs out on a device without biometrics; the landing offers the account, which logs her back in. */
+    /** A personal member logs out on a device without biometrics; the landing offers the account, which logs her back in. */
     @Test
     fun personalMemberLogsOutAndBackIn() {
         val container = Flows.personalLoggedIn("Wren")

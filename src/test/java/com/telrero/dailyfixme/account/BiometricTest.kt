@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowToast
 
-/** J9: biometric enrolment (at login, from Settings) and biometric login; the device's sensor is Robolectric's. */
+/** Biometric enrolment (at login, from Settings) and biometric login; the device's sensor is Robolectric's. */
 @RunWith(RobolectricTestRunner::class)
 class BiometricTest {
     private lateinit var server: StandInServer

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J7: a company's free-trial account from its QR code or universal link, and the onboarding after it. */
+/** A company's free-trial account from its QR code or universal link, and the onboarding after it. */
 @RunWith(RobolectricTestRunner::class)
 class FreeTrialTest {
     private lateinit var server: StandInServer

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J4 (company login with access code or email and password), J5 (forgot password), J6 (forgot access code). */
+/** Company login with access code or email and password, forgot password, forgot access code. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var server: StandInServer

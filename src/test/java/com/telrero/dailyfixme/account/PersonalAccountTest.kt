@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J13 (delete the account), J14 (update personal information), for a personal account. */
+/** Deleting the account and updating personal information, for a personal account. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalAccountTest {
     private lateinit var server: StandInServer

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J15 (accept updated terms / privacy policy), J16 (licence expired: renewal link; suspended: forced logout). */
+/** Accepting updated terms / privacy policy; licence expired: renewal link; suspended: forced logout. */
 @RunWith(RobolectricTestRunner::class)
 class PolicyLicenceTest {
     private lateinit var server: StandInServer

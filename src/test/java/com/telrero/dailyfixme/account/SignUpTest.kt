@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3 (a personal account and the onboarding it starts), J8 (the onboarding steps). */
+/** A personal account and the onboarding it starts, and the onboarding steps. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
     private lateinit var server: StandInServer

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J42: the Body & Mind tab, a category's subcategories and posts, search, favourites. */
+/** The Body & Mind tab, a category's subcategories and posts, search, favourites. */
 @RunWith(RobolectricTestRunner::class)
 class BodyAndMindTest {
     private lateinit var server: StandInServer

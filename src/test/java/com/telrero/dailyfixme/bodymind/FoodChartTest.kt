@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J44: the nutrition disclaimer, food charts and a chart's linked recipe, and back to the charts. */
+/** The nutrition disclaimer, food charts and a chart's linked recipe, and back to the charts. */
 @RunWith(RobolectricTestRunner::class)
 class FoodChartTest {
     private lateinit var server: StandInServer

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J47: a fun fact from the Body & Mind tab, saved as a favourite, the favourites filter, shared as an image. */
+/** A fun fact from the Body & Mind tab, saved as a favourite, the favourites filter, shared as an image. */
 @RunWith(RobolectricTestRunner::class)
 class FunFactTest {
     private lateinit var server: StandInServer
@@ -68,7 +68,7 @@ class FunFactTest {
         assertTrue(server.state.table("bamFavourites").isEmpty())
     }
 
-    /** J47: a fact is shared as an image, handed to the wallpaper apps and saved on the device. */
+    /** A fact is shared as an image, handed to the wallpaper apps and saved on the device. */
     @Test
     fun aFactIsSharedSetAsWallpaperAndSaved() {
         val (container, facts) = openFacts()

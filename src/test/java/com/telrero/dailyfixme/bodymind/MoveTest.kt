@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J45: the "Move" category: its subcategories, a series and the playback of an episode. */
+/** The "Move" category: its subcategories, a series and the playback of an episode. */
 @RunWith(RobolectricTestRunner::class)
 class MoveTest {
     private lateinit var server: StandInServer

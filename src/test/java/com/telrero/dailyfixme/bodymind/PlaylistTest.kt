@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J46: a playlist category's series and an audio episode in MediaPlayerService, paused from its notification. */
+/** A playlist category's series and an audio episode in MediaPlayerService, paused from its notification. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistTest {
     private lateinit var server: StandInServer

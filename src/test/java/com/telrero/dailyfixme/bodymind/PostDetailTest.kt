@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J43: a post's detail: text, audio, link, attachment download, favourite. */
+/** A post's detail: text, audio, link, attachment download, favourite. */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailTest {
     private lateinit var server: StandInServer

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The premium gate of J46: a personal user without a purchase gets no premium episode; with one, it shows. */
+/** The premium gate on Body & Mind episodes: a personal user without a purchase gets no premium episode; with one, it shows. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumContentTest {
     private lateinit var server: StandInServer
@@ -55,7 +55,7 @@ class PremiumContentTest {
         assertEquals(View.VISIBLE, container.findViewById<View>(R.id.go_premium).visibility)
     }
 
-    /** J70, G18: once the server has validated a purchase, the premium episode shows. */
+    /** Once the server has validated a purchase, the premium episode shows. */
     @Test
     fun premiumEpisodeShowsAfterAPurchase() {
         val free = openGetPremium(ZOE)

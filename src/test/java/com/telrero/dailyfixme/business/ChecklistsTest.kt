@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J57–J58: checklists, from the business drawer. */
+/** Checklists, from the business drawer. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistsTest {
     private lateinit var server: StandInServer
@@ -40,7 +40,7 @@ class ChecklistsTest {
     private fun liamsPart(task: String) = (server.state.find("checklists", "c2000000-0000-4000-8000-000000000001")!!["items"] as List<Map<String, Any?>>)
         .first { it["details"] == task }.let { item -> (item["itemMembers"] as List<Map<String, Any?>>).first { it["employeeUuid"] == BusinessScreens.LIAM } }
 
-    /** J57: staff view an active checklist with no reminder, tick a task there, see who has done a task, then look at the completed ones. */
+    /** Staff view an active checklist with no reminder, tick a task there, see who has done a task, then look at the completed ones. */
     @Test
     fun staffTickATaskAndSeeCompletedChecklists() {
         val container = Host.signIn(Host.STAFF)
@@ -72,7 +72,7 @@ class ChecklistsTest {
         Host.settle { "Workshop opening checks" !in BusinessScreens.rowTexts(list(container)) }
     }
 
-    /** J58: the owner creates a personal checklist, first without a title (the form says so). */
+    /** The owner creates a personal checklist, first without a title (the form says so). */
     @Test
     fun ownerCreatesAChecklistWithATask() {
         val container = Host.signIn(Host.OWNER)
@@ -106,7 +106,7 @@ class ChecklistsTest {
         BusinessScreens.rowWithText(list(container), "Quay upkeep")
     }
 
-    /** J58: the owner starts a team checklist from a template (the newest of their checklists comes first) and picks who does it. */
+    /** The owner starts a team checklist from a template (the newest of their checklists comes first) and picks who does it. */
     @Test
     fun ownerCreatesATeamChecklistFromATemplate() {
         val container = Host.signIn(Host.OWNER)

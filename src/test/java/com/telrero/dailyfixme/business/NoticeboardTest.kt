@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J48–J50: the noticeboard, composing notices, reactions. */
+/** The noticeboard, composing notices, reactions. */
 @RunWith(RobolectricTestRunner::class)
 class NoticeboardTest {
     @get:Rule val files = TemporaryFolder()
@@ -46,7 +46,7 @@ class NoticeboardTest {
         return board to list
     }
 
-    /** J48: a staff member's unread count, the board, a search, and opening a notice. */
+    /** A staff member's unread count, the board, a search, and opening a notice. */
     @Test
     fun staffReadsTheEmployeeBoard() {
         val container = Host.signIn(Host.STAFF)
@@ -77,7 +77,7 @@ class NoticeboardTest {
         Host.settle { server.state.table("eventLogs").any { it["eventType"] == "businessNoticeOpened" && it["employeeUuid"] == BusinessScreens.LIAM } }
     }
 
-    /** J78: the unread count goes on the app's launcher icon as a badge (the launcher's broadcast). */
+    /** The unread count goes on the app's launcher icon as a badge (the launcher's broadcast). */
     @Test
     fun theUnreadCountBadgesTheLauncherIcon() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -90,7 +90,7 @@ class NoticeboardTest {
         assertEquals(Host.launcherIntent().component!!.className, badge.getStringExtra("badge_count_class_name"))
     }
 
-    /** J78, J48: a notice push, delivered as Firebase delivers it (off the main thread), refreshes the count and the badge. */
+    /** A notice push, delivered as Firebase delivers it (off the main thread), refreshes the count and the badge. */
     @Test
     fun aNoticePushRaisesTheUnreadCountAndTheBadge() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -110,7 +110,7 @@ class NoticeboardTest {
         Host.settle { org.robolectric.Shadows.shadowOf(app).broadcastIntents.last { it.`package` == Host.LAUNCHER }.getIntExtra("badge_count", -1) == 3 }
     }
 
-    /** J48: posters switch between the employee and the client board with the board toggle they are shown. */
+    /** Posters switch between the employee and the client board with the board toggle they are shown. */
     @Test
     fun postersSwitchBetweenEmployeeAndClientBoards() {
         val container = Host.signIn(Host.OWNER)
@@ -135,7 +135,7 @@ class NoticeboardTest {
         assertEquals(403, connection.responseCode)
     }
 
-    /** J49: a new notice with a file attachment, uploaded to the URL the server hands out. */
+    /** A new notice with a file attachment, uploaded to the URL the server hands out. */
     @Test
     fun ownerPostsANoticeWithAnAttachment() {
         val container = compose()
@@ -154,7 +154,7 @@ class NoticeboardTest {
         assertEquals("%PDF rota", String(server.state.uploads[(attachment["s3Url"] as String).substringAfterLast("/")]!!))
     }
 
-    /** J49: a notice with an image from the gallery, uploaded before the post is finalised. */
+    /** A notice with an image from the gallery, uploaded before the post is finalised. */
     @Test
     @Config(shadows = [Gallery.Dup::class])
     fun ownerPostsANoticeWithAnImage() {
@@ -230,7 +230,7 @@ class NoticeboardTest {
         Host.settle { "New safety boots are in" !in BusinessScreens.rowTexts(list(container)) }
     }
 
-    /** J50: react with an emoji, see who reacted, take the reaction back. */
+    /** React with an emoji, see who reacted, take the reaction back. */
     @Test
     fun staffReactsToANoticeAndSeesWhoReacted() {
         val container = Host.signIn(Host.STAFF)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J61–J63: the company directory, perks and donations, from the business drawer. */
+/** The company directory, perks and donations, from the business drawer. */
 @RunWith(RobolectricTestRunner::class)
 class PerksDonationsDirectoryTest {
     private lateinit var server: StandInServer
@@ -47,7 +47,7 @@ class PerksDonationsDirectoryTest {
         return list.getChildAt(0)
     }
 
-    /** J62: the running perks, a perk's detail, copying its code and opening its website. */
+    /** The running perks, a perk's detail, copying its code and opening its website. */
     @Test
     fun staffOpensAPerkCopiesItsCodeAndVisitsTheWebsite() {
         val container = Host.signIn(Host.STAFF)
@@ -72,7 +72,7 @@ class PerksDonationsDirectoryTest {
         assertEquals("https://harbour-coffee.example/", web.dataString)
     }
 
-    /** J63: the organisations shown to employees, one's detail and its donate link. */
+    /** The organisations shown to employees, one's detail and its donate link. */
     @Test
     fun staffOpensAnOrganisationAndItsDonateLink() {
         val container = Host.signIn(Host.STAFF)
@@ -91,7 +91,7 @@ class PerksDonationsDirectoryTest {
         Host.settle { server.state.table("donationClicks").any { it["donationUuid"] == "a2000000-0000-4000-8000-000000000001" } }
     }
 
-    /** J61: the directory lists the company's current contacts, searches them and mails one. */
+    /** The directory lists the company's current contacts, searches them and mails one. */
     @Test
     fun staffSearchesTheDirectoryAndMailsAContact() {
         val container = Host.signIn(Host.STAFF)
@@ -113,7 +113,7 @@ class PerksDonationsDirectoryTest {
         assertEquals("mailto:harbour@quay.example", mail.dataString)
     }
 
-    /** J61: the A–Z filter screen offers the letters that have contacts; picking one lists only its contacts. */
+    /** The A–Z filter screen offers the letters that have contacts; picking one lists only its contacts. */
     @Test
     fun staffFiltersTheDirectoryByALetter() {
         val container = Host.signIn(Host.STAFF)

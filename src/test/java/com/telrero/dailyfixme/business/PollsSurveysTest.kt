@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J59–J60: polls and surveys, from the business drawer. */
+/** Polls and surveys, from the business drawer. */
 @RunWith(RobolectricTestRunner::class)
 class PollsSurveysTest {
     private lateinit var server: StandInServer
@@ -44,7 +44,7 @@ class PollsSurveysTest {
 
     private fun liamsVote() = server.state.table("pollVotes").firstOrNull { it["pollUuid"] == summerParty && it["employeeUuid"] == BusinessScreens.LIAM }
 
-    /** J59: staff open a running poll, vote (after forgetting to choose) and take the vote back. */
+    /** Staff open a running poll, vote (after forgetting to choose) and take the vote back. */
     @Test
     fun staffVoteInAPollAndRetractTheVote() {
         val container = Host.signIn(Host.STAFF)
@@ -69,7 +69,7 @@ class PollsSurveysTest {
         Host.settle { liamsVote() == null }
     }
 
-    /** J59: the owner creates a poll for Liam and Chloe, and it runs on the polls page. */
+    /** The owner creates a poll for Liam and Chloe, and it runs on the polls page. */
     @Test
     fun ownerCreatesAPollForChosenParticipants() {
         val container = Host.signIn(Host.OWNER)
@@ -121,7 +121,7 @@ class PollsSurveysTest {
         BusinessScreens.rowWithText(active, "Which charity should we support?")
     }
 
-    /** J60: a client opens the surveys, submits one unanswered, then answers it. */
+    /** A client opens the surveys, submits one unanswered, then answers it. */
     @Test
     fun clientsAnswerTheirSurvey() {
         val container = Host.signIn(Host.CLIENT)
@@ -147,7 +147,7 @@ class PollsSurveysTest {
         assertTrue(server.state.table("surveyAnswers").all { it["respondentUuid"] == BusinessScreens.CHLOE })
     }
 
-    /** J60: the survey due on the settings page opens by itself there. */
+    /** The survey due on the settings page opens by itself there. */
     @Test
     fun theDueSurveyOpensOnTheSettingsPage() {
         val container = Host.signIn(Host.CLIENT)

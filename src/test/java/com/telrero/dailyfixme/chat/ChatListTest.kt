@@ -27,7 +27,7 @@ class ChatListTest {
     @After
     fun tearDown() = server.stop()
 
-    /** J51: the employee chat list shows the chat with Liam, his latest message and its unread count; a long press deletes it. */
+    /** The employee chat list shows the chat with Liam, his latest message and its unread count; a long press deletes it. */
     @Test
     fun chatListShowsLatestMessageAndDeletesChat() {
         val room = server.state.find("chats", ChatScreens.EMMA_LIAM_CHAT)!!["matrixRoomId"] as String
@@ -48,7 +48,7 @@ class ChatListTest {
         assertEquals(emptyList<String>(), StandInHomeserver.joinedMemberIds(room))
     }
 
-    /** J51: while no room holds a message, the list still shows the chats that the server returned. */
+    /** While no room holds a message, the list still shows the chats that the server returned. */
     @Test
     fun chatListShowsWhileNoRoomHoldsAMessage() {
         val container = Host.signIn()

@@ -29,7 +29,7 @@ class ChatProfileTest {
     @After
     fun tearDown() = server.stop()
 
-    /** J55: a tap on Liam's picture in the chat list shows his profile as the server has it. */
+    /** A tap on Liam's picture in the chat list shows his profile as the server has it. */
     @Test
     fun showsAColleaguesProfile() {
         val room = server.state.find("chats", ChatScreens.EMMA_LIAM_CHAT)!!["matrixRoomId"] as String
@@ -47,7 +47,7 @@ class ChatProfileTest {
         assertEquals("Workshop", profile.findViewById<TextView>(R.id.group).text)
     }
 
-    /** J55: from the avatar on the quotes screen, Emma uploads a photo picked from the gallery as her chat picture. */
+    /** From the avatar on the quotes screen, Emma uploads a photo picked from the gallery as her chat picture. */
     @Test
     fun updatesMyOwnPhoto() {
         val container = Host.signIn()

@@ -52,7 +52,7 @@ class ChatRoomTest {
 
     private val room get() = server.state.find("chats", ChatScreens.EMMA_LIAM_CHAT)!!["matrixRoomId"] as String
 
-    /** J53: Emma opens her chat with Liam, sees his message, and sends one that reaches the room. */
+    /** Emma opens her chat with Liam, sees his message, and sends one that reaches the room. */
     @Test
     fun sendsAndReceivesMessages() {
         StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Van is ready")
@@ -68,7 +68,7 @@ class ChatRoomTest {
         assertEquals("On my way", sent.content["body"])
     }
 
-    /** J53: a long press on her own message offers delete; once confirmed, the message is redacted in the room. */
+    /** A long press on her own message offers delete; once confirmed, the message is redacted in the room. */
     @Test
     fun deletesOwnMessage() {
         val eventId = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.EMMA), "Wrong van")
@@ -81,7 +81,7 @@ class ChatRoomTest {
         assertTrue(StandInHomeserver.events(room).single { it.eventId == eventId }.redacted)
     }
 
-    /** J53: from the long-press menu Emma edits her own message and replies to Liam's; the room gets the edit and the reply. */
+    /** From the long-press menu Emma edits her own message and replies to Liam's; the room gets the edit and the reply. */
     @Test
     fun editsOwnMessageAndRepliesToLiam() {
         val liams = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Van is ready")

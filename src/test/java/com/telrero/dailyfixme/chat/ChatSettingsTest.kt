@@ -28,7 +28,7 @@ class ChatSettingsTest {
     @After
     fun tearDown() = server.stop()
 
-    /** J56: the first visit to the chats asks for a backup passphrase; mismatched entries are refused, matching ones create the key backup. */
+    /** The first visit to the chats asks for a backup passphrase; mismatched entries are refused, matching ones create the key backup. */
     @Test
     fun backsUpMessageKeys() {
         val container = Host.signIn()
@@ -50,7 +50,7 @@ class ChatSettingsTest {
         assertTrue(container.getString(R.string.backup_successfully_created) in Host.visibleTexts(done.window!!.decorView))
     }
 
-    /** J56: chat settings → notifications: turning the filter on, moving the start a quarter hour later and ticking Monday saves it on the server. */
+    /** Chat settings → notifications: turning the filter on, moving the start a quarter hour later and ticking Monday saves it on the server. */
     @Test
     fun savesTheChatNotificationFilter() {
         val container = Host.signIn()

@@ -40,7 +40,7 @@ class GroupChatTest {
         return Host.topFragment(container) as ChatFragment
     }
 
-    /** J54: the owner renames the group; then removing a member below three is refused with the app's message. */
+    /** The owner renames the group; then removing a member below three is refused with the app's message. */
     @Test
     fun ownerRenamesGroupAndCannotShrinkItBelowThree() {
         val group = server.state.find("chats", ChatScreens.SITE_CREW_CHAT)!!
@@ -66,7 +66,7 @@ class GroupChatTest {
         assertEquals(3, (group["members"] as List<Map<*, *>>).count { it["currentMember"] == true })
     }
 
-    /** J54: a member who does not own the group views its members and asks to leave; the owner's server record shows the request. */
+    /** A member who does not own the group views its members and asks to leave; the owner's server record shows the request. */
     @Test
     fun memberRequestsToLeave() {
         val group = server.state.find("chats", ChatScreens.SITE_CREW_CHAT)!!
@@ -85,7 +85,7 @@ class GroupChatTest {
         assertEquals(true, (group["members"] as List<Map<*, *>>).single { it["employeeUuid"] == ChatScreens.LIAM }["requestingLeave"])
     }
 
-    /** J54: the owner adds a new colleague to the group, then leaves it, handing ownership to her; the group leaves the owner's list. */
+    /** The owner adds a new colleague to the group, then leaves it, handing ownership to her; the group leaves the owner's list. */
     @Test
     fun ownerAddsMemberAndHandsOverOwnership() {
         val rosa = server.state.insert("employees", mutableMapOf("companyUuid" to "5f1c2a8e-0c2d-4f7a-9a51-3d2b7c9e1a01",

@@ -25,7 +25,7 @@ class NewChatTest {
     @After
     fun tearDown() = server.stop()
 
-    /** J52: from the client chat list, Emma searches for Chloe, picks her and starts a chat, which opens. */
+    /** From the client chat list, Emma searches for Chloe, picks her and starts a chat, which opens. */
     @Test
     fun startsAChatWithAClient() {
         val container = Host.signIn()
@@ -45,7 +45,7 @@ class NewChatTest {
         Host.settle { Host.topFragment(container)!!.requireView().findViewById<TextView>(R.id.toolbar_title).text == "Chloe Martin" }
     }
 
-    /** J52: opened a second time, "add chat" lists the colleagues that it fetched, with no search. */
+    /** Opened a second time, "add chat" lists the colleagues that it fetched, with no search. */
     @Test
     fun addChatASecondTimeListsTheColleagues() {
         val container = Host.signIn()
@@ -62,7 +62,7 @@ class NewChatTest {
         }
     }
 
-    /** J52: Liam contacts the leadership role "Wellbeing lead": its leader Emma is listed, and a tap starts a chat with her in that role. */
+    /** Liam contacts the leadership role "Wellbeing lead": its leader Emma is listed, and a tap starts a chat with her in that role. */
     @Test
     fun contactsALeadershipRole() {
         val container = Host.signIn(Host.STAFF)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J37, J38, J39: the goals home, creating, editing and saving a preset goal, a goal's detail. */
+/** The goals home, creating, editing and saving a preset goal, a goal's detail. */
 @RunWith(RobolectricTestRunner::class)
 class GoalsTest {
     private lateinit var server: StandInServer

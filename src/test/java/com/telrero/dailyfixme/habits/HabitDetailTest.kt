@@ -20,7 +20,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J33: a habit's detail: check in, pause and resume, the reminder, the calendar, delete. */
+/** A habit's detail: check in, pause and resume, the reminder, the calendar, delete. */
 @RunWith(RobolectricTestRunner::class)
 class HabitDetailTest {
     private lateinit var server: StandInServer

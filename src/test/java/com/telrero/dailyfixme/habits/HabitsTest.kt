@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J31, J32: the Habits tab (active and preset habits, check-ins), creating a habit with an image, and
+/** The Habits tab (active and preset habits, check-ins), creating a habit with an image, and
  * the free tier's limit of one habit and one goal. */
 @RunWith(RobolectricTestRunner::class)
 class HabitsTest {

@@ -26,7 +26,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-/** J35, J36: today's mood, the mood-reminder prompt and the mood tracker. */
+/** Today's mood, the mood-reminder prompt and the mood tracker. */
 @RunWith(RobolectricTestRunner::class)
 class MoodTest {
     private lateinit var server: StandInServer

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J34: habit and goal stats, challenges, achievements and sharing one. */
+/** Habit and goal stats, challenges, achievements and sharing one. */
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
     private lateinit var server: StandInServer

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** J40: team goals: creating one with a member, its detail (complete, undo, reminder, delete). */
+/** Team goals: creating one with a member, its detail (complete, undo, reminder, delete). */
 @RunWith(RobolectricTestRunner::class)
 class TeamGoalsTest {
     private lateinit var server: StandInServer

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
 
-/** The home-screen widgets: J41 mood, habit and goal check-ins from the habits & goals widget; J30 the quote widget. */
+/** The home-screen widgets: mood, habit and goal check-ins from the habits & goals widget; the quote widget. */
 @RunWith(RobolectricTestRunner::class)
 class WidgetTest {
     private lateinit var server: StandInServer
@@ -77,7 +77,7 @@ class WidgetTest {
         assertEquals("happy", server.state.table("moods").single()["moodType"])
     }
 
-    /** J30: a placed quote widget has its work fetch a company quote and shows it. */
+    /** A placed quote widget has its work fetch a company quote and shows it. */
     @Test
     fun aPlacedQuoteWidgetFetchesItsQuote() {
         Host.signIn(Host.OWNER)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** J64: company music playlists on the Playlists tab. */
+/** Company music playlists on the Playlists tab. */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsTest {
     private lateinit var server: StandInServer

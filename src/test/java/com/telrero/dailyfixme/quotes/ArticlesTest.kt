@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J25: the articles of the premium quotes: list, favourites filter, detail, marked as read. */
+/** The articles of the premium quotes: list, favourites filter, detail, marked as read. */
 @RunWith(RobolectricTestRunner::class)
 class ArticlesTest {
     private lateinit var server: StandInServer

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J20, J22: the full-screen quote viewer; sharing, setting as wallpaper and saving a quote. */
+/** The full-screen quote viewer; sharing, setting as wallpaper and saving a quote. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenQuoteTest {
     private lateinit var server: StandInServer

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
-/** J23: a quote read aloud, then "set a goal". */
+/** A quote read aloud, then "set a goal". */
 @RunWith(RobolectricTestRunner::class)
 class QuotePlaybackTest {
     private lateinit var server: StandInServer
@@ -89,7 +89,7 @@ class QuotePlaybackTest {
         Host.settle { Host.topFragment(container) is NewGoalFragment }
     }
 
-    /** J23: playing several quotes goes on from the first quote to the next when its time is up. */
+    /** Playing several quotes goes on from the first quote to the next when its time is up. */
     @Test
     fun playbackOfSeveralQuotesMovesOnToTheNext() {
         val container = signInToQuotes(NOAH)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 import java.util.Locale
 
-/** J24 (the language of a text is identified, then translated), J26, J27, J28, J30: the translation language, submit a quote, quote reminders and their notifications, recent quotes, the quote widget. */
+/** The translation language (the language of a text is identified, then translated), submitting a quote, quote reminders and their notifications, recent quotes, the quote widget. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteSettingsTest {
     private lateinit var server: StandInServer

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J17, J18, J19, J21, J29: the Quotes tab, its modes and categories, premium quotes, favourites, spotlight. */
+/** The Quotes tab, its modes and categories, premium quotes, favourites, spotlight. */
 @RunWith(RobolectricTestRunner::class)
 class QuotesTabTest {
     private lateinit var server: StandInServer

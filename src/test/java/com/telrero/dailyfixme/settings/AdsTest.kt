@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J72: with banner ads switched on, free personal users get a banner (the ad network never fills it); company users none. */
+/** With banner ads switched on, free personal users get a banner (the ad network never fills it); company users none. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private lateinit var server: StandInServer

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J69: the launcher icon: company icons, the premium-only ones, the company's icon prompt. */
+/** The launcher icon: company icons, the premium-only ones, the company's icon prompt. */
 @RunWith(RobolectricTestRunner::class)
 class AppIconTest {
     private lateinit var server: StandInServer

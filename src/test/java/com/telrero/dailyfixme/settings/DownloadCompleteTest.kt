@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J79: the download manager's completion broadcast posts one "download complete" notification naming the file. */
+/** The download manager's completion broadcast posts one "download complete" notification naming the file. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadCompleteTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J66: notification settings by category, saved on the server, and the notification permission. */
+/** Notification settings by category, saved on the server, and the notification permission. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
     private lateinit var server: StandInServer

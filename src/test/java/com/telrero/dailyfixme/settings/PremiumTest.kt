@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J70: buying premium through Play billing, validated with the server. */
+/** Buying premium through Play billing, validated with the server. */
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     private lateinit var server: StandInServer

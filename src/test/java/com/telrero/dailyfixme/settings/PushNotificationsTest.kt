@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J73: push messages, delivered as Firebase delivers them, post notifications that open their screens. */
+/** Push messages, delivered as Firebase delivers them, post notifications that open their screens. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationsTest {
     private lateinit var server: StandInServer

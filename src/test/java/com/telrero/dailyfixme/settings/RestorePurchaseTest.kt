@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J71: a subscription on this Play account restores the account that bought it; cancelling opens Play. */
+/** A subscription on this Play account restores the account that bought it; cancelling opens Play. */
 @RunWith(RobolectricTestRunner::class)
 class RestorePurchaseTest {
     private lateinit var server: StandInServer

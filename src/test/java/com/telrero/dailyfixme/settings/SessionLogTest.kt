@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J77: each session of use is logged with the server when the app leaves the screen. */
+/** Each session of use is logged with the server when the app leaves the screen. */
 @RunWith(RobolectricTestRunner::class)
 class SessionLogTest {
     private lateinit var server: StandInServer

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J65: the settings hub: its sections, about us, the store, mail and social links, invites */
+/** The settings hub: its sections, about us, the store, mail and social links, invites */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubTest {
     private lateinit var server: StandInServer

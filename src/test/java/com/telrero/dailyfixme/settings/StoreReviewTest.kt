@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import kotlin.math.abs
 
-/** J75: the in-app review prompt after a premium user's second saved quote, and the app-update prompt. */
+/** The in-app review prompt after a premium user's second saved quote, and the app-update prompt. */
 @RunWith(RobolectricTestRunner::class)
 class StoreReviewTest {
     private lateinit var server: StandInServer

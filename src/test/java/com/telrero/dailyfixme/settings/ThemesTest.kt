@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J68: themes for personal users: a promo code unlocks its company's theme; the rest needs premium. */
+/** Themes for personal users: a promo code unlocks its company's theme; the rest needs premium. */
 @RunWith(RobolectricTestRunner::class)
 class ThemesTest {
     private lateinit var server: StandInServer

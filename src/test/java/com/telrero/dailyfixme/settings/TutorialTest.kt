@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J76: the first-use overlays on the quotes screen, stepped through by taps, shown once. */
+/** The first-use overlays on the quotes screen, stepped through by taps, shown once. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
     private lateinit var server: StandInServer

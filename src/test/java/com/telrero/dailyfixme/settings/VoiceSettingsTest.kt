@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
 
-/** J67: the voice settings ask the device's speech engine for its voices, and open its settings. */
+/** The voice settings ask the device's speech engine for its voices, and open its settings. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceSettingsTest {
     private lateinit var server: StandInServer
