@@ -299,13 +299,14 @@ class ChecklistTaskAddEditAdapter(
     }
 
     /**
-     * Requires targetItemPosition >= 1. The row above the target may be a header, which also
-     * carries a priority. Headers stay in place until onSwapDone re-sorts.
+     * The row above the target may be a header, which also carries a priority. The top header can
+     * be a drop target too; then its own priority is taken. Headers stay in place until onSwapDone
+     * re-sorts.
      */
     fun swap(movingItemPosition: Int, targetItemPosition: Int) {
         // Give the moving item the priority of the item before the target position
         val movingItem = tasks[movingItemPosition].copy()
-        val targetItem = tasks[targetItemPosition - 1].copy()
+        val targetItem = tasks[maxOf(targetItemPosition - 1, 0)].copy()
         if (movingItem.priority != targetItem.priority) {
             val updatedItem = movingItem.copy(
                 priority = targetItem.priority
