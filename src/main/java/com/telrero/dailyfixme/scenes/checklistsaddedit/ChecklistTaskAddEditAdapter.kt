@@ -270,7 +270,8 @@ class ChecklistTaskAddEditAdapter(
         this.membersCount = membersCount
     }
 
-    // Replace the checklist type, member count and tasks
+    // Replace the checklist type, member count and tasks. newList holds tasks only; the priority
+    // headers are added here.
     fun updateChecklistType(
         checklistType: ChecklistType,
         membersCount: Int,
@@ -279,8 +280,8 @@ class ChecklistTaskAddEditAdapter(
         this.checklistType = checklistType
         this.membersCount = membersCount
         this.tasks.clear()
-        this.tasks.addAll(newList)
-        updateVisibleItems()
+        this.tasks.addAll(sortTasksByPriorityWithHeader(newList))
+        notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int) = tasks[position].type.ordinal
