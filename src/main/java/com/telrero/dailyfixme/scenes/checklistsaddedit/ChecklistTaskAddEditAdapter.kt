@@ -132,7 +132,8 @@ class ChecklistTaskAddEditAdapter(
                 // Add a member for this task
                 actionHandler.addTaskMemberForTask(tasks[adapterPosition])
             }
-            // Computed at bind time and captured by the delete listener below.
+            // Computed at bind time for the layout. The delete listener below checks the current
+            // position instead, since rows added after this bind make this value stale.
             val isLastItem = adapterPosition == tasks.size - 1
             buttonDeleteTask.setOnClickListener {
                 // Cannot delete if only one task is left
@@ -150,7 +151,7 @@ class ChecklistTaskAddEditAdapter(
                 // [H-high, A, H-med, B], deleting A removes H-high as well.
                 val canDeleteHeader = itemBeforeTask?.type == PRIORITY_HEADER
                         // If it is the last item, delete header
-                        && (isLastItem
+                        && (adapterPosition == tasks.size - 1
                         // If the item after the task is another header
                         || itemAfterTask?.type == PRIORITY_HEADER)
                 // Nothing is notified until both removals are done, so adapterPosition still gives
