@@ -117,10 +117,10 @@ class ChecklistTaskAddEditAdapter(
                             priority = newPriorityLabel.serverLabel
                         )
                         tasks[adapterPosition] = currentTask
-                        // Headers are rebuilt from the new priorities, and only the visible range
-                        // is refreshed afterwards.
+                        // Headers are rebuilt from the new priorities, which can add or remove
+                        // header rows, so every row is refreshed afterwards.
                         reSortTasks()
-                        updateVisibleItems()
+                        notifyDataSetChanged()
                     }
                 }
 
