@@ -324,9 +324,10 @@ class ChecklistTaskAddEditAdapter(
     }
 
     fun onSwapDone() {
-        // When the items swapping is done, re-sort and refresh the visible items
+        // When the items swapping is done, re-sort and refresh every row, since the re-sort can
+        // add or remove header rows
         reSortTasks()
-        updateVisibleItems()
+        notifyDataSetChanged()
     }
 
     fun updateVisibleItems() {
