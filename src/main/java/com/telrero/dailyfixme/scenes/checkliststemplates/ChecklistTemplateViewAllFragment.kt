@@ -62,12 +62,8 @@ class ChecklistTemplateViewAllFragment : ContainableFragment(), ChecklistTemplat
             arguments?.getParcelableArrayList<Checklist>(CHECKLIST_TEMPLATES) ?: return
         }
 
-        // The adapter is only set once the shared view model holds checklists; otherwise the list
-        // stays empty even when templates were passed in.
-        if (checklistViewModel.checklists != null) {
-            binding.recyclerTemplates.adapter =
-                ChecklistTemplateAdapter(templates, this@ChecklistTemplateViewAllFragment, false, lifecycle)
-        }
+        binding.recyclerTemplates.adapter =
+            ChecklistTemplateAdapter(templates, this@ChecklistTemplateViewAllFragment, false, lifecycle)
     }
 
     override fun setupButtons(view: View) {
