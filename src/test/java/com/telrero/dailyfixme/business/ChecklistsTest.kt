@@ -1,15 +1,20 @@
 package com.telrero.dailyfixme.business
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.api.APIClient
 import com.telrero.dailyfixme.enums.ChecklistPriority
 import com.telrero.dailyfixme.scenes.checklists.ChecklistUserMemberFragment
 import com.telrero.dailyfixme.scenes.checklists.ChecklistsFragment
+import com.telrero.dailyfixme.scenes.checklistsaddedit.ChecklistType
 import com.telrero.dailyfixme.scenes.checklistsaddedit.ChecklistsAddEditFragment
 import com.telrero.dailyfixme.scenes.checklistsaddmembers.ChecklistsTeamMembersFragment
+import com.telrero.dailyfixme.scenes.checkliststemplates.ChecklistTemplateViewAllFragment
 import com.telrero.dailyfixme.scenes.checkliststemplates.ChecklistTemplatesFragment
 import com.telrero.dailyfixme.scenes.checklistsview.ChecklistsViewFragment
 import com.telrero.dailyfixme.scenes.drawer.DrawerFragment
@@ -143,6 +148,66 @@ class ChecklistsTest {
         val saved = server.state.table("checklists").single { it["title"] == "Workshop opening checks" && it["uuid"] != "c2000000-0000-4000-8000-000000000001" }
         assertEquals("team", saved["type"])
         assertEquals(setOf(BusinessScreens.LIAM, BusinessScreens.EMMA), (saved["members"] as List<*>).toSet())
+    }
+
+    /** The owner regroups a template's tasks: after a drag, a type change, a new priority, an added and a deleted task, each priority still has one header over its tasks. */
+    @Test
+    fun ownerRegroupsTheTasksOfAChecklist() {
+        val container = Host.signIn(Host.OWNER)
+        BusinessScreens.openDrawerItem(container, "Checklists")
+        Host.tap(container, R.id.button_add_checklist)
+        Host.settle { Host.topFragment(container) is ChecklistTemplatesFragment }
+        val template = BusinessScreens.rowWithText(screen(container).findViewById(R.id.recycler_templates), "Workshop opening checks")
+        Host.tap(template.findViewById<View>(R.id.button_create_from_template))
+        Host.settle { Host.topFragment(container) is ChecklistsAddEditFragment }
+        val tasks = screen(container).findViewById<RecyclerView>(R.id.recycler_tasks)
+        // the rows on screen, top down; each as it shows: a header's priority or a task's details
+        fun shown() = (0 until tasks.childCount).map { tasks.getChildAt(it) }.filter { tasks.getChildAdapterPosition(it) >= 0 }.sortedBy { it.top }
+        fun rows() = shown().map { it.findViewById<EditText>(R.id.input_checklist_details)?.text?.toString() ?: BusinessScreens.text(it, R.id.text_task_priority) }
+        fun row(task: String) = shown().first { it.findViewById<EditText>(R.id.input_checklist_details)?.text?.toString() == task }
+        Host.settle { rows() == listOf("High", "Unlock the roller door", "Medium", "Check the compressor") }
+        // the top task held by its handle and dragged up over the top header stays where it was
+        val top = row("Unlock the roller door")
+        val handle = top.findViewById<View>(R.id.image_rearrange)
+        val at = IntArray(2).also { handle.getLocationInWindow(it) }
+        val list = IntArray(2).also { tasks.getLocationInWindow(it) }
+        fun touch(action: Int, dy: Float) = tasks.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+            at[0] - list[0] + handle.width / 2f, at[1] - list[1] + handle.height / 2f + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        handle.performLongClick()
+        touch(MotionEvent.ACTION_MOVE, -top.height / 4f)
+        Host.run(200)
+        touch(MotionEvent.ACTION_MOVE, -(top.top + top.height / 2f))
+        touch(MotionEvent.ACTION_UP, -(top.top + top.height / 2f))
+        Host.settle { rows() == listOf("High", "Unlock the roller door", "Medium", "Check the compressor") }
+        // made personal, the tasks keep their headers
+        Host.select(screen(container).findViewById(R.id.spinner_checklist_type), ChecklistType.PERSONAL.ordinal)
+        Host.settle { screen(container).findViewById<View>(R.id.button_add_people).visibility != View.VISIBLE }
+        Host.settle { rows() == listOf("High", "Unlock the roller door", "Medium", "Check the compressor") }
+        Host.select(row("Check the compressor").findViewById(R.id.spinner_priority), ChecklistPriority.NO_PRIORITY.ordinal)
+        Host.settle { rows() == listOf("High", "Unlock the roller door", "No Priority", "Check the compressor") }
+        // a task added after the compressor, then the compressor deleted: the new task keeps its header
+        Host.tap(container, R.id.layout_button_insert_add_task)
+        Host.settle { rows() == listOf("High", "Unlock the roller door", "No Priority", "Check the compressor", "") }
+        Host.tap(row("Check the compressor").findViewById<View>(R.id.button_delete_task))
+        Host.settle { rows() == listOf("High", "Unlock the roller door", "No Priority", "") }
+    }
+
+    /** The checklists fail to load (no network); once it is back the owner's templates load, and "view all" lists them. */
+    @Test
+    fun ownerViewsAllTemplatesAfterTheChecklistsFailedToLoad() {
+        val container = Host.signIn(Host.OWNER)
+        val online = APIClient.baseUrl
+        APIClient.baseUrl = "http://127.0.0.1:1"
+        val checklists = BusinessScreens.openDrawerItem(container, "Checklists")
+        Host.settle { checklists.requireView().findViewById<View>(R.id.button_retry).visibility == View.VISIBLE }
+        APIClient.baseUrl = online
+        Host.tap(container, R.id.button_add_checklist)
+        Host.settle { Host.topFragment(container) is ChecklistTemplatesFragment }
+        Host.settle { screen(container).findViewById<View>(R.id.button_view_all_templates).visibility == View.VISIBLE }
+        Host.tap(screen(container).findViewById<View>(R.id.button_view_all_templates))
+        Host.settle { Host.topFragment(container) is ChecklistTemplateViewAllFragment }
+        BusinessScreens.rowWithText(screen(container).findViewById(R.id.recycler_templates), "Quarterly fire drill")
     }
 
     private fun screen(container: com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity) = Host.topFragment(container)!!.requireView()
