@@ -160,7 +160,7 @@ class ChecklistsAddEditFragment :
             ): Int {
                 // Only task rows can be moved
                 return if (viewHolder is ChecklistTaskAddEditAdapter.ChecklistTaskAddEditViewHolder) {
-                    // Header rows get no flags, so they can be neither dragged nor used as drop
+                    // Header rows get no flags, so they can't be dragged; they can still be drop
                     // targets.
                     ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
                 } else {
