@@ -394,15 +394,15 @@ class HabitCalendarAdapter(
 
    /** Update calendar when user checks in */
    fun updateCalendarByCheckIn(isCheckedIn : Boolean) {
-        // Index 0 is treated as the current entry. An empty histories list throws here.
-        habit?.histories?.get(0)?.status = if (isCheckedIn) LEGEND_YES else LEGEND_NO
+        // Index 0 is treated as the current entry. An empty histories list has none to update.
+        habit?.histories?.firstOrNull()?.status = if (isCheckedIn) LEGEND_YES else LEGEND_NO
 
         resetCalendar()
     }
 
     /** Update calendar when the habit is paused or resumed */
     fun pauseResumeCalendar(paused : Boolean) {
-        habit?.histories?.get(0)?.status = if (paused) LEGEND_PAUSE else LEGEND_NOT_LOG
+        habit?.histories?.firstOrNull()?.status = if (paused) LEGEND_PAUSE else LEGEND_NOT_LOG
 
         resetCalendar()
     }
