@@ -264,6 +264,10 @@ class HabitCalendarAdapter(
     /** History view holder implementation*/
     inner class DateViewHolder(val binding: CalendarDayViewItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        // The layout's own colours, which each bind starts from
+        private val defaultCardColor = binding.buttonCard.cardBackgroundColor
+        private val defaultTextColors = binding.dayOfWeek.textColors
+
         /**
          * To handle the calendar view of habits
          * @param isWeekly Boolean - Determines if its daily habit or weekly
@@ -274,6 +278,18 @@ class HabitCalendarAdapter(
         fun bind(dateNumber: String, isCurrentWeek: Boolean, status: String? = null, isWeekly: Boolean = false) {
             val context = binding.root.context
             binding.dayOfWeek.text = dateNumber
+
+            // A holder rebound after resetCalendar, or reused for another day, still carries the
+            // last day's fill, outline, text colour and margins, so they are cleared first.
+            binding.wrapper.background = null
+            binding.buttonCard.setCardBackgroundColor(defaultCardColor)
+            binding.buttonCard.strokeWidth = 0
+            binding.dayOfWeek.setTextColor(defaultTextColors)
+            (binding.wrapper.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.marginStart = 0
+                it.marginEnd = 0
+                binding.wrapper.layoutParams = it
+            }
 
             if (isWeekly) {// Handles Weekly goal
 

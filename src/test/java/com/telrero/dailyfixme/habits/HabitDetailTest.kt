@@ -2,10 +2,13 @@ package com.telrero.dailyfixme.habits
 
 import android.content.DialogInterface
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.scenes.habitsdetail.HabitDetailFragment
 import com.telrero.dailyfixme.scenes.habitsmoodselection.HabitsMoodSelectionFragment
+import com.telrero.dailyfixme.utils.DateUtil
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
 import org.junit.After
@@ -17,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import java.util.Calendar
 import java.util.Locale
 
 /** A habit's detail: check in, pause and resume, the reminder, the calendar, delete. */
@@ -79,5 +84,28 @@ class HabitDetailTest {
         Host.settle { Host.topFragment(container) is HabitDetailFragment }
         Host.tap(container, R.id.cancel_checkin_card_view)
         Host.settle { server.checkInsOf(stretch).singleOrNull()?.get("status") == "no" }
+    }
+
+    /** Pausing redraws the calendar on screen: a day without a check-in keeps no colour from an earlier drawing. */
+    @Test
+    fun pausingRedrawsTheCalendarWithoutStaleColours() {
+        val water = server.habit(Host.OWNER, "Drink water", daysAgo = 100)
+        // the last five days of the calendar two months back are checked in
+        val shown = Calendar.getInstance().apply { add(Calendar.MONTH, -2) }
+        DateUtil.getDaysInMonth(shown.get(Calendar.MONTH), shown.get(Calendar.YEAR)).takeLast(5)
+            .forEach { server.checkIn(water, it.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()) }
+        val container = openHabitsTab()
+        Host.tap(item(container.findViewById(R.id.activeRecycler), "Drink water").findViewById(R.id.card))
+        Host.settle { Host.topFragment(container) is HabitDetailFragment }
+        Host.tap(container, R.id.icon_back)
+        Host.tap(container, R.id.icon_back)
+        val calendar = container.findViewById<RecyclerView>(R.id.recyclerCalendarView)
+        val green = ContextCompat.getColor(container, R.color.goalCompleteGreen)
+        fun greenDays() = (0 until calendar.childCount).mapNotNull { calendar.getChildAt(it).findViewById<MaterialCardView>(R.id.button_card) }
+            .count { it.cardBackgroundColor.defaultColor == green }
+        Host.settle { greenDays() == 5 }
+        Host.tap(container, R.id.pause_habit)
+        Host.settle { water["isPaused"] == true }
+        assertEquals(5, greenDays())
     }
 }
