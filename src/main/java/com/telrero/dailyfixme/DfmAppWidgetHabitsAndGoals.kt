@@ -107,7 +107,7 @@ class DfmAppWidgetHabitsAndGoals : AppWidgetProvider(), GoalAndHabitWidgetHelper
                         // HABIT_CHECK_IN.action.
                         val uuidValueToRemove = bundle.getString("NotifyHabitCheckInResult")
                         handleGoalOrHabitCheckInSuccess(context, appWidgetManager, widgetIds, views,
-                            widgetUpdate == WidgetUpdate.HABIT_CHECK_IN_SUCCESS, uuidValueToRemove)
+                            widgetUpdate == WidgetUpdate.HABIT_CHECK_IN_SUCCESS, uuidValueToRemove, bundle.getString("ApiParamUuid"))
                     }
                     WidgetUpdate.CHECK_IN_FAILED -> Lg.d("CHECK_IN_FAILED")
                     WidgetUpdate.MOOD_CHECK_IN_SUCCESS -> {
@@ -238,11 +238,14 @@ class DfmAppWidgetHabitsAndGoals : AppWidgetProvider(), GoalAndHabitWidgetHelper
         appWidgetIds: IntArray,
         views: RemoteViews,
         isHabit: Boolean,
-        uuidValueToRemove: String?
+        uuidValueToRemove: String?,
+        checkedInUuid: String?
     ) {
         var latestWidgetGoalsHabitsCheckIns = getLatestWidgetGoalsHabitsCheckIns() ?: return
-        // The stored page index must still be valid for the current list, or removeAt throws.
-        val currentCheckInIndex = getCurrentPageIndex() ?: return
+        // The user may have moved to another item before the result came, so the checked-in item
+        // is found by its uuid rather than by the stored page index. One no longer listed is skipped.
+        val currentCheckInIndex = (if (isHabit) latestWidgetGoalsHabitsCheckIns.availableHabits.map { it.uuid }
+            else latestWidgetGoalsHabitsCheckIns.availableGoals.map { it.uuid }).indexOf(checkedInUuid).takeIf { it != -1 } ?: return
         val (updatedList, updatedGoalsHabitsCheckInResponse) = if (isHabit) {
             val checkInHabits = latestWidgetGoalsHabitsCheckIns.availableHabits.toMutableList()
             val checkInHabit = checkInHabits[currentCheckInIndex]

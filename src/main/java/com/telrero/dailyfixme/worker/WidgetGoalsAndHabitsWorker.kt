@@ -112,7 +112,7 @@ class WidgetGoalsAndHabitsWorker(
 				}
 				val updateType = getUpdateType(checkInResponse, WidgetUpdate.HABIT_CHECK_IN_SUCCESS)
 				val habitCheckIn = if (isChecked) { HabitCheckIntent.HABIT_CHECK_IN.action } else { HabitCheckIntent.HABIT_CHECK_IN_X.action }
-				notifyWidgets(updateType, null, widgetIds, habitCheckIn)
+				notifyWidgets(updateType, null, widgetIds, habitCheckIn, habitId)
 			}
 			WidgetAPIRequest.CHECK_IN_GOAL, WidgetAPIRequest.CHECK_IN_TEAM_GOAL -> {
 				val goalId = inputData.getString("ApiParamUuid") ?: return@withContext Result.success()
@@ -126,7 +126,7 @@ class WidgetGoalsAndHabitsWorker(
 					}
 				}
 				val updateType = getUpdateType(success, WidgetUpdate.GOAL_CHECK_IN_SUCCESS)
-				notifyWidgets(updateType, null, widgetIds, null)
+				notifyWidgets(updateType, null, widgetIds, null, goalId)
 			}
 			else -> {
 
@@ -142,7 +142,8 @@ class WidgetGoalsAndHabitsWorker(
 	private fun notifyWidgets( widgetNotify: WidgetUpdate,
 							   checkIn: GoalsHabitsCheckInResponse?,
 							   widgetIds: IntArray,
-							   habitCheckIn: String?
+							   habitCheckIn: String?,
+							   checkedInUuid: String? = null
 	) {
 
 		//  Intent carrying the update result to the widgets
@@ -158,6 +159,9 @@ class WidgetGoalsAndHabitsWorker(
 			}
 			habitCheckIn?.let {
 				putString("NotifyHabitCheckInResult", it)
+			}
+			checkedInUuid?.let {
+				putString("ApiParamUuid", it)
 			}
 			putIntArray(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds)
 		}

@@ -77,6 +77,33 @@ class WidgetTest {
         assertEquals("happy", server.state.table("moods").single()["moodType"])
     }
 
+    /** A habit's check-in whose answer comes after the user moved on to the next habit takes the habit checked in off the widget. */
+    @Test
+    fun aLateCheckInResultRemovesTheHabitCheckedIn() {
+        server.habit(Host.OWNER, "Read ten pages")
+        server.habit(Host.OWNER, "Walk at lunch")
+        server.moodReminderSet(Host.OWNER)
+        Host.signIn(Host.OWNER)
+        val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
+        val id = widgets.createWidget(DfmAppWidgetHabitsAndGoals::class.java, R.layout.dfm_app_widget_habits_and_goals)
+        fun view(id2: Int) = widgets.getViewFor(id).findViewById<View>(id2)
+        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+        Host.settle { view(R.id.layout_mood_check_in).visibility == View.VISIBLE }
+        Host.tap(view(R.id.button_next_check_in))
+        Host.settle { view(R.id.layout_habit).visibility == View.VISIBLE }
+        val first = text(R.id.text_habit_title)
+        // the server holds its answer while the user checks in and goes on to the next habit
+        synchronized(server.state) {
+            Host.tap(view(R.id.image_button_check_in))
+            Host.tap(view(R.id.button_next_check_in))
+        }
+        val second = text(R.id.text_habit_title)
+        Host.settle { DfmAppWidgetHabitsAndGoals().getLatestWidgetGoalsHabitsCheckIns()?.availableHabits?.size == 1 }
+        assertEquals("yes", server.state.table("habitCheckins").single()["status"])
+        assertEquals(listOf(second), DfmAppWidgetHabitsAndGoals().getLatestWidgetGoalsHabitsCheckIns()!!.availableHabits.map { it.title })
+        assertEquals(listOf("Read ten pages", "Walk at lunch"), listOf(first, second).sorted())
+    }
+
     /** A placed quote widget has its work fetch a company quote and shows it. */
     @Test
     fun aPlacedQuoteWidgetFetchesItsQuote() {
