@@ -30,7 +30,7 @@ class ChallengesAdapter(private val parentActivity: ContainerAbstract,
     fun addItems(challenges: List<ChallengesType>) {
         tiers.clear()
         tiers.addAll(challenges)
-        notifyItemRangeInserted(0, itemCount)
+        notifyDataSetChanged()
     }
 
 
