@@ -3,6 +3,7 @@ package com.telrero.dailyfixme.models
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * Both keys are required on decode, and Moshi finds MoodModelJsonAdapter by this class's name.
@@ -12,4 +13,4 @@ import com.squareup.moshi.JsonClass
 class MoodModel(
     @Json(name = "moodType") var moodType: String,
     @Json(name = "percentage") var percentage: Int,
-)
+) : Serializable
