@@ -69,8 +69,8 @@ interface ReadReceiptHandler {
         existingData: List<ChatReadReceipt>?,
         syncData: RoomSync
     ): List<ChatReadReceipt> {
-        // Works on a copy so existingData stays unchanged as the baseline that
-        // updateAddOrIgnoreReceipt compares against.
+        // Works on a copy of existingData; each receipt is checked against this working list, so a
+        // user keeps one receipt however many events or receipts of theirs one sync brings.
         val localData = existingData?.toMutableList() ?: mutableListOf()
 
         syncData.timeline?.events?.orEmpty()?.forEach { event ->
@@ -132,9 +132,9 @@ interface ReadReceiptHandler {
         existingData: List<ChatReadReceipt>?,
         newReceipt: ChatReadReceipt
     ) {
-        // Only the stored list is searched. For example, a stored ts of 100 is replaced by 150 but
-        // kept against 100 or 90.
-        val existingEntry = existingData?.find { it.mxUserId == newReceipt.mxUserId }
+        // The working list is searched, so entries added earlier in this sync count too. For
+        // example, a ts of 100 is replaced by 150 but kept against 100 or 90.
+        val existingEntry = receiptsList.find { it.mxUserId == newReceipt.mxUserId }
 
         if (existingEntry == null)
             receiptsList.add(newReceipt)

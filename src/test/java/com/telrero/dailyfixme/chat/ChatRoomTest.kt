@@ -2,6 +2,7 @@ package com.telrero.dailyfixme.chat
 
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
+import com.telrero.dailyfixme.database.DatabaseSingleton
 import com.telrero.dailyfixme.scenes.chat.ChatFragment
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import dailyfixme.host.Host
@@ -17,6 +18,8 @@ import android.view.ViewGroup
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -109,4 +112,22 @@ class ChatRoomTest {
         assertEquals(mapOf("m.in_reply_to" to mapOf("event_id" to liams)), reply.content["m.relates_to"])
         assertTrue("Van is ready" in Host.visibleTexts(ChatScreens.rowWithText(messages, "Thanks")))
     }
+
+    /** Liam's two messages reach Emma in one sync (the homeserver was out of reach): the room keeps one read receipt of his. */
+    @Test
+    fun keepsOneReadReceiptPerPerson() {
+        val container = Host.signIn()
+        openChatWithLiam(container)
+        StandInHomeserver.reachable = false
+        val first = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Van is ready")
+        val second = StandInHomeserver.sendTextMessage(room, ChatScreens.userId(ChatScreens.LIAM), "Keys are in it")
+        StandInHomeserver.reachable = true
+        val dao = DatabaseSingleton.getInstance(container).chatReadReceiptsDao()
+        fun liams() = runBlocking(Dispatchers.IO) { dao.getReadReceipts(room)?.parsedReceipts.orEmpty() }
+            .filter { it.mxUserId == ChatScreens.userId(ChatScreens.LIAM) }
+        Host.settle { liams().any { it.eventId == first || it.eventId == second } }
+        Host.run(500)
+        assertEquals(1, liams().size)
+    }
+
 }
