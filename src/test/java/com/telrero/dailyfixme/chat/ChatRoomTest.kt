@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.database.DatabaseSingleton
 import com.telrero.dailyfixme.scenes.chat.ChatFragment
+import com.telrero.dailyfixme.scenes.chat.ChatSelectAttachmentBottomSheetFragment
 import com.telrero.dailyfixme.scenes.container.LoggedInContainerActivity
 import dailyfixme.host.Host
 import dailyfixme.server.StandInServer
@@ -20,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -130,4 +133,22 @@ class ChatRoomTest {
         assertEquals(1, liams().size)
     }
 
+    /** The attachment sheet is open when the device rotates: the chat comes back with the sheet still open. */
+    @Test
+    fun attachmentSheetSurvivesRotation() {
+        val container = Host.signIn()
+        openChatWithLiam(container)
+        Host.tap(container, R.id.button_add_attachments)
+        val chat = Host.topFragment(container) as ChatFragment
+        Host.settle { chat.childFragmentManager.fragments.any { it is ChatSelectAttachmentBottomSheetFragment } }
+
+        // the activity is made again from its saved state; Robolectric lays out the new window as it
+        // shows it, so frames run at once meanwhile
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        container.recreate()
+        Host.run(500)
+        val restored = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<LoggedInContainerActivity>().single()
+        val restoredChat = restored.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().single()
+        assertTrue(restoredChat.childFragmentManager.fragments.any { it is ChatSelectAttachmentBottomSheetFragment })
+    }
 }

@@ -630,7 +630,7 @@ class ChatFragment : ContainableFragment(), ChatView, Timeline.Listener, ChatMes
         }
 
         buttonAddAttachments.setOnClickListener {
-            val dialog = ChatSelectAttachmentBottomSheetFragment(selectAttachmentActionHandler)
+            val dialog = ChatSelectAttachmentBottomSheetFragment().apply { actionHandler = selectAttachmentActionHandler }
             dialog.show(childFragmentManager, dialog.tag)
         }
 

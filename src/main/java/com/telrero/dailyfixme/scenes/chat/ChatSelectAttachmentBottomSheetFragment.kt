@@ -11,7 +11,13 @@ import com.telrero.dailyfixme.databinding.FragmentChatSelectAttachmentBottomShee
 import com.telrero.dailyfixme.enums.ViewTheme
 import com.telrero.dailyfixme.utils.ThemeUtil
 
-class ChatSelectAttachmentBottomSheetFragment(private val actionHandler: SelectAttachmentDialogActionHandler) : BottomSheetDialogFragment() {
+class ChatSelectAttachmentBottomSheetFragment : BottomSheetDialogFragment() {
+
+    /**
+     * Set by the host before show(). It is not saved: a sheet recreated by the system has none, and
+     * its choices only close it.
+     */
+    internal var actionHandler: SelectAttachmentDialogActionHandler? = null
 
     private lateinit var binding: FragmentChatSelectAttachmentBottomSheetBinding
 
@@ -44,12 +50,12 @@ class ChatSelectAttachmentBottomSheetFragment(private val actionHandler: SelectA
         // handle Images or Videos option selection
         binding.buttonAttachImageVideo.setOnClickListener {
             // The handler runs before dismiss(), while the fragment is still attached.
-            actionHandler.selectImageOrVideo()
+            actionHandler?.selectImageOrVideo()
             dismiss()
         }
         // handle File option selection
         binding.buttonAttachFile.setOnClickListener {
-            actionHandler.selectFile()
+            actionHandler?.selectFile()
             dismiss()
         }
     }
