@@ -161,8 +161,11 @@ class AdMobInitialiseInterstitial: Interstitial() {
                     return@requestConsentInfoUpdate
                 }
 
+                // With a form available, the ad mode is set and the screen left once the user has
+                // answered it (see loadForm).
                 if(consentInformation.isConsentFormAvailable) {
                     loadForm()
+                    return@requestConsentInfoUpdate
                 }
 
                 configureAdMode(
@@ -189,6 +192,15 @@ class AdMobInitialiseInterstitial: Interstitial() {
                 consentForm.show(activity) {
                     loadForm() // Load another form if consent status still hasn't changed.
                 }
+            } else if (!consentProcessCompleted) {
+                // The form has been answered (or was not needed): the consent check ends here, as
+                // it would have without a form.
+                configureAdMode(
+                    checked = true,
+                    canPersonaliseAds = false,
+                    useNonPersonalisedAdMode = false
+                )
+                dismissInterstitial()
             }
         }) {
             // A form that fails to load still lets the user move on.
