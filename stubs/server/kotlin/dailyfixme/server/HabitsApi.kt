@@ -283,14 +283,14 @@ private fun StandInServer.streaks(habit: Map<String, Any?>): List<Int> {
     return runs
 }
 
-/** The habit as the app reads it: this period's count, its best streak and its history. */
+/** The habit as the app reads it: this period's count, its best streak and its history, newest first. */
 private fun StandInServer.habitJson(habit: Json): Json {
     val current = periodOf(habit, LocalDate.now()).toString()
     val rows = checkins(habit)
     return (habit - "employeeUuid").toMutableMap().apply {
         put("checkinCount", rows.firstOrNull { it["date"] == current }?.get("count") ?: 0L)
         put("topStreak", streaks(habit).maxOrNull() ?: 0)
-        put("histories", rows.filter { it["status"] != null }.sortedBy { it["date"] as String }.map { mutableMapOf("date" to it["date"], "status" to it["status"]) })
+        put("histories", rows.filter { it["status"] != null }.sortedByDescending { it["date"] as String }.map { mutableMapOf("date" to it["date"], "status" to it["status"]) })
         put("presetHabitVariants", null)
     }
 }
