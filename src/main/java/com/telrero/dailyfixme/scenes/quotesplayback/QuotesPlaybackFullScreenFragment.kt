@@ -36,6 +36,7 @@ import com.telrero.dailyfixme.widgets.TouchDelegateView
  * File-private, so no other file can read this duration.
  */
 private const val GENERAL_FADE_DURATION = 500L
+private const val ARG_QUOTES = "quotes"
 
 class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Callback {
 
@@ -63,6 +64,7 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
         // first onResume toggles it into playing.
         hasResumedBefore = savedInstanceState?.getBoolean("hasResumedBefore") ?: false
         isPaused = savedInstanceState?.getBoolean("isPaused") ?: true
+        arguments?.getParcelableArrayList<Quote>(ARG_QUOTES)?.let { quotes = it }
     }
 
     override fun onEarlyCreateView(view: View, container: ViewGroup?) {
@@ -346,11 +348,12 @@ class QuotesPlaybackFullScreenFragment : ContainableFragment(), PlaybackTimer.Ca
     companion object {
 
         /**
-         * quotes is only set here and is not written to the saved state bundle.
+         * quotes is passed as an argument, so it is read back in onCreate also when the fragment
+         * is recreated.
          */
         fun newInstance(quotes: List<Quote>): QuotesPlaybackFullScreenFragment =
                 QuotesPlaybackFullScreenFragment().apply {
-                    this.quotes = quotes
+                    arguments = Bundle().apply { putParcelableArrayList(ARG_QUOTES, ArrayList(quotes)) }
                 }
     }
 }
