@@ -29,6 +29,7 @@ class QuotesPlaybackDialog() : DialogFragment(), DfmThemeableView {
 
     companion object {
         private const val TAG = "QuotesPlaybackDialog"
+        private const val ARG_QUOTES = "quotes"
         private const val ONE_QUOTE = 1
         /**
          * Counts assume six quotes per minute, so 1, 3 and 8 minutes give 6, 18 and 48.
@@ -38,19 +39,19 @@ class QuotesPlaybackDialog() : DialogFragment(), DfmThemeableView {
         private const val EIGHT_MIN_QUOTES = 48
 
         /**
-         * The list is assigned before show(), so it is already in place when onCreateView builds
-         * the buttons.
+         * The list is passed as an argument before show(), so it is read back in onCreate, also
+         * when the dialog is recreated, before onCreateView builds the buttons.
          */
         fun show(fragmentManager: FragmentManager, quotes: List<Quote>) {
             val dialog = QuotesPlaybackDialog()
-            dialog.quotes = quotes
+            dialog.arguments = Bundle().apply { putParcelableArrayList(ARG_QUOTES, ArrayList(quotes)) }
             dialog.show(fragmentManager, TAG)
         }
     }
 
     /**
-     * Stays empty unless set through show(). With no quotes, play-available and play-this-only are
-     * the only buttons left visible.
+     * Stays empty unless passed through show(). With no quotes, play-available and play-this-only
+     * are the only buttons left visible.
      */
     private var quotes: List<Quote> = mutableListOf()
 
@@ -77,6 +78,7 @@ class QuotesPlaybackDialog() : DialogFragment(), DfmThemeableView {
         super.onCreate(savedInstanceState)
         // The style has to be set here, before the dialog itself is created.
         setStyle(STYLE_NORMAL, R.style.DialogCustom)
+        arguments?.getParcelableArrayList<Quote>(ARG_QUOTES)?.let { quotes = it }
     }
 
     override fun onCreateView(
