@@ -1,5 +1,6 @@
 package com.telrero.dailyfixme.scenes.selectquotecategories
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -25,9 +26,20 @@ import com.telrero.dailyfixme.widgets.DfmSecondaryButton
  * The value, in milliseconds, passed to each step of sequentialFadeIn.
  */
 private const val ANIMATION_DELAY = 500L
+private const val ARG_QR_SIGN_UP = "isQrSignUp"
 
-class NewUserSelectQuoteCategoriesFragment(private val isQrSignUp: Boolean = false) :
+class NewUserSelectQuoteCategoriesFragment(isQrSignUp: Boolean = false) :
     ContainableFragment(), SelectQuoteCategoriesView {
+    /**
+     * Kept in the arguments, so it is still set when the system recreates the fragment.
+     */
+    private val isQrSignUp: Boolean
+        get() = arguments?.getBoolean(ARG_QR_SIGN_UP) ?: false
+
+    init {
+        arguments = Bundle().apply { putBoolean(ARG_QR_SIGN_UP, isQrSignUp) }
+    }
+
     override val layoutId: Int
         get() = R.layout.new_user_select_quote_categories_fragment
     override val rootLayoutId = R.id.new_user_select_quote_categories_fragment
@@ -41,23 +53,27 @@ class NewUserSelectQuoteCategoriesFragment(private val isQrSignUp: Boolean = fal
     override var showsAdBanner: Boolean = false
     private lateinit var loadingIndicator: ProgressBar
     /**
-     * Chosen once at construction from isQrSignUp, and only replaced through setThemedElements.
+     * Chosen from isQrSignUp when read (the arguments are in place by then, also after the
+     * fragment is recreated), unless replaced through setThemedElements.
      */
-    override var themedElements: Map<Int, ViewTheme> = if (isQrSignUp) {
-        mapOf(
-            R.id.loading_indicator to ViewTheme.LOADING_INDICATOR,
-            R.id.text_main_heading to ViewTheme.TEXT_PRIMARY,
-            R.id.text_select_categories to ViewTheme.TEXT_PRIMARY,
-            R.id.continue_button to ViewTheme.DFM_TEXT_BUTTON_PRIMARY_TERTIARY_HIGHLIGHT,
-            R.id.skip_button to ViewTheme.DFM_TEXT_BUTTON_PRIMARY_OUTLINE_FILL_COMPANY_BACKGROUND_PERSONAL_WHITE,
-        )
-    } else {
-        mapOf(
-            R.id.loading_indicator to ViewTheme.LOADING_INDICATOR_WHITE,
-            R.id.continue_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP,
-            R.id.skip_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP_OUTLINE,
-        )
-    }
+    override var themedElements: Map<Int, ViewTheme> = emptyMap()
+        get() = field.ifEmpty {
+            if (isQrSignUp) {
+                mapOf(
+                    R.id.loading_indicator to ViewTheme.LOADING_INDICATOR,
+                    R.id.text_main_heading to ViewTheme.TEXT_PRIMARY,
+                    R.id.text_select_categories to ViewTheme.TEXT_PRIMARY,
+                    R.id.continue_button to ViewTheme.DFM_TEXT_BUTTON_PRIMARY_TERTIARY_HIGHLIGHT,
+                    R.id.skip_button to ViewTheme.DFM_TEXT_BUTTON_PRIMARY_OUTLINE_FILL_COMPANY_BACKGROUND_PERSONAL_WHITE,
+                )
+            } else {
+                mapOf(
+                    R.id.loading_indicator to ViewTheme.LOADING_INDICATOR_WHITE,
+                    R.id.continue_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP,
+                    R.id.skip_button to ViewTheme.DFM_TEXT_BUTTON_SIGN_UP_OUTLINE,
+                )
+            }
+        }
 
     @JvmName("themedElementsValue") fun getThemedElements(): Map<Int, ViewTheme> {
         return themedElements
