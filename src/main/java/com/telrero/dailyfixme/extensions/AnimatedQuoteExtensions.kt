@@ -83,8 +83,9 @@ interface AnimatedQuoteExtensions {
 
     /**
      * Animates this quote card as if to indicate to the user that content is being loaded in.
+     * The pulse repeats until the returned animator is cancelled.
      */
-    fun View.pulsateAsLoadingCard(duration: Long = QUOTE_PULSATE_LOOP_TIME) {
+    fun View.pulsateAsLoadingCard(duration: Long = QUOTE_PULSATE_LOOP_TIME): ValueAnimator {
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator.repeatMode = ValueAnimator.RESTART
         // RESTART jumps back to fraction 0, where timeFunction gives 1.0, matching the held end
@@ -99,6 +100,7 @@ interface AnimatedQuoteExtensions {
             scaleY = scaleFactor
         }
         animator.start()
+        return animator
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.telrero.dailyfixme.scenes.quotes
 
 import android.animation.Animator
+import android.animation.ValueAnimator
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -152,6 +153,7 @@ QuotesScreenFragment: ContainableFragment(),
     private val sharedViewModel: SharedViewModel by activityViewModels<SharedViewModel>()
     private val nativeAdCollection = NativeAdCollection()
     private var loadingCardShown = false
+    private var loadingCardPulse: ValueAnimator? = null
     private var isDoneLoading = false
     // Both are -1 until a full screen or company switch records them.
     private var lastShownPosition = android.widget.AdapterView.INVALID_POSITION
@@ -341,6 +343,11 @@ QuotesScreenFragment: ContainableFragment(),
         super.onResume()
         setSystemUiVisibility(true)
         presenter.onResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loadingCardPulse?.cancel()
     }
 
     override fun onDestroy() {
@@ -1449,20 +1456,23 @@ QuotesScreenFragment: ContainableFragment(),
             quoteLoadingPlaceholder.alpha = 1f
             quoteLoadingPlaceholder.scaleX = 1f
             quoteLoadingPlaceholder.scaleY = 1f
-            quoteLoadingPlaceholder.pulsateAsLoadingCard()
+            loadingCardPulse?.cancel()
+            loadingCardPulse = quoteLoadingPlaceholder.pulsateAsLoadingCard()
 
             isDoneLoading = false
             sharedViewModel.isDoneLoading(isDoneLoading)
         } else if (!loadingCardDesiredState && loadingCardShown) {
             loadingCardShown = false
+            val pulse = loadingCardPulse
             // On hide, the card fades over 100 ms and then becomes INVISIBLE, so it keeps its
-            // place in the layout.
+            // place in the layout, and its pulse stops.
             quoteLoadingPlaceholder.animate()
                 .alpha(0f)
                 .setListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
                         quoteLoadingPlaceholder.visibility = View.INVISIBLE
+                        pulse?.cancel()
                     }
                     override fun onAnimationCancel(animation: Animator) {}
                     override fun onAnimationRepeat(animation: Animator) {}
