@@ -57,8 +57,8 @@ class QuotesFullScreen(
         response: DfmApiResponse,
         quote: Quote
     ) {
-        // Any other response type or a failed result leaves the quote, the view and the database
-        // unchanged.
+        // Any other response type or a failed result leaves the quote and the database unchanged,
+        // and only ends the view's action.
         if( (response as? SimpleResponse)?.isSuccess() == true ) {
 
             // The flag is set before notifying the view, so the view sees the new state.
@@ -79,6 +79,8 @@ class QuotesFullScreen(
                 )
 
             }
+        } else {
+            view.onActionComplete()
         }
     }
 
@@ -103,6 +105,8 @@ class QuotesFullScreen(
                 )
 
             }
+        } else {
+            view.onActionComplete()
         }
     }
 
