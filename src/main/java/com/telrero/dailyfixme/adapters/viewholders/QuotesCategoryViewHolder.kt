@@ -56,19 +56,17 @@ class QuotesCategoryViewHolder(
 
     // Set the category name and on click listener
     // Flip to true or false the current toggle status
-    // If the toggle was selected, refresh data
+    // Refresh whether any category is selected
     // Then apply the current toggle status
     fun setContent(quoteCategory: QuoteCategory, index: Int, count: Int) {
         renderContent(quoteCategory.category, quoteCategory.isSelected, index, count)
         // The listener is replaced on each bind so it always acts on the category currently shown.
         binding.categoryName.setOnClickListener {
-            // Flips the model flag directly. A refresh is requested only when a category turns on,
-            // not off.
+            // Flips the model flag directly. A refresh is requested whether a category turns on or
+            // off, so deselecting the last one reports that none is selected.
             quoteCategory.isSelected = !quoteCategory.isSelected
             toggleCategory(quoteCategory.isSelected)
-            if (quoteCategory.isSelected) {
-                categoriesViewModel.refreshHasCategorySelected()
-            }
+            categoriesViewModel.refreshHasCategorySelected()
         }
         toggleCategory(quoteCategory.isSelected)
     }
