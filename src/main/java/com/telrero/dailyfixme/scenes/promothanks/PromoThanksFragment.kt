@@ -45,8 +45,8 @@ private const val ARG_REGISTER_RESPONSE                         = "RegisterRespo
  * promo theme, which is saved when leaving.
  */
 class PromoThanksFragment(
-    promoCode: PromoCode,
-    detailsResponse: RegisterResponse
+    promoCode: PromoCode? = null,
+    detailsResponse: RegisterResponse? = null
 ) : ContainableFragment(), PromoThanksView {
 
     override val layoutId                                               = R.layout.promo_thanks_fragment
@@ -77,7 +77,8 @@ class PromoThanksFragment(
 
     /**
      * Constructor values go into the arguments bundle and are read back in cacheElements, not kept
-     * as fields.
+     * as fields. The system recreates the fragment with no values and then restores the saved
+     * arguments in their place.
      */
     init {
         arguments = Bundle().apply {
