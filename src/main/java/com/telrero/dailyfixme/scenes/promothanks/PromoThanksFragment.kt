@@ -74,6 +74,7 @@ class PromoThanksFragment(
     private lateinit var scrollabilityIndicator: ImageView
     private lateinit var themeSelectorRecycler: RecyclerView
     private var recyclerAdapter: ThemeSelectorAdapter?          = null
+    private var scrollabilityAnim: ObjectAnimator?              = null
 
     /**
      * Constructor values go into the arguments bundle and are read back in cacheElements, not kept
@@ -120,6 +121,12 @@ class PromoThanksFragment(
                 enableScrollabilityIndicator()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        scrollabilityAnim?.cancel()
     }
 
     override fun onDetach() {
@@ -194,6 +201,7 @@ class PromoThanksFragment(
             duration                = 500
         }
         fadeAnim.start()
+        scrollabilityAnim           = fadeAnim
 
         // Hidden once nothing is left below. Shown again only when content lies both above and
         // below; at the top the state is left as it is.
