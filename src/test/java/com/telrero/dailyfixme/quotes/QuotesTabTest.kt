@@ -2,11 +2,13 @@ package com.telrero.dailyfixme.quotes
 
 import android.view.MotionEvent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.telrero.dailyfixme.R
 import com.telrero.dailyfixme.contracts.QuotesOwner
 import com.telrero.dailyfixme.database.DatabaseSingleton
 import com.telrero.dailyfixme.scenes.quotecategory.QuoteCategoryFragment
+import com.telrero.dailyfixme.scenes.quotecategory.shared.CategoriesViewModel
 import com.telrero.dailyfixme.scenes.quotes.QuotesScreenFragment
 import com.telrero.dailyfixme.scenes.quotespotlightview.QuoteSpotlightViewFragment
 import com.telrero.dailyfixme.scenes.settings.SettingsFragment
@@ -22,7 +24,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** The Quotes tab, its modes and categories, premium quotes, favourites, spotlight. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +51,10 @@ class QuotesTabTest {
         assertEquals(texts.toSet(), shownQuotes(container).map { it.quoteText }.toSet())
         val first = centreText(container)
         assertTrue(first in texts)
+        // the loading card, hidden now that the quotes show, no longer pulses
+        val loadingCard = container.findViewById<View>(R.id.qs_loading_placeholder)
+        Host.settle { loadingCard.visibility == View.INVISIBLE }
+        assertEquals(1, List(12) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); loadingCard.scaleX }.toSet().size)
         // every text quote is kept on the device for the reminders and the widget
         Host.settle { offMain { DatabaseSingleton.getInstance(container).textQuoteDao().getTextQuotes() }.size == texts.size }
 
@@ -65,6 +73,10 @@ class QuotesTabTest {
         Host.tap(container, R.id.general_quote)
         val categories = container.findViewById<RecyclerView>(R.id.recycler_view)
         Host.settle { Host.visibleTexts(categories) == listOf("Courage", "Calm", "Gratitude") }
+        Host.tap(categories.getChildAt(1).findViewById<View>(R.id.category_name))
+        // tapped again, the only chosen category is dropped: none is selected any more, then it is chosen again
+        Host.tap(categories.getChildAt(1).findViewById<View>(R.id.category_name))
+        assertEquals(false, ViewModelProvider(container)[CategoriesViewModel::class.java].onCategorySelectionChanged().value)
         Host.tap(categories.getChildAt(1).findViewById<View>(R.id.category_name))
         Host.tap(container, R.id.save_selection_button)
 
