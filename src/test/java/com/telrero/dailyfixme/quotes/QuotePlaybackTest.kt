@@ -25,8 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
@@ -57,6 +60,47 @@ class QuotePlaybackTest {
     private fun playThisQuote(container: android.app.Activity) {
         Host.tap(centreCard(container).findViewById<View>(R.id.icon_play_container))
         Host.tap(dialogView(container, QuotesPlaybackDialog::class.java).findViewById<View>(R.id.play_this_only))
+    }
+
+    /** The app's process is restored: the system recreates the activity from its saved state. */
+    private fun turn(activity: android.app.Activity): android.app.Activity {
+        val state = Bundle()
+        (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(activity)) as ActivityController<*>).pause().saveInstanceState(state).stop().destroy()
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).create(state).start()
+            .restoreInstanceState(state).postCreate(state).resume().visible().get().also { Host.current = it }
+    }
+
+    /** The playback lengths keep their quotes when the screen is recreated. */
+    @Test
+    fun playbackLengthsKeepTheirQuotesWhenTheScreenIsRecreated() {
+        val container = signInToQuotes(NOAH)
+        val count = minOf(6, shownQuotes(container).size)
+        Host.tap(centreCard(container).findViewById<View>(R.id.icon_play_container))
+        dialogView(container, QuotesPlaybackDialog::class.java)
+        val turned = turn(container) as FragmentActivity
+        var playback: View? = null
+        turned.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is QuotesPlaybackFullScreenFragment) playback = v
+            }
+        }, true)
+        val dialog = dialogIn(turned.supportFragmentManager, QuotesPlaybackDialog::class.java)!!.requireView()
+        Host.tap(listOf(R.id.play_available_quotes, R.id.one_min).map { dialog.findViewById<View>(it) }.first { it.visibility == View.VISIBLE })
+        Host.settle { playback != null }
+        assertEquals(count, playback!!.findViewById<ViewGroup>(R.id.indicator_container).childCount)
+    }
+
+    /** Playback keeps its quotes when the screen is recreated. */
+    @Test
+    fun playbackKeepsItsQuotesWhenTheScreenIsRecreated() {
+        val container = signInToQuotes(NOAH)
+        val count = minOf(6, shownQuotes(container).size)
+        Host.tap(centreCard(container).findViewById<View>(R.id.icon_play_container))
+        val dialog = dialogView(container, QuotesPlaybackDialog::class.java)
+        Host.tap(listOf(R.id.play_available_quotes, R.id.one_min).map { dialog.findViewById<View>(it) }.first { it.visibility == View.VISIBLE })
+        Host.settle { Host.topFragment(container) is QuotesPlaybackFullScreenFragment }
+        assertEquals(count, turn(container).findViewById<ViewGroup>(R.id.indicator_container).childCount)
     }
 
     @Test
