@@ -35,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 /** A company's free-trial account from its QR code or universal link, and the onboarding after it. */
@@ -98,13 +100,20 @@ class FreeTrialTest {
         Host.settle { Host.topFragment(activity) is SignupAppIconFragment }
         Flows.tapTop(activity, R.id.continue_button)
         Host.settle { Host.topFragment(activity) is NewUserSelectQuoteCategoriesFragment }
-        Flows.tapTop(activity, R.id.skip_button)
-        Host.settle { Host.topFragment(activity) is SignupLanguageFragment }
-        Flows.tapTop(activity, R.id.skip_button)
-        Host.settle { Host.topFragment(activity) is SignUpWidgetExplainerFragment }
-        Flows.tapTop(activity, R.id.continue_button)
+        // the app's process is restored on this step: the recreated step is still the QR sign-up's and goes on to its language step
+        val state = android.os.Bundle()
+        (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(activity)) as ActivityController<*>).pause().saveInstanceState(state).stop().destroy()
+        val turned = Robolectric.buildActivity(LoggedOutContainerActivity::class.java, activity.intent).create(state).start()
+            .restoreInstanceState(state).postCreate(state).resume().visible().get().also { Host.current = it }
+        Host.settle { Host.topFragment(turned) is NewUserSelectQuoteCategoriesFragment }
+        Flows.tapTop(turned, R.id.skip_button)
+        Host.settle { Host.topFragment(turned) is SignupLanguageFragment }
+        Flows.tapTop(turned, R.id.skip_button)
+        Host.settle { Host.topFragment(turned) is SignUpWidgetExplainerFragment }
+        Flows.tapTop(turned, R.id.continue_button)
         var next: android.app.Activity? = null
-        Host.settle(30_000) { next = Host.nextActivity(activity); next != null }
+        Host.settle(30_000) { next = Host.nextActivity(turned); next != null }
         assertTrue(next is LoggedInContainerActivity)
     }
 
