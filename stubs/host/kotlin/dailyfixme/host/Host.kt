@@ -25,7 +25,9 @@ import com.telrero.dailyfixme.utils.FeatureFlagsLoader
 import dailyfixme.server.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -142,6 +144,15 @@ object Host {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { current = show(it) }
+    }
+
+    /** The app's process is restored: the system makes the activity again from its saved state. */
+    fun <T : Activity> restore(activity: T): T {
+        val state = android.os.Bundle()
+        (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(activity)) as ActivityController<*>).pause().saveInstanceState(state).stop().destroy()
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).create(state).start()
+            .restoreInstanceState(state).postCreate(state).resume().visible().get().also { current = it }
     }
 
     /** The texts that a view tree shows, in order. */

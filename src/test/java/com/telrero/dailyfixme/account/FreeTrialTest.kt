@@ -35,8 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowToast
 
 /** A company's free-trial account from its QR code or universal link, and the onboarding after it. */
@@ -101,11 +99,7 @@ class FreeTrialTest {
         Flows.tapTop(activity, R.id.continue_button)
         Host.settle { Host.topFragment(activity) is NewUserSelectQuoteCategoriesFragment }
         // the app's process is restored on this step: the recreated step is still the QR sign-up's and goes on to its language step
-        val state = android.os.Bundle()
-        (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-            .get(shadowOf(activity)) as ActivityController<*>).pause().saveInstanceState(state).stop().destroy()
-        val turned = Robolectric.buildActivity(LoggedOutContainerActivity::class.java, activity.intent).create(state).start()
-            .restoreInstanceState(state).postCreate(state).resume().visible().get().also { Host.current = it }
+        val turned = Host.restore(activity)
         Host.settle { Host.topFragment(turned) is NewUserSelectQuoteCategoriesFragment }
         Flows.tapTop(turned, R.id.skip_button)
         Host.settle { Host.topFragment(turned) is SignupLanguageFragment }

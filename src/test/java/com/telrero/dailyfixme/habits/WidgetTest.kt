@@ -86,7 +86,7 @@ class WidgetTest {
         Host.signIn(Host.OWNER)
         val widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()))
         val id = widgets.createWidget(DfmAppWidgetHabitsAndGoals::class.java, R.layout.dfm_app_widget_habits_and_goals)
-        fun view(id2: Int) = widgets.getViewFor(id).findViewById<View>(id2)
+        fun view(child: Int) = widgets.getViewFor(id).findViewById<View>(child)
         fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
         Host.settle { view(R.id.layout_mood_check_in).visibility == View.VISIBLE }
         Host.tap(view(R.id.button_next_check_in))

@@ -25,11 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
@@ -62,15 +59,6 @@ class QuotePlaybackTest {
         Host.tap(dialogView(container, QuotesPlaybackDialog::class.java).findViewById<View>(R.id.play_this_only))
     }
 
-    /** The app's process is restored: the system recreates the activity from its saved state. */
-    private fun turn(activity: android.app.Activity): android.app.Activity {
-        val state = Bundle()
-        (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-            .get(shadowOf(activity)) as ActivityController<*>).pause().saveInstanceState(state).stop().destroy()
-        return Robolectric.buildActivity(activity.javaClass, activity.intent).create(state).start()
-            .restoreInstanceState(state).postCreate(state).resume().visible().get().also { Host.current = it }
-    }
-
     /** The playback lengths keep their quotes when the screen is recreated. */
     @Test
     fun playbackLengthsKeepTheirQuotesWhenTheScreenIsRecreated() {
@@ -78,7 +66,7 @@ class QuotePlaybackTest {
         val count = minOf(6, shownQuotes(container).size)
         Host.tap(centreCard(container).findViewById<View>(R.id.icon_play_container))
         dialogView(container, QuotesPlaybackDialog::class.java)
-        val turned = turn(container) as FragmentActivity
+        val turned = Host.restore(container)
         var playback: View? = null
         turned.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
@@ -100,7 +88,7 @@ class QuotePlaybackTest {
         val dialog = dialogView(container, QuotesPlaybackDialog::class.java)
         Host.tap(listOf(R.id.play_available_quotes, R.id.one_min).map { dialog.findViewById<View>(it) }.first { it.visibility == View.VISIBLE })
         Host.settle { Host.topFragment(container) is QuotesPlaybackFullScreenFragment }
-        assertEquals(count, turn(container).findViewById<ViewGroup>(R.id.indicator_container).childCount)
+        assertEquals(count, Host.restore(container).findViewById<ViewGroup>(R.id.indicator_container).childCount)
     }
 
     @Test
