@@ -81,6 +81,8 @@ class TeamGoalsTest {
     @Test
     fun detailCompletesUndoesRemindsAndDeletes() {
         val goal = server.teamGoal(Host.OWNER, "Tidy the workshop", Host.STAFF)
+        val last = server.teamGoal(Host.OWNER, "Sweep the yard", Host.STAFF)
+        (last["members"] as List<*>).map { it as Json }.single { it["employeeUuid"] == server.uuidOf(Host.STAFF) }["completedAt"] = LocalDate.now().toString() + " 09:00:00"
         val container = openGoals()
         Host.tap(item(container.findViewById(R.id.teamGoalRecycler), "Tidy the workshop").findViewById(R.id.goal_cv))
         Host.settle { Host.topFragment(container) is TeamGoalDetailFragment }
@@ -99,5 +101,13 @@ class TeamGoalsTest {
         Host.tap(container, R.id.delete_goal)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
         Host.settle { goal["deletedAt"] != null && Host.topFragment(container) is GoalsFragment }
+
+        // the last member to complete completes the team goal: no undo is left
+        Host.tap(item(container.findViewById(R.id.teamGoalRecycler), "Sweep the yard").findViewById(R.id.goal_cv))
+        Host.settle { Host.topFragment(container) is TeamGoalDetailFragment }
+        Host.tap(container, R.id.complete_goal)
+        Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
+        Host.settle { mine(last)["completedAt"] != null && container.findViewById<View>(R.id.complete_goal_header).visibility == View.VISIBLE }
+        assertEquals(View.GONE, container.findViewById<View>(R.id.undoCardView).visibility)
     }
 }

@@ -165,8 +165,8 @@ class TeamGoalDetailPresenterImpl(private val view: TeamGoalDetailView) : Presen
         if (view is Fragment && !view.isDetached) {
             ProfileUtil.getProfile()?.uuid?.takeIf { it.isNotEmpty() }?.let { myUuid ->
                 if (!teamGoal.teamGoalEmployees.isNullOrEmpty()) {
-                    toggleTeamGoalAsCompleted(teamGoal, myUuid)
                     teamGoal.updateEmployeeCompletedStatus(myUuid)
+                    toggleTeamGoalAsCompleted(teamGoal, myUuid)
                 }
             }
             (view).onCompleted(teamGoal)
