@@ -149,10 +149,10 @@ class TeamGoalDetailPresenterImpl(private val view: TeamGoalDetailView) : Presen
             // employees. Otherwise the view gets the goal unchanged.
             ProfileUtil.getProfile()?.uuid?.takeIf { it.isNotEmpty() }?.let { myUuid ->
                 if (!teamGoal.teamGoalEmployees.isNullOrEmpty()) {
-                    // Runs before updateEmployeeCompletedStatus, so teamCompleted reads
-                    // employeesStatusCompleted as it stands before that call.
-                    toggleTeamGoalAsCompleted(teamGoal, myUuid)
+                    // Runs after updateEmployeeCompletedStatus, so teamCompleted reads
+                    // employeesStatusCompleted with the revert counted.
                     teamGoal.updateEmployeeCompletedStatus(myUuid)
+                    toggleTeamGoalAsCompleted(teamGoal, myUuid)
                 }
             }
             (view).onUndoCompletionCompleted(teamGoal)
