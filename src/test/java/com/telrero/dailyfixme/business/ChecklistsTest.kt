@@ -191,6 +191,19 @@ class ChecklistsTest {
         Host.settle { rows() == listOf("High", "Unlock the roller door", "No Priority", "Check the compressor", "") }
         Host.tap(row("Check the compressor").findViewById<View>(R.id.button_delete_task))
         Host.settle { rows() == listOf("High", "Unlock the roller door", "No Priority", "") }
+        // the top task dragged down one step, past the next header, joins that group
+        val moved = row("Unlock the roller door")
+        val grip = moved.findViewById<View>(R.id.image_rearrange)
+        grip.getLocationInWindow(at)
+        tasks.getLocationInWindow(list)
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        grip.performLongClick()
+        touch(MotionEvent.ACTION_MOVE, moved.height / 4f)
+        Host.run(200)
+        val header = shown()[2]
+        touch(MotionEvent.ACTION_MOVE, header.height + moved.height / 2f)
+        touch(MotionEvent.ACTION_UP, header.height + moved.height / 2f)
+        Host.settle { rows() == listOf("No Priority", "Unlock the roller door", "") }
     }
 
     /** The checklists fail to load (no network); once it is back the owner's templates load, and "view all" lists them. */

@@ -301,14 +301,14 @@ class ChecklistTaskAddEditAdapter(
     }
 
     /**
-     * The row above the target may be a header, which also carries a priority. The top header can
-     * be a drop target too; then its own priority is taken. Headers stay in place until onSwapDone
-     * re-sorts.
+     * The row that ends up above the moving item may be a header, which also carries a priority.
+     * Moving down, that row is the target itself. The top header can be a drop target too; then
+     * its own priority is taken. Headers stay in place until onSwapDone re-sorts.
      */
     fun swap(movingItemPosition: Int, targetItemPosition: Int) {
-        // Give the moving item the priority of the item before the target position
+        // Give the moving item the priority of the item that will sit above it
         val movingItem = tasks[movingItemPosition].copy()
-        val targetItem = tasks[maxOf(targetItemPosition - 1, 0)].copy()
+        val targetItem = tasks[if (targetItemPosition > movingItemPosition) targetItemPosition else maxOf(targetItemPosition - 1, 0)].copy()
         if (movingItem.priority != targetItem.priority) {
             val updatedItem = movingItem.copy(
                 priority = targetItem.priority
