@@ -166,19 +166,23 @@ class ChecklistsTest {
         fun rows() = shown().map { it.findViewById<EditText>(R.id.input_checklist_details)?.text?.toString() ?: BusinessScreens.text(it, R.id.text_task_priority) }
         fun row(task: String) = shown().first { it.findViewById<EditText>(R.id.input_checklist_details)?.text?.toString() == task }
         Host.settle { rows() == listOf("High", "Unlock the roller door", "Medium", "Check the compressor") }
-        // the top task held by its handle and dragged up over the top header stays where it was
+        // a task held by its handle: a small first move starts the drag, then it moves by dy and is let go
+        fun drag(task: View, dy: Float) {
+            val handle = task.findViewById<View>(R.id.image_rearrange)
+            val at = IntArray(2).also { handle.getLocationInWindow(it) }
+            val list = IntArray(2).also { tasks.getLocationInWindow(it) }
+            fun touch(action: Int, y: Float) = tasks.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
+                at[0] - list[0] + handle.width / 2f, at[1] - list[1] + handle.height / 2f + y, 0))
+            touch(MotionEvent.ACTION_DOWN, 0f)
+            handle.performLongClick()
+            touch(MotionEvent.ACTION_MOVE, Math.signum(dy) * task.height / 4f)
+            Host.run(200)
+            touch(MotionEvent.ACTION_MOVE, dy)
+            touch(MotionEvent.ACTION_UP, dy)
+        }
+        // the top task dragged up over the top header stays where it was
         val top = row("Unlock the roller door")
-        val handle = top.findViewById<View>(R.id.image_rearrange)
-        val at = IntArray(2).also { handle.getLocationInWindow(it) }
-        val list = IntArray(2).also { tasks.getLocationInWindow(it) }
-        fun touch(action: Int, dy: Float) = tasks.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-            at[0] - list[0] + handle.width / 2f, at[1] - list[1] + handle.height / 2f + dy, 0))
-        touch(MotionEvent.ACTION_DOWN, 0f)
-        handle.performLongClick()
-        touch(MotionEvent.ACTION_MOVE, -top.height / 4f)
-        Host.run(200)
-        touch(MotionEvent.ACTION_MOVE, -(top.top + top.height / 2f))
-        touch(MotionEvent.ACTION_UP, -(top.top + top.height / 2f))
+        drag(top, -(top.top + top.height / 2f))
         Host.settle { rows() == listOf("High", "Unlock the roller door", "Medium", "Check the compressor") }
         // made personal, the tasks keep their headers
         Host.select(screen(container).findViewById(R.id.spinner_checklist_type), ChecklistType.PERSONAL.ordinal)
@@ -193,16 +197,7 @@ class ChecklistsTest {
         Host.settle { rows() == listOf("High", "Unlock the roller door", "No Priority", "") }
         // the top task dragged down one step, past the next header, joins that group
         val moved = row("Unlock the roller door")
-        val grip = moved.findViewById<View>(R.id.image_rearrange)
-        grip.getLocationInWindow(at)
-        tasks.getLocationInWindow(list)
-        touch(MotionEvent.ACTION_DOWN, 0f)
-        grip.performLongClick()
-        touch(MotionEvent.ACTION_MOVE, moved.height / 4f)
-        Host.run(200)
-        val header = shown()[2]
-        touch(MotionEvent.ACTION_MOVE, header.height + moved.height / 2f)
-        touch(MotionEvent.ACTION_UP, header.height + moved.height / 2f)
+        drag(moved, shown()[2].height + moved.height / 2f)
         Host.settle { rows() == listOf("No Priority", "Unlock the roller door", "") }
     }
 

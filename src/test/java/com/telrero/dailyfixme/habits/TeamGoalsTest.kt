@@ -35,7 +35,8 @@ class TeamGoalsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun mine(goal: Json) = (goal["members"] as List<*>).map { it as Json }.single { it["employeeUuid"] == server.uuidOf(Host.OWNER) }
+    private fun member(goal: Json, account: Pair<String, String> = Host.OWNER) =
+        (goal["members"] as List<*>).map { it as Json }.single { it["employeeUuid"] == server.uuidOf(account) }
 
     @Test
     fun createsATeamGoalWithAMember() {
@@ -82,21 +83,21 @@ class TeamGoalsTest {
     fun detailCompletesUndoesRemindsAndDeletes() {
         val goal = server.teamGoal(Host.OWNER, "Tidy the workshop", Host.STAFF)
         val last = server.teamGoal(Host.OWNER, "Sweep the yard", Host.STAFF)
-        (last["members"] as List<*>).map { it as Json }.single { it["employeeUuid"] == server.uuidOf(Host.STAFF) }["completedAt"] = LocalDate.now().toString() + " 09:00:00"
+        member(last, Host.STAFF)["completedAt"] = LocalDate.now().toString() + " 09:00:00"
         val container = openGoals()
         Host.tap(item(container.findViewById(R.id.teamGoalRecycler), "Tidy the workshop").findViewById(R.id.goal_cv))
         Host.settle { Host.topFragment(container) is TeamGoalDetailFragment }
 
         Host.tap(container, R.id.complete_goal)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
-        Host.settle { mine(goal)["completedAt"] != null && container.findViewById<View>(R.id.undoCardView).visibility == View.VISIBLE }
+        Host.settle { member(goal)["completedAt"] != null && container.findViewById<View>(R.id.undoCardView).visibility == View.VISIBLE }
 
         Host.tap(container, R.id.undoCardView)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
-        Host.settle { mine(goal)["completedAt"] == null && container.findViewById<View>(R.id.complete_goal).visibility == View.VISIBLE }
+        Host.settle { member(goal)["completedAt"] == null && container.findViewById<View>(R.id.complete_goal).visibility == View.VISIBLE }
 
         Host.tap(container, R.id.reminderSwitch)
-        Host.settle { mine(goal)["personalNotificationEnabled"] == false && Host.dialog() == null }
+        Host.settle { member(goal)["personalNotificationEnabled"] == false && Host.dialog() == null }
 
         Host.tap(container, R.id.delete_goal)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
@@ -107,7 +108,7 @@ class TeamGoalsTest {
         Host.settle { Host.topFragment(container) is TeamGoalDetailFragment }
         Host.tap(container, R.id.complete_goal)
         Host.answer(Host.dialog()!!, DialogInterface.BUTTON_POSITIVE)
-        Host.settle { mine(last)["completedAt"] != null && container.findViewById<View>(R.id.complete_goal_header).visibility == View.VISIBLE }
+        Host.settle { member(last)["completedAt"] != null && container.findViewById<View>(R.id.complete_goal_header).visibility == View.VISIBLE }
         assertEquals(View.GONE, container.findViewById<View>(R.id.undoCardView).visibility)
     }
 }

@@ -308,7 +308,8 @@ class ChecklistTaskAddEditAdapter(
     fun swap(movingItemPosition: Int, targetItemPosition: Int) {
         // Give the moving item the priority of the item that will sit above it
         val movingItem = tasks[movingItemPosition].copy()
-        val targetItem = tasks[if (targetItemPosition > movingItemPosition) targetItemPosition else maxOf(targetItemPosition - 1, 0)].copy()
+        val aboveIndex = if (targetItemPosition > movingItemPosition) targetItemPosition else maxOf(targetItemPosition - 1, 0)
+        val targetItem = tasks[aboveIndex].copy()
         if (movingItem.priority != targetItem.priority) {
             val updatedItem = movingItem.copy(
                 priority = targetItem.priority
